@@ -1,0 +1,24 @@
+package app.core;
+
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+
+public final class ActivityInfoProperty extends FieldAccessor {
+
+    public static final ActivityInfoProperty ACTIVITY_INFO = new ActivityInfoProperty(ResolveInfo.class, "activityInfo",
+            "getActivityInfo()Landroid/content/pm/ActivityInfo;");
+
+    public ActivityInfoProperty(Class cls, String str, String str2) {
+        super(cls, str, str2);
+    }
+
+    @Override
+    public final Object get(Object obj) {
+        return ((ResolveInfo) obj).activityInfo;
+    }
+
+    @Override
+    public final void set(Object obj, Object obj2) {
+        ((ResolveInfo) obj).activityInfo = (ActivityInfo) obj2;
+    }
+}

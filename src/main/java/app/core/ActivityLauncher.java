@@ -1,0 +1,7 @@
+package app.core;
+
+import android.content.Intent;
+
+public interface ActivityLauncher {
+    void launch(Intent intent, int requestCode);
+}

@@ -1,0 +1,9 @@
+/*
+ * Fetches the ad list from the account API using the given request parameters.
+ */
+package app.core
+
+import com.torvenix.translation.common.data.network.NetworkRuntime
+
+internal suspend fun adListSuspend(params: Map<String, Any?>): Any =
+    NetworkRuntime.accountApiService().getAdList(params)

@@ -1,0 +1,33 @@
+package app.core;
+
+import android.app.AppComponentFactory;
+import android.app.Service;
+import android.content.Intent;
+import android.graphics.ImageDecoder;
+import android.graphics.drawable.AnimatedImageDrawable;
+
+public abstract class ApiCompat2 {
+    public static void checkImageSource(Object obj) {
+        ImageDecoder.Source source = (ImageDecoder.Source) obj;
+    }
+
+    public static void setDefaultAllocator(ImageDecoder imageDecoder) {
+        imageDecoder.setAllocator(1);
+    }
+
+    public static void setDefaultMemoryPolicy(ImageDecoder imageDecoder) {
+        imageDecoder.setMemorySizePolicy(0);
+    }
+
+    public static Service instantiateServiceCompat(AppComponentFactory appComponentFactory, ClassLoader classLoader, String name, Intent intent) {
+        return appComponentFactory.instantiateService(classLoader, name, intent);
+    }
+
+    public static void setSharedMemoryAllocator(ImageDecoder imageDecoder) {
+        imageDecoder.setAllocator(3);
+    }
+
+    public static void setInfiniteRepeat(AnimatedImageDrawable animatedImageDrawable) {
+        animatedImageDrawable.setRepeatCount(0);
+    }
+}

@@ -1,0 +1,26 @@
+package app.core;
+
+import android.os.IBinder;
+import android.os.IInterface;
+
+import app.core.ct;
+import app.core.wt;
+
+public final class AsInterfaceReference extends wt implements ct {
+    public static final AsInterfaceReference ASINTERFACE = new AsInterfaceReference(1, MundoActivityManagerStub.class, "asInterface", "asInterface(Landroid/os/IBinder;)Ltop/bienvenido/mundo/IMundoActivityManagerService;", 0);
+
+    @Override
+    public final Object invoke(Object binderObject) {
+        IBinder binder = (IBinder) binderObject;
+        int flags = MundoActivityManagerStub.DEFAULT_FLAGS;
+        if (binder == null) {
+            return null;
+        }
+        IInterface localInterface = binder.queryLocalInterface("top.bienvenido.mundo.IMundoActivityManagerService");
+        return (localInterface == null || !(localInterface instanceof ActivityManagerService)) ? new ActivityManagerProxy(binder) : (ActivityManagerService) localInterface;
+    }
+
+    public AsInterfaceReference(int arity, Class owner, String name, String signature, int referenceFlags) {
+        super(arity, owner, name, signature, referenceFlags);
+    }
+}

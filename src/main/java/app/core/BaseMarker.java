@@ -1,0 +1,4 @@
+package app.core;
+
+abstract public class BaseMarker {
+}

@@ -1,0 +1,121 @@
+package app.core;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.MediaStore;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+import com.torvenix.translation.common.feature.translation.ImageTranslationActivity;
+
+import java.io.OutputStream;
+import java.util.Date;
+
+public final class BitmapSaveCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final ImageTranslationActivity activity;
+    public final Bitmap bitmap;
+
+    public BitmapSaveCoroutine(ImageTranslationActivity activity,
+                               Bitmap bitmap,
+                               Continuation continuation) {
+        super(2, continuation);
+        this.activity = activity;
+        this.bitmap = bitmap;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new BitmapSaveCoroutine(activity, this.bitmap, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((BitmapSaveCoroutine) create((CoroutineScope) obj,
+                (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Object savedUri = null;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultUtils.throwOnFailure(obj);
+        Bitmap bitmap = this.bitmap;
+        MultiTypeHelper multiTypeHelper = ImageTranslationActivity.LANGUAGE_CODE_LIMIT;
+        Context contextActivity = this.activity;
+        contextActivity.getClass();
+        String fileName = Paths.join(
+                "translation_",
+                ImageTranslationActivity.DATE_FORMAT.format(new Date()),
+                ".jpg");
+        ContentValues contentValues = new ContentValues();
+        StringFogImpl fog = StringFogDecoder.impl;
+        contentValues.put(
+                fog.decrypt(new byte[0], new byte[0]),
+                fileName);
+        contentValues.put(
+                fog.decrypt(new byte[0], new byte[0]),
+                ImageTranslationActivity.CACHE_DIR_NAME);
+        int i = Build.VERSION.SDK_INT;
+        if (i >= 29) {
+            contentValues.put(
+                    fog.decrypt(new byte[0], new byte[0]),
+                    ImageTranslationActivity.TEMP_IMAGE_PREFIX);
+            contentValues.put(
+                    fog.decrypt(new byte[0], new byte[0]),
+                    Integer.valueOf(1));
+        }
+        Uri contentUri =
+                MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+        Uri uri = contextActivity.getContentResolver()
+                .insert(contentUri, contentValues);
+        if (uri != null) {
+            Object result;
+            try {
+                OutputStream outputStream = contextActivity.getContentResolver()
+                        .openOutputStream(uri);
+                if (outputStream == null) {
+                    return null;
+                }
+                try {
+                    bitmap.compress(
+                            Bitmap.CompressFormat.JPEG,
+                            95,
+                            outputStream);
+                } catch (Throwable th) {
+                    try {
+                        throw th;
+                    } catch (Throwable th2) {
+                        Closeables.closeFinally(
+                                outputStream,
+                                th);
+                        throw th2;
+                    }
+                }
+                Closeables.closeFinally(outputStream, null);
+                if (i >= 29) {
+                    contentValues.clear();
+                    contentValues.put(
+                            fog.decrypt(
+                                    new byte[0],
+                                    new byte[0]),
+                            Integer.valueOf(0));
+                    contextActivity.getContentResolver()
+                            .update(uri, contentValues, null, null);
+                }
+                result = uri;
+            } catch (Throwable th3) {
+                result = ResultUtils.failure(th3);
+            }
+            Throwable error =
+                    ResultException.exceptionOrNull(result);
+            if (error == null) {
+                savedUri = result;
+            } else {
+                contextActivity.getContentResolver().delete(uri, null, null);
+            }
+        }
+        return (Uri) savedUri;
+    }
+}

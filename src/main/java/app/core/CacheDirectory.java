@@ -1,0 +1,20 @@
+package app.core;
+
+import android.util.Log;
+
+import com.torvenix.aitranslation.ZgTranslationApplication;
+
+import java.io.File;
+
+public abstract class CacheDirectory {
+    public static String getCacheDir() {
+        ZgTranslationApplication application = ZgTranslationApplication.instance;
+        File externalCacheDir = AppContextHolder.getContext().getExternalCacheDir();
+        String path = Paths.concat(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "");
+        File file = new File(path);
+        if (!file.exists() && file.mkdirs()) {
+            Log.d("DownloadTask", "create file dir success");
+        }
+        return path;
+    }
+}

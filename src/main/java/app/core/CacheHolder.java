@@ -1,0 +1,8 @@
+/*
+ * Holds one SizedCache, created once when the class loads and shared by every caller.
+ */
+package app.core;
+
+public abstract class CacheHolder {
+    public static final SizedCache sharedCache = new SizedCache(16);
+}

@@ -1,0 +1,4 @@
+package app.core;
+
+public interface CombinedListener extends BaseListener, Function2 {
+}

@@ -1,0 +1,10 @@
+package app.core;
+
+public enum ComputationState {
+    NOT_COMPUTED,
+    COMPUTING,
+    RECURSION_WAS_DETECTED;
+
+    ComputationState() {
+    }
+}

@@ -1,0 +1,16 @@
+package app.core;
+
+import java.util.concurrent.ConcurrentLinkedDeque;
+
+public final class ConcurrentDequeFactory extends BoundMember implements NoArgFunction {
+    public static final ConcurrentDequeFactory INSTANCE = new ConcurrentDequeFactory(0, ConcurrentLinkedDeque.class, "<init>", "<init>()V", 0);
+
+    @Override
+    public final Object invoke() {
+        return new ConcurrentLinkedDeque();
+    }
+
+    public ConcurrentDequeFactory(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class ConfigurableBase extends Request {
+    public ConfigurableBase(DownloadCallback downloadCallback) {
+        super(downloadCallback);
+    }
+}

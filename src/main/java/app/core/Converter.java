@@ -1,0 +1,5 @@
+package app.core;
+
+public interface Converter {
+    Object convert(Object obj);
+}

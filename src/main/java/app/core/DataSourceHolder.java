@@ -1,0 +1,5 @@
+package app.core;
+
+public interface DataSourceHolder extends ConstructorNode, ConstructorMarker {
+    FilterItem getDescriptor();
+}

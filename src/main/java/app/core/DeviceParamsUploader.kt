@@ -1,0 +1,77 @@
+package app.core
+
+import com.torvenix.translation.common.data.network.ApiMarket
+import com.torvenix.translation.common.data.network.NetworkRuntime
+import com.torvenix.translation.common.data.network.OverseasPublicParamsUtils
+import com.torvenix.translation.common.data.network.PublicParamsUtils
+
+class DeviceParamsUploader(
+    private val platform: String,
+    private val version: String,
+    private val versionCode: String,
+    private val channel: String
+) {
+    suspend fun upload() {
+        if (NetworkRuntime.config().market == ApiMarket.DOMESTIC) {
+            UserApiRepository.uploadLog(
+                PublicParamsUtils.getPublicDeviceParamsString().apply {
+                    this[StringFogDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )] = StringFogDecoder.decode(byteArrayOf(), byteArrayOf())
+                    this[StringFogDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )] = platform
+                    this[StringFogDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )] = version
+                    this[StringFogDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )] = StringFogDecoder.decode(byteArrayOf(), byteArrayOf())
+                    this[StringFogDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )] = StringFogDecoder.decode(byteArrayOf(), byteArrayOf())
+                    this[StringFogDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )] = versionCode
+                    this[StringFogDecoder.decode(
+                        byteArrayOf(),
+                        byteArrayOf()
+                    )] = channel
+                }
+            )
+        } else {
+            OverseasPublicParamsUtils.getPublicDeviceParams().apply {
+                this[StringFogDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )] = 0
+                this[StringFogDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )] = version
+                this[StringFogDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )] = platform
+                this[StringFogDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )] = versionCode.toInt()
+                this[StringFogDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )] = channel.toShort()
+                this[StringFogDecoder.decode(
+                    byteArrayOf(),
+                    byteArrayOf()
+                )] = 1.toShort()
+            }.let { OverseasApiRepository.call(it) }
+        }
+    }
+}

@@ -1,0 +1,114 @@
+package app.core;
+
+import android.widget.Toast;
+
+import com.torvenix.aitranslation.MainActivity;
+import com.torvenix.qingyi.R;
+import com.torvenix.translation.common.bean.VersionInfo;
+import com.torvenix.translation.common.feature.translation.ImageTranslationActivity;
+import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
+
+public final class DownloadResultTask implements Runnable {
+    public final boolean success;
+    public final Object target;
+    public final Object payload;
+
+    public DownloadResultTask(boolean success, Object target, DownloadableLanguage payload, int kind) {
+        this.kind = kind;
+        this.success = success;
+        this.target = target;
+        this.payload = payload;
+    }
+
+    public final int kind;
+
+    @Override
+    public final void run() {
+        Object payload = this.payload;
+        Object target = this.target;
+        boolean success = this.success;
+        switch (kind) {
+            case 0:
+                LanguagePickerController picker = (LanguagePickerController) target;
+                DownloadableLanguage langInfo = (DownloadableLanguage) payload;
+                String msg;
+                if (success) {
+                    msg = picker.context.getString(R.string.translation_language_downloaded_select_hint,
+                            TranslationLanguage.getDisplayName(langInfo.languageCode));
+                } else {
+                    msg = picker.context.getString(R.string.translation_language_download_failed,
+                            TranslationLanguage.getDisplayName(langInfo.languageCode));
+                }
+
+                Toast.makeText(picker.context, msg, Toast.LENGTH_SHORT).show();
+                picker.refreshLanguageList();
+                break;
+            case 1:
+                LanguagePickerController picker2 = (LanguagePickerController) target;
+                picker2.dismissProgress();
+                Function1 callback = (Function1) payload;
+                if (success) {
+                    picker2.onDownloadSucceeded(callback);
+                } else {
+                    picker2.setState(LanguagePickerState.DOWNLOAD_FAILED);
+                    callback.invoke(false);
+                }
+                break;
+            case 2:
+                LogTag logTag = ImageTranslationActivity.LANGUAGE_CODE_LIMIT;
+                ImageTranslationActivity activity = (ImageTranslationActivity) target;
+                DownloadableLanguage lang2 = (DownloadableLanguage) payload;
+                String msg2;
+                if (success) {
+                    msg2 = activity.getString(R.string.translation_language_downloaded_select_hint,
+                            TranslationLanguage.getDisplayName(lang2.languageCode));
+                } else {
+                    msg2 = activity.getString(R.string.translation_language_download_failed,
+                            TranslationLanguage.getDisplayName(lang2.languageCode));
+                }
+
+                Toast.makeText(activity, msg2, Toast.LENGTH_SHORT).show();
+                activity.updateLanguageList();
+                break;
+            case 3:
+                MainActivity mainActivity = (MainActivity) target;
+                UpdateInfoDialog infoDialog = mainActivity.updateDialog;
+                if (infoDialog != null) {
+                    infoDialog.resetButtons();
+                }
+
+                mainActivity.showDownloadFailDialog((VersionInfo) payload, success);
+                break;
+            default:
+                SettingsState cached = TranslatorSettingsDialogActivity.cachedDimens;
+                TranslatorSettingsDialogActivity settingsActivity = (TranslatorSettingsDialogActivity) target;
+                DownloadableLanguage lang3 = (DownloadableLanguage) payload;
+                String msg3;
+                if (success) {
+                    msg3 = settingsActivity.getString(R.string.translation_language_downloaded_select_hint,
+                            TranslationLanguage.getDisplayName(lang3.languageCode));
+                } else {
+                    msg3 = settingsActivity.getString(R.string.translation_language_download_failed,
+                            TranslationLanguage.getDisplayName(lang3.languageCode));
+                }
+
+                Toast.makeText(settingsActivity, msg3, Toast.LENGTH_SHORT).show();
+                settingsActivity.refreshLanguageList();
+                break;
+        }
+    }
+
+    public DownloadResultTask(LanguagePickerController picker, boolean success, Function1 callback) {
+        this.kind = 1;
+        this.target = picker;
+        this.success = success;
+        this.payload = callback;
+    }
+
+    public DownloadResultTask(MainActivity main, VersionInfo info, boolean success) {
+        this.kind = 3;
+        this.target = main;
+        this.payload = info;
+        this.success = success;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import android.widget.EditText;
+
+public abstract class EditTextUtils {
+    public static boolean hasInputType(EditText editText) {
+        return editText.getInputType() != 0;
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public abstract class EmptyFactory {
+   public static NeverRecoverableHandler create() {
+      return new NeverRecoverableHandler(null);
+   }
+}

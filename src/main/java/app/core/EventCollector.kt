@@ -1,0 +1,163 @@
+package app.core
+
+import android.net.ConnectivityManager
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.torvenix.aitranslation.MainActivity
+import com.torvenix.qingyi.R
+import kotlinx.coroutines.flow.FlowCollector
+import app.core.v2
+import java.io.File
+
+class EventCollector(
+    val kind: Int,
+    val target: Any,
+) : FlowCollector<Any?> {
+
+    override suspend fun emit(value: Any?) {
+        when (kind) {
+            0 -> {
+                val state = value as PageLoadUiState
+                val w = target as PageFragment
+                when (state) {
+                    PageLoadUiState.Loading -> w.showLoading()
+                    is PageLoadUiState.Success -> w.onRefreshSuccess(true, state.items, state.hasMore)
+                    PageLoadUiState.Empty -> {
+                        w.refreshLayout?.n()
+                        if (!w.isDestroyed() && w.refreshLayout != null) {
+                            val view = LayoutInflater.from(w)
+                                .inflate(R.layout.view_default_page_no_data, w.pageView?.parent as ViewGroup, false)
+                            w.showStateView(view)
+                        }
+                    }
+                    is PageLoadUiState.Error -> {
+                        w.refreshLayout?.o(0, false, null)
+                        if (!w.isDestroyed() && w.pageView != null) {
+                            val connectivityManager =
+                                appContext().getSystemService("connectivity") as ConnectivityManager
+                            val activeNetworkInfo = connectivityManager.activeNetworkInfo
+                            // A connected network means the request itself failed; otherwise show the offline page
+                            val view = if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
+                                LayoutInflater.from(w).inflate(
+                                    R.layout.view_default_page_load_failure,
+                                    w.pageView?.parent as ViewGroup,
+                                    false
+                                )
+                            } else {
+                                LayoutInflater.from(w).inflate(
+                                    R.layout.view_default_page_net_work_error,
+                                    w.pageView?.parent as ViewGroup,
+                                    false
+                                )
+                            }
+                            w.showStateView(view)
+                            view.findViewById<TextView>(R.id.id_tv_defaultPage_loadFailure_reTry)
+                                .setOnClickListener(PageClickListener(1, w))
+                        }
+                    }
+                    is PageLoadUiState.Append -> w.onRefreshSuccess(false, state.items, state.hasMore)
+                    PageLoadUiState.FinishRefresh -> w.loaderHolder?.loadMoreHelper()?.endLoadMore(false)
+                    PageLoadUiState.ResetLoad -> w.loaderHolder?.loadMoreHelper()?.apply {
+                        if (isLoadMoreShown()) {
+                            loadStatus = 3
+                            owner.adapter.refreshItem(loadMoreViewPosition())
+                        }
+                    }
+                    PageLoadUiState.Idle -> {}
+                }
+            }
+            1 -> {
+                val state = value as VersionCheckResult
+                val target = target as MainActivity
+                when (state) {
+                    is VersionLoadedEvent -> {
+                        LoadingState.isLoading = false
+                        target.binding.updateIndicator.visibility = View.GONE
+
+                        state.versionInfo?.let { info ->
+                            LoadingState.isLoading = true
+                            target.binding.updateIndicator.visibility = View.VISIBLE
+                            target.pendingVersionInfo = info
+
+                            when {
+                                info.forceUpdateState == 1 -> target.downloadUpdate(info)
+                                (appContext().getSystemService("connectivity") as ConnectivityManager)
+                                    .activeNetworkInfo?.type == 1 ->
+                                    MainActivity.startUpdate(6, target, info, true)
+                                info.dialogFrequency == 2 -> {
+                                    val savedDate = MmkvStore.getString("tl_update_dialog_shown_date_" + (info.versionNo ?: ""))
+                                    if (savedDate != MainActivity.getCurrentTimeString()) target.downloadUpdate(info)
+                                }
+                                else -> target.downloadUpdate(info)
+                            }
+                        }
+                    }
+
+                    is VersionErrorEvent -> {
+                        LoadingState.isLoading = false
+                        target.binding.updateIndicator.visibility = View.GONE
+                        Log.w(MainActivity.TAG, "checkAppVersion failed: ${state.error}")
+                    }
+                }
+            }
+            else -> {
+                val state = value as AppVersionEvent
+                val target = target as MineFragment
+                when (state) {
+                    is VersionAvailableEvent -> {
+                        val versionInfo = state.versionInfo
+                        if (versionInfo != null) {
+                            val dirPath = appContext().externalCacheDir?.absolutePath + ""
+                            val dir = File(dirPath)
+                            if (!dir.exists() && dir.mkdirs()) {
+                                Log.d("DownloadTask", "create file dir success")
+                            }
+
+                            val apk = File(dirPath, "tl.apk")
+                            val validApk = target.isValidApk(apk)
+                            target.progressDialog = UpdateInfoDialog().apply {
+                                this.versionInfo = versionInfo
+                                this.oneKeyInstall = validApk
+                                this.confirmListener = DownloadAction(validApk, target, apk, versionInfo)
+                                this.cancelListener = DialogCallback2(target, 4)
+                            }
+                            target.progressDialog?.show(target.childFragmentManager, "UpdateInfoDialogFragment")
+                        } else {
+                            ToastUtils.showToastInContext(target.requireContext(), "当前已是最新版本")
+                        }
+                    }
+
+                    is VersionErrorEvent2 -> Log.w("Better.Tan", "checkAppVersion failed: ${state.error}")
+                }
+            }
+        }
+    }
+
+    // Function reference this collector stands for; equality and hashing go through it
+    fun getFunctionReference(): v2 {
+        return when (kind) {
+            0 -> v2(2, target, PageFragment::class.java, "renderPageLoadState", "renderPageLoadState(Lcom/torvenix/translation/common/PageLoadUiState;)V", 4)
+            1 -> v2(2, target, MainActivity::class.java, Cipher2.impl.decrypt(byteArrayOf(), byteArrayOf()), Cipher2.impl.decrypt(byteArrayOf(), byteArrayOf()), 4)
+            else -> v2(2, target, MineFragment::class.java, "renderAppVersionEvent", "renderAppVersionEvent(Lcom/torvenix/translation/common/feature/vm/AppVersionEvent;)V", 4)
+        }
+    }
+
+    override fun equals(other: Any?): Boolean {
+        return when (kind) {
+            0 -> other is FlowCollector<*> && other is EventCollector && getFunctionReference() == other.getFunctionReference()
+            1 -> other is FlowCollector<*> && other is EventCollector && getFunctionReference() == other.getFunctionReference()
+            else -> other is FlowCollector<*> && other is EventCollector && getFunctionReference() == other.getFunctionReference()
+        }
+    }
+
+    override fun hashCode(): Int {
+        return when (kind) {
+            0 -> getFunctionReference().hashCode()
+            1 -> getFunctionReference().hashCode()
+            else -> getFunctionReference().hashCode()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package app.core;
+
+import android.os.Bundle;
+
+public interface ExtrasProvider {
+
+    Bundle getExtras();
+}

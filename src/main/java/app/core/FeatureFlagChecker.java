@@ -1,0 +1,5 @@
+package app.core;
+
+public interface FeatureFlagChecker {
+    boolean isEnabled(int feature);
+}

@@ -1,0 +1,12 @@
+package app.core;
+
+import android.widget.AdapterView;
+import android.widget.HorizontalScrollView;
+
+public abstract class HorizontalSelectScrollView extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
+
+    protected HorizontalSelectScrollView() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public final class IntSizedImpl extends SizedBase {
+    public IntSizedImpl(int defaultSize) {
+        super(defaultSize);
+    }
+}

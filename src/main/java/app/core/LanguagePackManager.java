@@ -1,0 +1,444 @@
+package app.core;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+import com.torvenix.translation.common.data.network.ApiResult;
+import com.torvenix.translation.common.data.network.model.CommonSingleConfig;
+import com.market.synctranslate.translation.SelfHostedLanguagePackManifest;
+import com.tencent.mmkv.MMKV;
+
+import java.io.File;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+public final class LanguagePackManager {
+    public static Context appContext;
+    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String packLabel = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String packDescriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
+    public static final String sharedPackFileName = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String sharedPackAltFileName = StringDecoder.decode(new byte[]{},
+            new byte[]{});
+    public static final String configEndpoint;
+    public static final LanguagePackManager INSTANCE;
+    public static ServiceScope scope;
+    public static final List supportedLanguages;
+    public static final Set domesticLanguageCodes;
+    public static final Object domesticLanguageCodeMap;
+
+    static {
+        StringDecoder.decode(new byte[]{},
+                new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        configEndpoint = StringDecoder.decode(new byte[]{}, new byte[]{});
+        INSTANCE = new LanguagePackManager();
+        scope = CoroutineScopes.create(DispatcherFactory.withDispatcher(EmptyFactory.create(), IoDispatcher.dispatcher));
+        supportedLanguages = ListUtils.listOf(new String[]{});
+        domesticLanguageCodes = ArrayUtils.toSet(new String[]{});
+        domesticLanguageCodeMap = InstanceFactory.of(TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
+                StringDecoder.decode(new byte[]{}, new byte[]{})));
+    }
+
+    public static final Object downloadToFile(LanguagePackManager languagePackManager, String url, File targetFile, Continuation continuation) throws IOException {
+        DownloadContinuation downloadContinuation;
+        // Reuse the caller's continuation when resuming, otherwise start a new one.
+        resolve: {
+            if (continuation instanceof DownloadContinuation) {
+                downloadContinuation = (DownloadContinuation) continuation;
+                int label = downloadContinuation.label;
+                if ((label & 0x80000000) != 0) {
+                    downloadContinuation.label = label - Integer.MIN_VALUE;
+                    break resolve;
+                }
+            }
+            downloadContinuation = new DownloadContinuation(languagePackManager, continuation);
+        }
+        Object result = downloadContinuation.result;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int label = downloadContinuation.label;
+        if (label != 0) {
+            if (label != 1) {
+                throw new IllegalStateException(StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            targetFile = downloadContinuation.targetFile;
+            ResultKt.throwOnFailure(result);
+        } else {
+            ResultKt.throwOnFailure(result);
+            if (HttpClientHolder.instance == null) {
+                synchronized (HttpClientHolder.class) {
+                    if (HttpClientHolder.instance == null) {
+                        HttpClientHolder.instance = new HttpClientHolder(0);
+                    }
+                }
+            }
+            HttpClientHolder clientHolder = HttpClientHolder.instance;
+            if (clientHolder == null) {
+                throw new IOException(StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            File parentFile = targetFile.getParentFile();
+            if (parentFile != null) {
+                parentFile.mkdirs();
+            }
+            targetFile.delete();
+            downloadContinuation.targetFile = targetFile;
+            downloadContinuation.label = 1;
+            CancellableWaiter waiter = new CancellableWaiter(1, CoroutineIntrinsics.intercepted(downloadContinuation));
+            waiter.initCancellability();
+            AtomicBoolean finished = new AtomicBoolean(false);
+            CallHolder callHolder = new CallHolder();
+            DownloadErrorCallback errorCallback = new DownloadErrorCallback(finished, waiter, targetFile, 28);
+            CallHandle callHandle = null;
+            try {
+                if (false) {
+                    throw (IOException) null;
+                }
+                if (url != null && !StringUtils.isBlank(url)) {
+                    File downloadDir = targetFile.getParentFile();
+                    if (downloadDir != null && !downloadDir.exists() && !downloadDir.mkdirs()) {
+                        errorCallback.onError("\u521b\u5efa\u4e0b\u8f7d\u76ee\u5f55\u5931\u8d25");
+                    } else {
+                        targetFile.delete();
+                        RequestBuilder requestBuilder = new RequestBuilder();
+                        requestBuilder.url(url);
+                        requestBuilder.header("Connection", "close");
+                        requestBuilder.header("Accept-Encoding", "identity");
+                        requestBuilder.header("Referer", "com.torvenix.aitranslation");
+                        HttpRequest request = requestBuilder.build();
+                        HttpClient client = (HttpClient) clientHolder.client;
+                        if (client != null) {
+                            HttpCall call = new HttpCall(client, request);
+                            call.enqueue(new DownloadResponseCallback(targetFile, 21, errorCallback));
+                            callHandle = new CallHandle(call);
+                        } else {
+                            errorCallback.onError("");
+                        }
+                    }
+                } else {
+                    errorCallback.onError("\u4e0b\u8f7d\u5730\u5740\u4e3a\u7a7a");
+                }
+            } catch (IllegalArgumentException e) {
+                targetFile.delete();
+                errorCallback.onError(e.getMessage());
+            } catch (IOException e) {
+                targetFile.delete();
+                errorCallback.onError(e.getMessage());
+            }
+            callHolder.value = callHandle;
+            if (callHandle == null) {
+                failDownload(targetFile, finished, waiter,
+                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+            }
+            waiter.invokeOnCancellation(new DownloadCancelHandler(callHolder, 1, targetFile));
+            Object waitResult = waiter.getResult();
+            if (waitResult == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
+        if (!targetFile.exists() || targetFile.length() <= 0L) {
+            targetFile.delete();
+            throw new IOException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        }
+        return Unit.INSTANCE;
+    }
+
+    public static final void failDownload(File file, AtomicBoolean finished, CancellableWaiter waiter, String message) {
+        file.delete();
+        // Only the first failure resumes the waiting coroutine.
+        if (finished.compareAndSet(false, true)) {
+            waiter.resumeWith(ResultKt.createFailure(new IOException(message == null
+                    ? StringDecoder.decode(new byte[]{},
+                    new byte[]{}) : message)));
+        }
+    }
+
+    public static final boolean downloadedModelsExist(LanguagePackManager languagePackManager, Context context, String str) {
+        boolean special = isSpecialLanguage(str);
+        boolean exists = true;
+        if (!special) {
+            File file = new File(context.getNoBackupFilesDir(), Paths.join("com.google.mlkit.translate.models/", normalizeLanguageCode(str)));
+            if (file.exists()) {
+                File[] fileArrListFiles = file.listFiles();
+                if (fileArrListFiles != null && fileArrListFiles.length != 0) {
+                    return exists;
+                }
+            }
+            exists = false;
+        }
+        return exists;
+    }
+
+    public static final Object fetchDomesticManifest(LanguagePackManager languagePackManager, String str, Continuation continuation) {
+        ResultContinuation2 resultContinuation22;
+        resolve: {
+            if (continuation instanceof ResultContinuation2) {
+                resultContinuation22 = (ResultContinuation2) continuation;
+                int label = resultContinuation22.label;
+                if ((label & 0x80000000) != 0) {
+                    resultContinuation22.label = label - Integer.MIN_VALUE;
+                    break resolve;
+                }
+            }
+            resultContinuation22 = new ResultContinuation2(languagePackManager, continuation);
+        }
+        Object obj = resultContinuation22.result;
+        Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int label = resultContinuation22.label;
+        Object syncResult;
+        synced: {
+            Throwable failure;
+            failed: {
+                if (label != 0) {
+                    if (label != 1) {
+                        throw new IllegalStateException(StringDecoder.decode(new byte[]{},
+                                new byte[]{}));
+                    }
+                    str = resultContinuation22.L$0;
+                    try {
+                        ResultKt.throwOnFailure(obj);
+                    } catch (Throwable th) {
+                        failure = th;
+                        break failed;
+                    }
+                } else {
+                    ResultKt.throwOnFailure(obj);
+                    SelfHostedLanguagePackManifest domesticManifest = getDomesticManifest(str);
+                    if (domesticManifest != null) {
+                        return domesticManifest;
+                    }
+                    try {
+                        resultContinuation22.L$0 = str;
+                        resultContinuation22.label = 1;
+                        if (languagePackManager.syncRemoteConfig(resultContinuation22) == coroutineSingletons) {
+                            return coroutineSingletons;
+                        }
+                    } catch (Throwable th) {
+                        failure = th;
+                        break failed;
+                    }
+                }
+                try {
+                    syncResult = Unit.INSTANCE;
+                    break synced;
+                } catch (Throwable th) {
+                    failure = th;
+                }
+            }
+            syncResult = ResultKt.createFailure(failure);
+        }
+        Throwable exceptionOrNull = ResultUtils.exceptionOrNull(syncResult);
+        if (exceptionOrNull != null) {
+            String message = Paths.join("", exceptionOrNull.getMessage());
+            Log.e(LanguagePackManager.logTag, message, exceptionOrNull);
+        }
+        Object manifest = getDomesticManifest(str);
+        if (manifest == null) {
+            MMKV mmkv = PrefsStore.mmkv;
+            String debugUrl = PrefsStore.getString("debug_translate_pack_url_".concat(str));
+            if (StringUtils.isBlank(debugUrl)) {
+                manifest = null;
+            } else {
+                String debugVersion = PrefsStore.getString("debug_translate_pack_version_".concat(str));
+                String version = StringUtils.isBlank(debugVersion)
+                        ? StringDecoder.decode(new byte[]{}, new byte[]{}) : debugVersion;
+                manifest = new SelfHostedLanguagePackManifest(str, version, debugUrl);
+            }
+        }
+        return manifest;
+    }
+
+    public static boolean isSpecialLanguage(String str) {
+        return Intrinsics.areEqual(str, StringDecoder.decode(new byte[]{}, new byte[]{}))
+                || Intrinsics.areEqual(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+    }
+
+    public static String normalizeLanguageCode(String str) {
+        String mapped = (String) ((Map) domesticLanguageCodeMap).get(str);
+        if (mapped == null) {
+            Locale locale = Locale.ROOT;
+            String lowerCase = str.toLowerCase(locale);
+            mapped = "".concat(lowerCase);
+        }
+        return mapped;
+    }
+
+    public static SelfHostedLanguagePackManifest getDomesticManifest(String str) {
+        StringFogImpl stringFog = StringFogConfig.impl;
+        String canonicalCode = SelfHostedLanguagePackLoader.canonicalLanguageCodeFor(str);
+        String packUrl = ConfigStore.getString("domestic_translate_pack_url_" + canonicalCode);
+        SelfHostedLanguagePackManifest manifest;
+        if (StringUtils.isBlank(packUrl)) {
+            manifest = null;
+        } else {
+            String version = ConfigStore.getString("domestic_translate_pack_config_version_" + canonicalCode);
+            if (StringUtils.isBlank(version)) {
+                version = stringFog.decrypt(new byte[]{}, new byte[]{});
+            }
+            manifest = new SelfHostedLanguagePackManifest(canonicalCode, version, packUrl);
+        }
+        return manifest;
+    }
+
+    public static File resolvePackFile(File primaryDir, File secondaryDir, String name) throws IOException {
+        File canonicalFile;
+        if (StringAffixes.hasAffix(name,
+                StringDecoder.decode(new byte[]{},
+                new byte[]{}), false)) {
+            canonicalFile = new File(primaryDir, name).getCanonicalFile();
+        } else if (StringAffixes.hasAffix(name,
+                StringDecoder.decode(new byte[]{},
+                new byte[]{}), false)) {
+            canonicalFile = new File(secondaryDir, name).getCanonicalFile();
+        } else if (!name.equals(sharedPackFileName) && !name.equals(sharedPackAltFileName)) {
+            canonicalFile = new File(primaryDir, name).getCanonicalFile();
+        } else {
+            canonicalFile = new File(secondaryDir, name).getCanonicalFile();
+        }
+        return canonicalFile;
+    }
+
+    // Drops a known language-code folder in front of a pack file name.
+    public static String stripLanguagePrefix(String entryName) {
+        int matched = 1;
+        int slashIndex = StringUtils.indexOf(entryName, '/', 0, false, 6);
+        if (slashIndex > 0 && slashIndex != StringUtils.lastIndex(entryName)) {
+            String prefix = entryName.substring(0, slashIndex);
+            String rest = entryName.substring(slashIndex + 1);
+            boolean contains = domesticLanguageCodes.contains(prefix);
+            int isPackFile = !StringAffixes.hasAffix(rest,
+                    StringDecoder.decode(new byte[]{},
+                    new byte[]{}), false) && !StringAffixes.hasAffix(rest,
+                    StringDecoder.decode(new byte[]{},
+                    new byte[]{}), false) && !rest.equals(sharedPackFileName) && !rest.equals(sharedPackAltFileName) ? 0 : matched;
+            if (contains && isPackFile != 0) {
+                entryName = rest;
+            }
+        }
+        return entryName;
+    }
+
+    public final Object syncRemoteConfig(Continuation continuation) throws UnsupportedEncodingException {
+        TokenContinuation tokenContinuation;
+        resolve: {
+            if (continuation instanceof TokenContinuation) {
+                tokenContinuation = (TokenContinuation) continuation;
+                int bitField0 = tokenContinuation.bitField0;
+                if ((bitField0 & 0x80000000) != 0) {
+                    tokenContinuation.bitField0 = bitField0 - Integer.MIN_VALUE;
+                    break resolve;
+                }
+            }
+            tokenContinuation = new TokenContinuation(this, continuation);
+        }
+        Object obj = tokenContinuation.result;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        int label = tokenContinuation.bitField0;
+        if (label != 0) {
+            if (label != 1) {
+                throw new IllegalStateException(StringDecoder.decode(new byte[]{},
+                        new byte[]{}));
+            }
+            ResultKt.throwOnFailure(obj);
+        } else {
+            ResultKt.throwOnFailure(obj);
+            ContinuationOwner continuationOwner = ContinuationOwner.INSTANCE;
+            tokenContinuation.bitField0 = 1;
+            obj = continuationOwner.fetch(configEndpoint, tokenContinuation);
+            if (obj == coroutineSingletons) {
+                return coroutineSingletons;
+            }
+        }
+        ApiResult result = (ApiResult) obj;
+        Unit unit = Unit.INSTANCE;
+        String tag = logTag;
+        if (result instanceof ApiResult.Success) {
+            CommonSingleConfig commonSingleConfig = (CommonSingleConfig) ((ApiResult.Success) result).getData();
+            String value;
+            if (commonSingleConfig != null) {
+                value = commonSingleConfig.getValue();
+            } else {
+                value = null;
+            }
+            if (value == null) {
+                value = "";
+            }
+            if (StringUtils.isBlank(value)) {
+                Log.d(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                return unit;
+            }
+            String string = URLDecoder.decode(value, CharsetConfig.defaultCharset.name());
+            SelfHostedLanguagePackLoader.saveManifests(string);
+            DurationText.log(string.length(), "\u6c99\u7bb1\u8bed\u8a00\u5305\u914d\u7f6e\u5df2\u540c\u6b65 -> jsonLength=", tag);
+            return unit;
+        }
+        if (!(result instanceof ApiResult.Failure)) {
+            throw new IllegalResponseException();
+        }
+        Log.w(tag, ""
+                + ((ApiResult.Failure) result).getError().getMessage());
+        return unit;
+    }
+
+    public final void initialize(Context context) {
+        StringDecoder.decode(new byte[]{}, new byte[]{});
+        Context applicationContext = context.getApplicationContext();
+        appContext = applicationContext;
+        ConfigStore.init(applicationContext);
+        byte[] data = {};
+        StringFogConfig.impl.decrypt(data, new byte[]{});
+        AppHolder.instance = this;
+        if (!CoroutineScopes.isActive(scope)) {
+            scope = CoroutineScopes.create(DispatcherFactory.withDispatcher(EmptyFactory.create(), IoDispatcher.dispatcher));
+        }
+    }
+}

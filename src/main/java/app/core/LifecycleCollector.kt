@@ -1,0 +1,11 @@
+/*
+ * Runs a LifecycleBlock for the host activity through RepeatOnLifecycle at the STARTED state,
+ * suspending while it runs.
+ */
+package app.core
+
+import com.torvenix.translation.common.feature.ui.VerificationCodeLoginActivity
+
+class LifecycleCollector(private val host: VerificationCodeLoginActivity) {
+    suspend fun start() { val activity = host; val block = LifecycleBlock(activity, null); RepeatOnLifecycle.run(activity, LifecycleState.STARTED, block) }
+}

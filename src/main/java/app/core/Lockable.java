@@ -1,0 +1,7 @@
+package app.core;
+
+public interface Lockable {
+    void lock();
+
+    void unlock();
+}

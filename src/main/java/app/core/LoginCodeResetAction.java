@@ -1,0 +1,47 @@
+/*
+ * A bt action whose invoke changes a VerificationCodeLoginActivity in one of three ways, picked by
+ * mode, and always returns Sg0.a.
+ */
+package app.core;
+
+import com.torvenix.qingyi.R;
+import com.torvenix.translation.common.feature.ui.VerificationCodeLoginActivity;
+
+public final class LoginCodeResetAction implements bt {
+
+    public final int mode;
+    public final VerificationCodeLoginActivity activity;
+
+    public LoginCodeResetAction(VerificationCodeLoginActivity activity, int mode) {
+        super();
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke() {
+        Sg0 unit = Sg0.a;
+        VerificationCodeLoginActivity activity = this.activity;
+        switch (mode) {
+            // Mode 0 clears activity.job and resets the send-code button to its starting look:
+            // enabled again, with the get-code text and the main color.
+            case 0 -> {
+                activity.job = null;
+                activity.getBinding().sendCodeButton.setEnabled(true);
+                activity.getBinding().sendCodeButton.setText(activity.getString(R.string.verification_login_get_code));
+                activity.getBinding().sendCodeButton.setTextColor(activity.getColor(R.color.main_color));
+            }
+            // Mode 1 calls sendSmsCode. Any mode other than 0 or 1, not only 2, falls to the
+            // default and calls submitLogin.
+            case 1 -> {
+                int defaultInt = VerificationCodeLoginActivity.DEFAULT_INT;
+                activity.sendSmsCode();
+            }
+            default -> {
+                int defaultInt = VerificationCodeLoginActivity.DEFAULT_INT;
+                activity.submitLogin();
+            }
+        }
+        return unit;
+    }
+}

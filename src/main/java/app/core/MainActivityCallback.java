@@ -1,0 +1,395 @@
+package app.core;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+import com.torvenix.aitranslation.MainActivity;
+import com.torvenix.qingyi.R;
+import com.torvenix.translation.common.bean.VersionInfo;
+import com.torvenix.translation.common.feature.home.ImportLocalAppActivity;
+import com.torvenix.translation.common.feature.translation.ScreenTranslationGuideActivity;
+import com.torvenix.translation.common.feature.ui.MineActivity;
+
+// Callbacks and click handlers of MainActivity; kind selects which one runs.
+public final class MainActivityCallback implements Invokable {
+    public final int kind;
+    public final MainActivity activity;
+
+    public MainActivityCallback(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final Object invoke(Object invokedValue) {
+        Object element = invokedValue;
+        UnitResult unit = UnitResult.INSTANCE;
+        MainActivity activity = this.activity;
+        switch (this.kind) {
+            case 0: {
+                VersionInfo versionInfo = (VersionInfo) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {43, 75};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(versionInfo, StringFogHolder.fog.decrypt(key, prefix));
+                DialogFragment versionDialog = activity.versionDialog;
+                if (versionDialog != null) {
+                    versionDialog.dismiss();
+                }
+                return unit;
+            }
+            case 1: {
+                DialogAction action = (DialogAction) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {};
+                StringFogImpl fog = StringFogHolder.fog;
+                NullChecks.checkParameter(action, fog.decrypt(key, new byte[0]));
+                activity.getClass();
+                ClickState clickState = new ClickState();
+                WatchAdDialog watchAdDialog = new WatchAdDialog(activity);
+                String string = activity.getString(R.string.translation_title);
+                NullChecks.checkExpressionValue(string, fog.decrypt(new byte[]{}, new byte[]{}));
+                watchAdDialog.setTitleText(string);
+
+                String string2 = activity.getString(R.string.translation_screen_watch_ads_unlock);
+                NullChecks.checkExpressionValue(string2, fog.decrypt(new byte[]{}, new byte[]{}));
+                WatchAdDialog.setNegativeText(watchAdDialog, string2);
+
+                String string3 = activity.getString(R.string.translation_screen_open_membership);
+                NullChecks.checkExpressionValue(string3, fog.decrypt(new byte[]{}, new byte[]{}));
+                WatchAdDialog.setPositiveText(watchAdDialog, string3);
+
+                int ordinal = action.mode.ordinal();
+                EventKey eventKey;
+                if (ordinal != 0) {
+                    if (ordinal != 1) {
+                        throw new UnhandledCaseException();
+                    }
+                    eventKey = EventKeys.OPEN_MEMBER;
+                } else {
+                    eventKey = EventKeys.WATCH_AD;
+                }
+                watchAdDialog.eventKey = eventKey;
+
+                String string4 = activity.getString(R.string.translation_close);
+                NullChecks.checkExpressionValue(string4, fog.decrypt(new byte[]{}, new byte[]{}));
+                watchAdDialog.setCloseText(string4);
+                watchAdDialog.onNegativeClick = new UnlockClickListener(clickState, activity, action, 0);
+                watchAdDialog.onPositiveClick = new UnlockClickListener(clickState, activity, action, 1);
+                watchAdDialog.onDialogDismiss = new ClickStateCallback(clickState, 3, action);
+                watchAdDialog.setOnDismissListener(new DismissHandler(clickState, 2, action));
+                watchAdDialog.show();
+                return unit;
+            }
+            case 2: {
+                AppItem appItem = (AppItem) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {5, -101};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(appItem, StringFogHolder.fog.decrypt(key, prefix));
+                activity.onAppSelected(appItem, true);
+                return unit;
+            }
+            case 3: {
+                ScanMode scanMode = (ScanMode) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {-2, 4};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(scanMode, StringFogHolder.fog.decrypt(key, prefix));
+                if (activity.checkLoggedIn()) {
+                    activity.openSandboxSettings();
+                }
+                return unit;
+            }
+            case 4: {
+                View view = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {106, -19};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(view, StringFogHolder.fog.decrypt(key, prefix));
+                TranslatorSettingsDialog settingsDialog = new TranslatorSettingsDialog(activity);
+                settingsDialog.applyState(AlwaysOnSettings.load());
+                settingsDialog.onVipRequired = new GuardCallback(12);
+                settingsDialog.enforceOfflineModes(true);
+                settingsDialog.vipEnabled = MainActivity.needsLoginPrompt();
+                settingsDialog.refreshViews();
+                settingsDialog.onStateChanged = new MainActivityCallback(activity, 15);
+                settingsDialog.onCandlestickRequested = new ActionCallback(13);
+                settingsDialog.show();
+                AppConfig.track(activity, HomeEvents.settings);
+                return unit;
+            }
+            case 5: {
+                View view2 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {82, 116};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(view2, StringFogHolder.fog.decrypt(key, prefix));
+                activity.showTranslateTab();
+                return unit;
+            }
+            case 6: {
+                View view3 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {17, -70};
+                StringFogImpl fog = StringFogHolder.fog;
+                NullChecks.checkParameter(view3, fog.decrypt(key, new byte[0]));
+                activity.getClass();
+                // Switch to the "mine" tab
+                activity.pendingTab = MainTab.MINE;
+                ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
+                fog.decrypt(new byte[]{}, new byte[]{});
+                binding.homeContainer.setVisibility(8);
+                binding = (ActivityMainBinding) activity.getBinding();
+                fog.decrypt(new byte[]{}, new byte[]{});
+                binding.translationContainer.setVisibility(8);
+                binding = (ActivityMainBinding) activity.getBinding();
+                fog.decrypt(new byte[]{}, new byte[]{});
+                binding.listContainer.setVisibility(8);
+                binding = (ActivityMainBinding) activity.getBinding();
+                fog.decrypt(new byte[]{}, new byte[]{});
+                binding.mineContainer.setVisibility(0);
+                ((ActivityMainBinding) activity.getBinding()).translationTabIcon.setImageResource(R.drawable.ic_translation_no_select);
+                binding = (ActivityMainBinding) activity.getBinding();
+                int greyColor = activity.getColor(R.color.color_909090);
+                binding.translationTabText.setTextColor(greyColor);
+                ((ActivityMainBinding) activity.getBinding()).mineTabIcon.setImageResource(R.drawable.ic_mine_select);
+                binding = (ActivityMainBinding) activity.getBinding();
+                int blackColor = activity.getColor(R.color.color_000000);
+                binding.mineTabText.setTextColor(blackColor);
+                Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(((ActivityMainBinding) activity.getBinding()).mineContainer.getId());
+                MineFragment mineFragment = null;
+                if (currentFragment == null) {
+                    // First visit: add the mine page without a back button
+                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
+                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+                    int containerId = ((ActivityMainBinding) activity.getBinding()).mineContainer.getId();
+                    Fragment fragment = new MineFragment();
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("arg_show_back", false);
+                    fragment.setArguments(bundle);
+                    if (containerId == 0) {
+                        throw new IllegalArgumentException("Must use non-zero containerViewId");
+                    }
+                    transaction.replace(containerId, fragment, null);
+                    transaction.commit();
+                } else {
+                    Fragment fragment = activity.getSupportFragmentManager().findFragmentById(((ActivityMainBinding) activity.getBinding()).mineContainer.getId());
+                    if (fragment instanceof MineFragment) {
+                        mineFragment = (MineFragment) fragment;
+                    }
+                    if (mineFragment != null) {
+                        mineFragment.refresh();
+                    }
+                }
+                return unit;
+            }
+            case 7: {
+                View view4 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {99, -31};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(view4, StringFogHolder.fog.decrypt(key, prefix));
+                NullChecks.checkParameter(activity, "context");
+                Intent startPage = new Intent(activity, MineActivity.class).putExtra("extra_show_bottom_nav", false);
+                NullChecks.checkExpressionValue(startPage, "putExtra(...)");
+                activity.startActivity(startPage);
+                return unit;
+            }
+            case 8: {
+                View view5 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {-63, -30};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(view5, StringFogHolder.fog.decrypt(key, prefix));
+                activity.startActivity(ProfileHelpIntentFactory.createHelpIntent(activity));
+                return unit;
+            }
+            case 9: {
+                View view6 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {4, -51};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(view6, StringFogHolder.fog.decrypt(key, prefix));
+                NullChecks.checkParameter(activity, "context");
+                activity.startActivity(new Intent(activity, ImportLocalAppActivity.class));
+                AppConfig.track(activity, HomeEvents.importLocalApp);
+                return unit;
+            }
+            case 10: {
+                View view7 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {-64, 25};
+                StringFogImpl fog = StringFogHolder.fog;
+                NullChecks.checkParameter(view7, fog.decrypt(key, new byte[0]));
+                AppConfig.track(activity, HomeEvents.realtimeTranslate);
+                ScreenTranslator splashController = activity.splashController;
+                if (splashController == null) {
+                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
+                    throw null;
+                }
+                LanguagePair sourceLanguage = activity.getTabController().sourceLanguage;
+                LanguagePair targetLanguage = activity.getTabController().targetLanguage;
+                byte[] languageKey = {};
+                StringFogImpl stringFogImpl2 = StringFogDecoder.stringFog;
+                NullChecks.checkParameter(sourceLanguage, stringFogImpl2.decrypt(languageKey, new byte[0]));
+                NullChecks.checkParameter(targetLanguage, stringFogImpl2.decrypt(new byte[]{}, new byte[0]));
+                splashController.startTranslation(ScanMode.REALTIME, sourceLanguage, targetLanguage);
+                return unit;
+            }
+            case 11: {
+                View view8 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {116, 70};
+                StringFogImpl fog = StringFogHolder.fog;
+                NullChecks.checkParameter(view8, fog.decrypt(key, new byte[0]));
+                AppConfig.track(activity, HomeEvents.singleTranslate);
+                ScreenTranslator splashController = activity.splashController;
+                if (splashController == null) {
+                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
+                    throw null;
+                }
+                LanguagePair sourceLanguage = activity.getTabController().sourceLanguage;
+                LanguagePair targetLanguage = activity.getTabController().targetLanguage;
+                byte[] languageKey = {};
+                StringFogImpl stringFogImpl3 = StringFogDecoder.stringFog;
+                NullChecks.checkParameter(sourceLanguage, stringFogImpl3.decrypt(languageKey, new byte[0]));
+                NullChecks.checkParameter(targetLanguage, stringFogImpl3.decrypt(new byte[]{}, new byte[0]));
+                splashController.startTranslation(ScanMode.SINGLE, sourceLanguage, targetLanguage);
+                return unit;
+            }
+            case 12: {
+                View view9 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {-71, 121};
+                StringFogImpl fog = StringFogHolder.fog;
+                NullChecks.checkParameter(view9, fog.decrypt(key, new byte[0]));
+                ScreenTranslator splashController2 = activity.splashController;
+                if (splashController2 == null) {
+                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
+                    throw null;
+                }
+                byte[] contextKey = {};
+                String contextName = StringFogDecoder.stringFog.decrypt(contextKey, new byte[0]);
+                Context context2 = splashController2.context;
+                NullChecks.checkParameter(context2, contextName);
+                context2.startActivity(new Intent(context2, ScreenTranslationGuideActivity.class));
+                return unit;
+            }
+            case 13: {
+                View view10 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {-103, -11};
+                StringFogImpl fog = StringFogHolder.fog;
+                NullChecks.checkParameter(view10, fog.decrypt(key, new byte[0]));
+                AppConfig.track(activity, HomeEvents.imageTranslate);
+                TranslationLauncher translationLauncher = activity.importedAppsController;
+                if (translationLauncher == null) {
+                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
+                    throw null;
+                }
+                LanguagePair sourceLanguage = activity.getTabController().sourceLanguage;
+                LanguagePair targetLanguage = activity.getTabController().targetLanguage;
+                byte[] languageKey = {};
+                StringFogImpl stringFogImpl4 = StringFogDecoder.stringFog;
+                NullChecks.checkParameter(sourceLanguage, stringFogImpl4.decrypt(languageKey, new byte[0]));
+                NullChecks.checkParameter(targetLanguage, stringFogImpl4.decrypt(new byte[]{}, new byte[0]));
+                ButtonType buttonType = ButtonType.PICK_IMAGE;
+                translationLauncher.sourceLanguage = sourceLanguage;
+                translationLauncher.targetLanguage = targetLanguage;
+                translationLauncher.buttonType = buttonType;
+                JobLauncher.start(ScopeProvider.scopeOf(translationLauncher.owner), null, null, new LaunchButtonTask(translationLauncher, buttonType, null), 3);
+                return unit;
+            }
+            case 14: {
+                View view11 = (View) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {113, -24};
+                StringFogImpl fog = StringFogHolder.fog;
+                NullChecks.checkParameter(view11, fog.decrypt(key, new byte[0]));
+                AppConfig.track(activity, HomeEvents.cameraTranslate);
+                TranslationLauncher translationLauncher = activity.importedAppsController;
+                if (translationLauncher == null) {
+                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
+                    throw null;
+                }
+                LanguagePair sourceLanguage = activity.getTabController().sourceLanguage;
+                LanguagePair targetLanguage = activity.getTabController().targetLanguage;
+                byte[] languageKey = {};
+                StringFogImpl stringFogImpl4 = StringFogDecoder.stringFog;
+                NullChecks.checkParameter(sourceLanguage, stringFogImpl4.decrypt(languageKey, new byte[0]));
+                NullChecks.checkParameter(targetLanguage, stringFogImpl4.decrypt(new byte[]{}, new byte[0]));
+                ButtonType buttonType = ButtonType.CAPTURE;
+                translationLauncher.sourceLanguage = sourceLanguage;
+                translationLauncher.targetLanguage = targetLanguage;
+                translationLauncher.buttonType = buttonType;
+                JobLauncher.start(ScopeProvider.scopeOf(translationLauncher.owner), null, null, new LaunchButtonTask(translationLauncher, buttonType, null), 3);
+                return unit;
+            }
+            case 15: {
+                Invokable callback = (Invokable) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {};
+                StringFogImpl fog = StringFogHolder.fog;
+                NullChecks.checkParameter(callback, fog.decrypt(key, new byte[0]));
+                activity.getClass();
+                if (!MainActivity.needsLoginPrompt()) {
+                    callback.invoke(Boolean.TRUE);
+                } else if (MainActivity.isVipExpired()) {
+                    callback.invoke(Boolean.TRUE);
+                } else {
+                    WatchAdDialog watchAdDialog2 = new WatchAdDialog(activity);
+                    String string19 = activity.getString(R.string.translation_title);
+                    NullChecks.checkExpressionValue(string19, fog.decrypt(new byte[]{}, new byte[]{}));
+                    watchAdDialog2.setTitleText(string19);
+
+                    String string20 = activity.getString(R.string.translation_screen_watch_ads_unlock);
+                    NullChecks.checkExpressionValue(string20, fog.decrypt(new byte[]{}, new byte[]{}));
+                    WatchAdDialog.setNegativeText(watchAdDialog2, string20);
+
+                    String string21 = activity.getString(R.string.translation_screen_open_membership);
+                    NullChecks.checkExpressionValue(string21, fog.decrypt(new byte[]{}, new byte[]{}));
+                    WatchAdDialog.setPositiveText(watchAdDialog2, string21);
+
+                    watchAdDialog2.eventKey = HomeEvents.settingsOpenMember;
+                    String string22 = activity.getString(R.string.translation_close);
+                    NullChecks.checkExpressionValue(string22, fog.decrypt(new byte[]{}, new byte[]{}));
+                    watchAdDialog2.setCloseText(string22);
+                    watchAdDialog2.onNegativeClick = new WatchAdClickListener(activity, callback, 0);
+                    watchAdDialog2.onPositiveClick = new WatchAdClickListener(activity, callback, 1);
+                    watchAdDialog2.onDialogDismiss = new WatchAdDismissListener(0, callback);
+                    watchAdDialog2.show();
+                }
+                return unit;
+            }
+            case 16: {
+                Invokable listener = (Invokable) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(listener, StringFogHolder.fog.decrypt(key, prefix));
+                activity.getTabController().addListener(listener);
+                return unit;
+            }
+            default: {
+                ButtonType buttonType = (ButtonType) element;
+                String tag = MainActivity.TAG;
+                byte[] key = {-24, 91};
+                byte[] prefix = new byte[0];
+                NullChecks.checkParameter(buttonType, StringFogHolder.fog.decrypt(key, prefix));
+                if (activity.checkLoggedIn()) {
+                    activity.openSandboxSettings();
+                }
+                return unit;
+            }
+        }
+    }
+}

@@ -1,0 +1,6 @@
+/*
+ * Declares no methods or constants, so implementing it adds nothing but the type.
+ */
+package app.core;
+
+public interface MarkerInterface {}

@@ -1,0 +1,445 @@
+package app.core
+
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.RelativeLayout
+
+import androidx.appcompat.widget.AppCompatButton
+import androidx.appcompat.widget.AppCompatImageButton
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.flowWithLifecycle
+import androidx.lifecycle.lifecycleScope
+
+import com.torvenix.qingyi.R
+import com.torvenix.translation.common.bean.VersionInfo
+import com.scwang.smartrefresh.layout.SmartRefreshLayout
+
+import kotlinx.coroutines.launch
+
+import java.io.File
+import java.io.IOException
+
+class MineFragment : Fragment() {
+
+    private val viewModel: InitViewModel by lazy(ModelGetter11(11, this))
+
+    private var binding: SettingsViewHolder? = null
+
+    private var progressDialog: UpdateInfoDialog? = null
+    private var updateDialog: UpdateDialog? = null
+    private var downloading = false
+
+    fun startDownload(
+        versionInfo: VersionInfo,
+        force: Boolean,
+        attempt: Int
+    ) {
+        if (downloading && !force) return
+        val url = versionInfo.downloadUrl
+        if (url == null || StringUtils.isEmpty(url)) {
+            progressDialog?.resetButtons()
+            ToastUtils.showToastInContext(
+                requireContext(),
+                getString(R.string.data_error)
+            )
+            return
+        }
+        if (TaggedAdapter.instance == null) {
+            synchronized(TaggedAdapter::class.java) {
+                if (TaggedAdapter.instance == null) {
+                    TaggedAdapter.instance = TaggedAdapter(0)
+                }
+            }
+        }
+        val adapter = TaggedAdapter.instance
+        if (adapter == null) {
+            progressDialog?.resetButtons()
+            return
+        }
+
+        downloading = true
+        adapter.downloadFile(url, "tl.apk", TypedHolder(this, versionInfo, attempt, 4))
+    }
+
+    private fun getBinding(): SettingsViewHolder {
+        return binding ?: throw IllegalStateException("MineFragment binding is not ready")
+    }
+
+    private val showBackFromArgs: Boolean
+        get() = arguments?.getBoolean(ARG_SHOW_BACK, false) ?: false
+
+    private fun installApk(apk: File) {
+        if (!isValidApk(apk)) {
+            progressDialog?.resetButtons()
+            return
+        }
+
+        downloading = false
+        progressDialog?.dismissAllowingStateLoss()
+
+        try {
+            ProcessBuilder("chmod", "644", apk.absolutePath).start()
+        } catch (e: IOException) {
+            e.printStackTrace()
+        }
+
+        val uri: Uri = UriUtils.getUriForFile(
+            requireContext(),
+            requireContext().packageName + ".FileProvider",
+            apk
+        )
+        val intent = Intent(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT)
+            addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            setDataAndType(uri, "application/vnd.android.package-archive")
+        }
+        startActivity(intent)
+        requireActivity().finish()
+    }
+
+    private fun isValidApk(apk: File): Boolean {
+        if (!apk.exists()) return false
+        if (apk.length() <= 0L) return false
+        val packageManager = requireContext().packageManager
+        return packageManager.getPackageArchiveInfo(apk.absolutePath, 0) != null
+    }
+
+    private fun refreshLoginState() {
+        val loggedIn = KvStore2.getBoolean("profile_mine_logged_in")
+        getBinding().tvLoginNow.visibility = if (loggedIn) View.GONE else View.VISIBLE
+        getBinding().tvUserName.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        getBinding().rlLoginOut.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        getBinding().rlChangeAccount.visibility = if (loggedIn) View.VISIBLE else View.GONE
+        getBinding().rlAccountCancellation.visibility = if (loggedIn) View.VISIBLE else View.GONE
+
+        if (loggedIn) {
+            val nickname = KvStore2.getString("profile_mine_nickname")
+            getBinding().tvUserName.text = if (StringUtils.isEmpty(nickname)) {
+                KvStore2.getString("profile_mine_username")
+            } else {
+                nickname
+            }
+            loadAvatar(KvStore2.getString("profile_mine_avatar"))
+        } else {
+            getBinding().tvUserName.text = ""
+            loadAvatar("")
+            KvKeys.clear()
+            updateMemberCard("", false)
+        }
+
+        if (KvStore2.getBoolean("profile_mine_logged_in")) {
+            viewLifecycleOwner.lifecycleScope.launch { InvalidationHandler.handleLoginSuccess(viewModel) }
+        }
+    }
+
+    private fun loadAvatar(avatar: String) {
+        getBinding().ivAvatarMark.setImageResource(R.drawable.ic_default_icon)
+        if (StringUtils.isEmpty(avatar)) return
+        getBinding().ivAvatarMark.setImageResource(R.drawable.ic_user_generic_avatar)
+    }
+
+    private fun updateMemberCard(expireTime: String, isVip: Boolean) {
+        getBinding().refreshLayout.n()
+        val hasVipFlag = KvStore2.getValue("localization_reward_video") != null
+        if (hasVipFlag) {
+            getBinding().layoutMemberCard.visibility = View.VISIBLE
+            if (isVip) {
+                getBinding().ivArrow.visibility = View.GONE
+                getBinding().ivVipFlag.setImageResource(R.drawable.ic_mine_vip_flag)
+                getBinding().tvVipTitle.text = getString(R.string.profile_mine_member_opened)
+                getBinding().tvVipTitle.setTextColor(requireContext().getColor(R.color.color_633309))
+                getBinding().tvContent.text = getString(R.string.profile_mine_member_valid_template, expireTime)
+                getBinding().tvContent.setTextColor(requireContext().getColor(R.color.color_633309))
+                getBinding().btnOpenMember.text = getString(R.string.profile_mine_view_benefit)
+                getBinding().btnOpenMember.setBackgroundResource(R.drawable.bg_mine_button_vip)
+                getBinding().layoutMemberCard.setBackgroundResource(R.drawable.bg_card_is_vip)
+            } else {
+                getBinding().ivArrow.visibility = View.VISIBLE
+                getBinding().ivVipFlag.setImageResource(R.drawable.ic_mine_no_vip_flag)
+                getBinding().tvVipTitle.text = getString(R.string.profile_mine_open_member)
+                getBinding().tvVipTitle.setTextColor(requireContext().getColor(R.color.main_color))
+                getBinding().tvContent.text = getString(R.string.profile_mine_open_member_desc)
+                getBinding().tvContent.setTextColor(requireContext().getColor(R.color.main_color))
+                getBinding().btnOpenMember.text = getString(R.string.profile_mine_open_member_now)
+                getBinding().btnOpenMember.setBackgroundResource(R.drawable.bg_mine_button_not_vip)
+                getBinding().layoutMemberCard.setBackgroundResource(R.drawable.bg_card_not_vip)
+            }
+            getBinding().ivVipFlag.visibility = View.VISIBLE
+        } else {
+            getBinding().layoutMemberCard.visibility = View.GONE
+            getBinding().ivVipFlag.visibility = View.GONE
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.activity_profile_mine, container, false)
+
+        // Fails with the resource name of the first required child that is absent
+        fun missing(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val btnBack = ViewBindingUtils.findChildViewById(R.id.btn_back, view) as AppCompatImageButton?
+            ?: missing(R.id.btn_back)
+        val btnOpenMember = ViewBindingUtils.findChildViewById(R.id.btn_open_member, view) as AppCompatButton?
+            ?: missing(R.id.btn_open_member)
+        val ivArrow = ViewBindingUtils.findChildViewById(R.id.iv_arrow, view) as AppCompatImageView?
+            ?: missing(R.id.iv_arrow)
+        val ivAvatarMark = ViewBindingUtils.findChildViewById(R.id.iv_avatar_mark, view) as AppCompatImageView?
+            ?: missing(R.id.iv_avatar_mark)
+        ViewBindingUtils.findChildViewById(R.id.iv_current_version_arrow, view) as AppCompatImageView?
+            ?: missing(R.id.iv_current_version_arrow)
+        val ivUpdateRed = ViewBindingUtils.findChildViewById(R.id.iv_update_red, view) as AppCompatImageView?
+            ?: missing(R.id.iv_update_red)
+        val ivVipFlag = ViewBindingUtils.findChildViewById(R.id.iv_vip_flag, view) as AppCompatImageView?
+            ?: missing(R.id.iv_vip_flag)
+        ViewBindingUtils.findChildViewById(R.id.iv_vip_icon, view) as AppCompatImageView?
+            ?: missing(R.id.iv_vip_icon)
+        val layoutMemberCard = ViewBindingUtils.findChildViewById(R.id.layout_member_card, view) as LinearLayoutCompat?
+            ?: missing(R.id.layout_member_card)
+        val layoutUserPanel = ViewBindingUtils.findChildViewById(R.id.layout_user_panel, view) as LinearLayoutCompat?
+            ?: missing(R.id.layout_user_panel)
+        val llBottomTab = ViewBindingUtils.findChildViewById(R.id.ll_bottom_tab, view) as LinearLayoutCompat?
+            ?: missing(R.id.ll_bottom_tab)
+        val llTranslationTool = ViewBindingUtils.findChildViewById(R.id.ll_translation_tool, view) as LinearLayoutCompat?
+            ?: missing(R.id.ll_translation_tool)
+        val refreshLayout = ViewBindingUtils.findChildViewById(R.id.refresh_layout, view) as SmartRefreshLayout?
+            ?: missing(R.id.refresh_layout)
+        val rlAboutVersion = ViewBindingUtils.findChildViewById(R.id.rl_about_version, view) as RelativeLayout?
+            ?: missing(R.id.rl_about_version)
+        val rlAccountCancellation = ViewBindingUtils.findChildViewById(R.id.rl_account_cancellation, view) as RelativeLayout?
+            ?: missing(R.id.rl_account_cancellation)
+        val rlChangeAccount = ViewBindingUtils.findChildViewById(R.id.rl_change_account, view) as RelativeLayout?
+            ?: missing(R.id.rl_change_account)
+        val rlLoginOut = ViewBindingUtils.findChildViewById(R.id.rl_login_out, view) as RelativeLayout?
+            ?: missing(R.id.rl_login_out)
+        val rlPrivacyPolicy = ViewBindingUtils.findChildViewById(R.id.rl_privacy_policy, view) as RelativeLayout?
+            ?: missing(R.id.rl_privacy_policy)
+        val rlUserAgreement = ViewBindingUtils.findChildViewById(R.id.rl_user_agreement, view) as RelativeLayout?
+            ?: missing(R.id.rl_user_agreement)
+        ViewBindingUtils.findChildViewById(R.id.tv_about_version_title, view) as AppCompatTextView?
+            ?: missing(R.id.tv_about_version_title)
+        ViewBindingUtils.findChildViewById(R.id.tv_account_cancellation_title, view) as AppCompatTextView?
+            ?: missing(R.id.tv_account_cancellation_title)
+        ViewBindingUtils.findChildViewById(R.id.tv_change_account_title, view) as AppCompatTextView?
+            ?: missing(R.id.tv_change_account_title)
+        val tvContent = ViewBindingUtils.findChildViewById(R.id.tv_content, view) as AppCompatTextView?
+            ?: missing(R.id.tv_content)
+        val tvCurrentVersionName = ViewBindingUtils.findChildViewById(R.id.tv_current_version_name, view) as AppCompatTextView?
+            ?: missing(R.id.tv_current_version_name)
+        val tvFilingNumber = ViewBindingUtils.findChildViewById(R.id.tv_filing_number, view) as AppCompatTextView?
+            ?: missing(R.id.tv_filing_number)
+        val tvLoginNow = ViewBindingUtils.findChildViewById(R.id.tv_login_now, view) as AppCompatTextView?
+            ?: missing(R.id.tv_login_now)
+        ViewBindingUtils.findChildViewById(R.id.tv_login_out_title, view) as AppCompatTextView?
+            ?: missing(R.id.tv_login_out_title)
+        ViewBindingUtils.findChildViewById(R.id.tv_privacy_policy_title, view) as AppCompatTextView?
+            ?: missing(R.id.tv_privacy_policy_title)
+        ViewBindingUtils.findChildViewById(R.id.tv_user_agreement_title, view) as AppCompatTextView?
+            ?: missing(R.id.tv_user_agreement_title)
+        val tvUserName = ViewBindingUtils.findChildViewById(R.id.tv_user_name, view) as AppCompatTextView?
+            ?: missing(R.id.tv_user_name)
+        val tvVipTitle = ViewBindingUtils.findChildViewById(R.id.tv_vip_title, view) as AppCompatTextView?
+            ?: missing(R.id.tv_vip_title)
+        val viewSplit = ViewBindingUtils.findChildViewById(R.id.view_split, view)
+            ?: missing(R.id.view_split)
+
+        binding = SettingsViewHolder(
+            view as FrameLayout, btnBack, btnOpenMember,
+            ivArrow, ivAvatarMark, ivUpdateRed, ivVipFlag, layoutMemberCard,
+            layoutUserPanel, llBottomTab, llTranslationTool, refreshLayout,
+            rlAboutVersion, rlAccountCancellation, rlChangeAccount, rlLoginOut,
+            rlPrivacyPolicy, rlUserAgreement, tvContent, tvCurrentVersionName, tvFilingNumber,
+            tvLoginNow, tvUserName, tvVipTitle, viewSplit
+        )
+        return getBinding().root
+    }
+
+    override fun onDestroyView() {
+        updateDialog?.dismiss()
+        updateDialog = null
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshLoginState()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        getBinding().btnBack.visibility = if (showBackFromArgs) View.VISIBLE else View.GONE
+        ViewClickHelper.setOnClick(getBinding().btnBack) {
+            requireActivity().finish()
+        }
+        getBinding().tvFilingNumber.visibility = View.GONE
+        getBinding().viewSplit.visibility = View.GONE
+
+        getBinding().refreshLayout.g0 = ActivityCallbackHandler(12, this)
+        ViewClickHelper.setOnClick(getBinding().layoutUserPanel) {
+            val loggedIn = KvStore2.getBoolean("profile_mine_logged_in")
+            if (loggedIn) return@setOnClick
+            startActivity(
+                Intent(requireContext(), LoginBridgeActivity::class.java).apply {
+                    putExtra(LoginBridgeActivity.EXTRA_ENTRY_TYPE, 0)
+                }
+            )
+        }
+        ViewClickHelper.setOnClick(getBinding().llTranslationTool) {
+            navigateToRoot(R.id.home)
+        }
+        ViewClickHelper.setOnClick(getBinding().layoutMemberCard) {
+            if (SharePreUtil.getInstance().isVip()) return@setOnClick
+            startActivity(Intent(requireContext(), PaylivActivity::class.java))
+        }
+        ViewClickHelper.setOnClick(getBinding().btnOpenMember) {
+            if (SharePreUtil.getInstance().isVip()) return@setOnClick
+            startActivity(Intent(requireContext(), PaylivActivity::class.java))
+        }
+
+        ViewClickHelper.setOnClick(getBinding().rlAboutVersion) {
+            startActivity(Intent(requireContext(), AboutAppActivity::class.java))
+        }
+        ViewClickHelper.setOnClick(getBinding().rlPrivacyPolicy) {
+            startActivity(Intent(requireContext(), AssetHtmlActivity::class.java).apply {
+                putExtra("title", getString(R.string.PrivacyPolicy))
+                putExtra("url", getString(R.string.PrivacyPolicyUrl))
+            })
+        }
+        ViewClickHelper.setOnClick(getBinding().rlUserAgreement) {
+            startActivity(Intent(requireContext(), AssetHtmlActivity::class.java).apply {
+                putExtra("title", getString(R.string.UserAgreement))
+                putExtra("url", getString(R.string.UserAgreementUrl))
+            })
+        }
+        ViewClickHelper.setOnClick(getBinding().rlChangeAccount) {
+            BaseObject(requireContext()) {
+                KvKeys.clear()
+                updateMemberCard("", false)
+            }.show()
+            refreshLoginState()
+        }
+        ViewClickHelper.setOnClick(getBinding().rlLoginOut) {
+            BaseObject(requireContext()) {
+                KvKeys.clear()
+                updateMemberCard("", false)
+                InvalidationHandler.handleLoginFailure(true)
+            }.show()
+            refreshLoginState()
+        }
+        ViewClickHelper.setOnClick(getBinding().rlAccountCancellation) {
+            BaseObject(requireContext()) {
+                KvKeys.clear()
+                updateMemberCard("", false)
+                InvalidationHandler.handleLoginFailure(true)
+                navigateToRoot(R.id.home)
+            }.show()
+            refreshLoginState()
+        }
+        ViewClickHelper.setOnClick(getBinding().llBottomTab) { }
+        getBinding().tvCurrentVersionName.text = getString(
+            R.string.profile_mine_version_template,
+            runCatching {
+                val packageInfo = requireContext().packageManager.getPackageInfo(
+                    requireContext().packageName,
+                    0
+                )
+                val versionName = packageInfo.versionName.orEmpty()
+                if (StringUtils.isEmpty(versionName)) "1.0.0" else versionName
+            }.getOrDefault("1.0.0")
+        )
+
+        getBinding().ivUpdateRed.visibility = if (LoadingState.hasUpdate) View.VISIBLE else View.GONE
+        refreshLoginState()
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            InvalidationHandler.loginStatus.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { status ->
+                when (status) {
+                    InvalidationHandler.Status.IDLE -> Unit
+                    InvalidationHandler.Status.LOADING -> getBinding().tvLoginNow.text = getString(R.string.profile_mine_login_loading)
+                    InvalidationHandler.Status.SUCCESS -> {
+                        getBinding().tvLoginNow.visibility = View.GONE
+                        getBinding().tvUserName.visibility = View.VISIBLE
+                        getBinding().rlLoginOut.visibility = View.VISIBLE
+                        getBinding().rlChangeAccount.visibility = View.VISIBLE
+                        viewLifecycleOwner.lifecycleScope.launch { InvalidationHandler.handleSuccess(this@MineFragment) }
+                        viewLifecycleOwner.lifecycleScope.launch { mineApiSource.checkPro(viewModel) }
+                    }
+                    InvalidationHandler.Status.FAILURE -> {
+                        getBinding().tvLoginNow.text = getString(R.string.profile_mine_login_now)
+                        InvalidationHandler.handleLoginFailure(false)
+                        viewLifecycleOwner.lifecycleScope.launch { InvalidationHandler.handleFailed(this@MineFragment) }
+                        getBinding().tvLoginNow.visibility = View.VISIBLE
+                        getBinding().tvUserName.visibility = View.GONE
+                        getBinding().rlLoginOut.visibility = View.GONE
+                        getBinding().rlChangeAccount.visibility = View.GONE
+                    }
+                }
+            }
+        }
+
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.proVipSource.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { result ->
+                val proVip = result ?: return@collect
+                if (proVip.success) {
+                    KvStore.getInstance(requireContext())
+                        .putString("vip_checked_expire_time", proVip.content)
+                    val nextVipState = !StringUtils.isEmpty(proVip.content)
+                    KvStore.getInstance(requireContext())
+                        .putBoolean("vip_checked", proVip.vip || nextVipState)
+                    val vipState = SharePreUtil.getInstance().isVip() ||
+                        KvStore.getInstance(requireContext()).getBoolean("vip_checked") ?: false
+                    if (vipState) {
+                        getBinding().layoutMemberCard.visibility = View.GONE
+                        ShareData.iFloatingService?.showToast(proVip.content)
+                    } else {
+                        getBinding().layoutMemberCard.visibility = View.VISIBLE
+                        updateMemberCard(proVip.content, proVip.vip)
+                        return@collect
+                    }
+                }
+                updateMemberCard(
+                    "",
+                    SharePreUtil.getInstance().isVip() ||
+                        KvStore.getInstance(requireContext()).getBoolean("vip_checked") ?: false
+                )
+            }
+        }
+    }
+
+    companion object {
+        private const val ARG_SHOW_BACK = "arg_show_back"
+
+        internal fun retryDownload(self: MineFragment, versionInfo: VersionInfo, attempt: Int) {
+            if (attempt >= 3) {
+                self.downloading = false
+                self.progressDialog?.resetButtons()
+            } else {
+                if (TaggedAdapter.instance == null) {
+                    synchronized(TaggedAdapter::class.java) {
+                        if (TaggedAdapter.instance == null) {
+                            TaggedAdapter.instance = TaggedAdapter(0)
+                        }
+                    }
+                }
+                if (TaggedAdapter.instance != null) {
+                    TaggedAdapter.cancelDownload()
+                }
+                self.startDownload(versionInfo, true, attempt + 1)
+            }
+        }
+    }
+}

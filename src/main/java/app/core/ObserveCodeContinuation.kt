@@ -1,0 +1,5 @@
+package app.core
+
+private suspend fun CodeObserver.observeCode() {
+        source.observe()
+    }

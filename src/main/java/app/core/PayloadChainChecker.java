@@ -1,0 +1,22 @@
+package app.core;
+
+public final class PayloadChainChecker implements BiAction {
+
+    public static final PayloadChainChecker INSTANCE = new PayloadChainChecker();
+
+    public PayloadChainChecker() {
+    }
+
+    static {
+        ProtoConfigs.register(ProtoConfigs.field(PayloadType.class, ProtoConfigs.ordinal(ProtoConfigs.field(PayloadType.class, ProtoConfigs.ordinal(ProtoConfigs.field(PayloadType.class, new PayloadConfig(1)), 2)), 3)));
+    }
+
+    @Override
+    public final void verify(Object isValid, Object error) {
+        if (isValid == null) {
+            PairHolder holder = (PairHolder) error;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

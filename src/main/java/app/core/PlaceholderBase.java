@@ -1,0 +1,6 @@
+/*
+ * An empty abstract class; it declares no fields or methods.
+ */
+package app.core;
+
+public abstract class PlaceholderBase {}

@@ -1,0 +1,22 @@
+package app.core;
+
+public final class ReferenceHolderRegistrar implements BiAction {
+    
+    public static final ReferenceHolderRegistrar INSTANCE;
+    static {
+        ReferenceHolderRegistrar registrar = new ReferenceHolderRegistrar();
+        INSTANCE = registrar;
+        ProtoConfigs.register(
+                ProtoConfigs.map(PayloadType.class, ProtoConfigs.mapField(ProtoConfigs.map(PayloadType.class, ProtoConfigs.mapField(ProtoConfigs.map(PayloadType.class, new PayloadConfig(1)), 2)), 3))
+                );
+    }
+
+    @Override
+    public final void accept(Object first, Object second) {
+        if (first == null) {
+            PairHolder holder = (PairHolder) second;
+            throw null;
+        }
+        throw new ClassCastException();
+    }
+}

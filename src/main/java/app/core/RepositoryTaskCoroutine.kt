@@ -1,0 +1,8 @@
+package app.core
+
+suspend fun repositoryTask(
+    handler: TaskHandler,
+    input: TaskInput,
+) {
+    handler.handle(input)
+}

@@ -1,0 +1,8 @@
+/*
+ * Callback with one method that receives a ResultData.
+ */
+package app.core;
+
+public interface ResultListener {
+    void onResult(ResultData result);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface SavedStateOwner extends LifecycleOwner {
+    SavedStateRegistry getSavedStateRegistry();
+}

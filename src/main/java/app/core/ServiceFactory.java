@@ -1,0 +1,5 @@
+package app.core;
+
+public abstract class ServiceFactory {
+    public abstract TranslationMarker createCall(MethodDescriptor method, MarkerBase requestType);
+}

@@ -1,0 +1,5 @@
+package app.core;
+
+public interface SourceHolder {
+    SourceFactory DEFAULT_FACTORY = new SourceFactory(23);
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface TagCollection extends Iterable, ExtensibleBase {
+    boolean containsTag(FqName fqName);
+    AnnotationDescriptor getEntry(FqName fqName);
+    boolean isEmpty();
+}

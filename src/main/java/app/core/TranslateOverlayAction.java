@@ -1,0 +1,73 @@
+package app.core;
+
+import android.graphics.Bitmap;
+
+import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
+
+import java.util.List;
+
+public final class TranslateOverlayAction extends SuspendLambda implements SuspendFunction2 {
+   public Object items;
+   public int state;
+   public final ScanMode scope;
+   public final ScreenTranslationOverlayService overlayService;
+   public final Bitmap screenshot;
+   public final LanguagePair topBlock;
+   public final LanguagePair bottomBlock;
+
+   public TranslateOverlayAction(ScanMode scope, ScreenTranslationOverlayService overlayService, Bitmap screenshot, LanguagePair topBlock, LanguagePair bottomBlock, Continuation completion) {
+      super(2, completion);
+      this.scope = scope;
+      this.overlayService = overlayService;
+      this.screenshot = screenshot;
+      this.topBlock = topBlock;
+      this.bottomBlock = bottomBlock;
+   }
+
+   @Override
+   public final Continuation create(Object items, Continuation completion) {
+      TranslateOverlayAction action = new TranslateOverlayAction(this.scope, this.overlayService, this.screenshot, this.topBlock, this.bottomBlock, completion);
+      action.items = items;
+      return (Continuation)action;
+   }
+
+   @Override
+   public final Object invoke(Object items, Object completion) {
+      return ((TranslateOverlayAction)this.create((List)items, (Continuation)completion)).invokeSuspend(Unit.INSTANCE);
+   }
+
+   @Override
+   public final Object invokeSuspend(Object result) {
+      List items = (List)this.items;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+      switch(this.state) {
+      case 0:
+         ResultUtils.checkResult(result);
+         if (this.scope == ScanMode.NONE) {
+            break;
+         }
+
+         CoroutineContext defaultDispatcher = Dispatchers.DEFAULT;
+         ScopeProvider dispatcher = AppComponents.INSTANCE.scopeProvider;
+         Bitmap screenshot = this.screenshot;
+         LanguagePair topBlock = this.topBlock;
+         ScreenTranslationOverlayService overlayService = this.overlayService;
+         LanguagePair bottomBlock = this.bottomBlock;
+         ScanMode scope = this.scope;
+         TranslateTask task = new TranslateTask(overlayService, items, screenshot, topBlock, bottomBlock, scope, (Continuation)null);
+         this.items = null;
+         this.state = 1;
+         if (CoroutineLauncher.launch(dispatcher, task, this) == suspended) {
+            return suspended;
+         }
+         break;
+      case 1:
+         ResultUtils.checkResult(result);
+         break;
+      default:
+         throw new IllegalStateException(StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+      }
+
+      return Unit.INSTANCE;
+   }
+}

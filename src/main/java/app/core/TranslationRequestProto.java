@@ -1,0 +1,35 @@
+package app.core;
+
+public final class TranslationRequestProto extends GeneratedMessageLite {
+    private static final TranslationRequestProto DEFAULT_INSTANCE;
+    // Field names are looked up reflectively by the message schema.
+    private ProtoList zbd = EmptyProtoList.INSTANCE;
+
+    static {
+        TranslationRequestProto defaultInstance = new TranslationRequestProto();
+        DEFAULT_INSTANCE = defaultInstance;
+        GeneratedMessageLite.d(TranslationRequestProto.class, defaultInstance);
+    }
+
+    @Override
+    public final Object i(int method, GeneratedMessageLite arg) {
+        int index = method - 1;
+        if (index != 0) {
+            if (index != 2) {
+                if (index != 3) {
+                    if (index != 4) {
+                        if (index != 5) {
+                            return null;
+                        }
+                        return DEFAULT_INSTANCE;
+                    }
+                    return new ItemBuilder(DEFAULT_INSTANCE);
+                }
+                return new TranslationRequestProto();
+            }
+            Object[] objArr = {"", TranslationRequestEntry.class};
+            return new RawMessageInfo(DEFAULT_INSTANCE, "", objArr);
+        }
+        return (byte) 1;
+    }
+}

@@ -1,0 +1,9 @@
+package app.core;
+
+import java.util.List;
+
+public interface TypeDescriptor extends Classifier, VisibleDeclaration, MemberDeclaration, NestedDeclaration {
+    boolean isPresent();
+
+    List getItems();
+}

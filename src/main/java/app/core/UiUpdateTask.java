@@ -1,0 +1,121 @@
+package app.core;
+
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.torvenix.qingyi.R;
+import com.market.synctranslate.bean.CountdownTextView;
+
+public final class UiUpdateTask implements Runnable {
+   public final int type;
+   public final Object target;
+   public final int value;
+
+   public UiUpdateTask(int value, int type, Object target) {
+      this.type = type;
+      this.target = target;
+      this.value = value;
+   }
+
+   public UiUpdateTask(int value, IntentRecord target) {
+      this.type = 4;
+      this.value = value;
+      this.target = target;
+   }
+
+   @Override
+   public final void run() {
+      int value = this.value;
+      Object target = this.target;
+      switch(this.type) {
+      case 0:
+         CountdownView countdownView = (CountdownView)target;
+         countdownView.countdownPending = false;
+         StringFogImpl stringFog = StringFogConfig.impl;
+         Log.w(stringFog.decrypt(new byte[]{}, new byte[]{}), stringFog.decrypt(new byte[]{}, new byte[]{}));
+         if (countdownView.countdownText != null) {
+            Log.d(stringFog.decrypt(new byte[]{}, new byte[]{}), stringFog.decrypt(new byte[]{}, new byte[]{}) + value);
+            View placeholder = countdownView.placeholderView;
+            if (placeholder != null) {
+               placeholder.setVisibility(8);
+            }
+
+            countdownView.countdownLayout.setVisibility(0);
+            countdownView.countdownText.setTotalTimeMillis(value);
+            countdownView.countdownText.setShowFree(true);
+            countdownView.countdownText.setListener(new AppSession(7, countdownView));
+            // Restart the countdown from the full duration
+            CountdownTextView countdownText = countdownView.countdownText;
+            long currentTimeMillis = System.currentTimeMillis();
+            long totalTimeMillis = countdownText.totalTimeMillis;
+            countdownText.endTimeMillis = currentTimeMillis + totalTimeMillis;
+            countdownText.paused = false;
+            CountDownTimer timer = countdownText.timer;
+            if (timer != null) {
+               timer.cancel();
+               countdownText.timer = null;
+            }
+
+            countdownText.finished = false;
+            countdownText.timer = new CountdownTicker(countdownText, totalTimeMillis, countdownText.intervalMillis).start();
+            return;
+         }
+         break;
+      case 1:
+         MineFragment fragment = (MineFragment)target;
+         UpdateInfoDialog dialog = fragment.updateDialog;
+         if (dialog != null) {
+            ProgressViewHolder holder = dialog.progressHolder;
+            if (holder != null) {
+               ProgressBar progressBar = (ProgressBar)holder.progressBar;
+               if (progressBar != null) {
+                  progressBar.setProgress(value);
+               }
+            }
+         }
+
+         dialog = fragment.updateDialog;
+         if (dialog != null) {
+            ProgressViewHolder textHolder = dialog.progressHolder;
+            if (textHolder != null) {
+               TextView progressText = (AppCompatTextView)textHolder.progressText;
+               if (progressText != null) {
+                  progressText.setText(value + "%");
+               }
+            }
+         }
+
+         dialog = fragment.updateDialog;
+         if (dialog != null) {
+            ProgressViewHolder backgroundHolder = dialog.progressHolder;
+            if (backgroundHolder != null) {
+               AppCompatTextView progressBackground = (AppCompatTextView)backgroundHolder.progressText;
+               if (progressBackground != null) {
+                  progressBackground.setBackgroundResource(R.drawable.share_bg_color_00000_r6);
+               }
+            }
+         }
+         break;
+      case 2:
+         ((IntValueListener)target).onValue(value);
+         break;
+      case 3:
+         SideSheetBehavior behavior = (SideSheetBehavior)target;
+         View view = (View)behavior.p.get();
+         if (view != null) {
+            behavior.t(view, value, false);
+         }
+         break;
+      default:
+         ActionDispatcher.dispatch(value, true, new OverseasConfig(2, (IntentRecord)target));
+      }
+
+   }
+}

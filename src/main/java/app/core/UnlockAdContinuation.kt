@@ -1,0 +1,7 @@
+package app.core
+
+import com.torvenix.translation.common.data.network.NetworkRuntime
+
+private suspend fun unlockAd(params: Map<String, Any>): Any? {
+        return NetworkRuntime.overseasMemberApiService().unlockAd(params)
+    }

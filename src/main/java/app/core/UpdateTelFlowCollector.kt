@@ -1,0 +1,19 @@
+package app.core
+
+import com.torvenix.translation.common.feature.ui.UpdateTelActivity
+
+/**
+ * Collects the view model's verify-code state flow into a PhoneCodeObserver bound to the activity,
+ * suspending for as long as the collection runs.
+ */
+class UpdateTelFlowCollector(
+    val activity: UpdateTelActivity,
+) {
+    suspend fun collect() {
+        val defaultValue = UpdateTelActivity.Companion.initialValue
+        val viewModel = activity.getViewModel()
+        val observer = PhoneCodeObserver(activity, 1)
+        val stateFlow = viewModel.verifyCodeStateFlow.stateFlow
+        stateFlow.collect(observer)
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ValueProvider {
+
+    TagCollection getValue();
+
+}

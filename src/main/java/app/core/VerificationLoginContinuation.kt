@@ -1,0 +1,47 @@
+package app.core
+
+import com.torvenix.qingyi.R
+import com.torvenix.translation.common.data.network.ApiResult
+import com.torvenix.translation.common.data.network.PublicParamsUtils
+import com.torvenix.translation.common.feature.ui.VerificationCodeLoginActivity
+
+private suspend fun VerificationCodeLoginActivity.verificationLogin(accountNumber: String, password: String) {
+        showLoadingDialog()
+        val params = PublicParamsUtils.getPublicNewParams(this)
+        params["accountNumber"] = accountNumber
+        params["password"] = password
+        val result = UserApiRepository.getUserInfo(params)
+        when (result) {
+            is ApiResult.Failure -> {
+                dismissLoadingDialog()
+                ToastUtils.showMultilineToast(this, result.error.message)
+            }
+
+            is ApiResult.Success -> {
+                val info = result.data
+                if (info == null) {
+                    dismissLoadingDialog()
+                    return
+                }
+                info.userToken?.let { userToken ->
+                    MMKVUtil.put(userToken.token ?: "", "profile_mine_token")
+                }
+                info.userDetail?.let { detail ->
+                    ProfileStore2.saveProfile(detail)
+                }
+                LoginAccountStore.saveAccount(
+                    context = this,
+                    accountNumber = accountNumber,
+                    password = password,
+                    headers = buildRequestParams(
+                        userId = info.userDetail?.userId ?: 0,
+                        token = info.userToken?.token.orEmpty(),
+                    ),
+                )
+                dismissLoadingDialog()
+                AppEventNotifier.notifyLogin()
+                ToastUtils.showMultilineToast(this, getString(R.string.profile_login_success))
+                finish()
+            }
+        }
+    }

@@ -1,0 +1,7 @@
+/*
+ * Final subclass that adds nothing; all behavior comes from BaseViewContainer.
+ */
+package app.core;
+
+public final class ViewContainer extends BaseViewContainer {
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface ViewModelOwner {
+    bh getDefaultViewModelCreationExtras();
+
+    Vk0 getDefaultViewModelProviderFactory();
+}

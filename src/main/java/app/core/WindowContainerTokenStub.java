@@ -1,0 +1,5 @@
+package app.core;
+
+import android.window.IWindowContainerToken;
+
+public final class WindowContainerTokenStub extends IWindowContainerToken.Stub {}

@@ -1,0 +1,7 @@
+package app.core;
+
+public interface uB0 {
+    boolean b(Class messageType);
+
+    BB0 a(Class messageType);
+}

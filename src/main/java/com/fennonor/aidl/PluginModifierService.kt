@@ -1,0 +1,690 @@
+package com.fennonor.aidl
+
+import android.annotation.SuppressLint
+import android.app.ActivityManager
+import android.app.Service
+import android.content.Context
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.IBinder
+import android.os.Looper
+import android.os.Message
+import android.os.RemoteException
+import android.text.TextUtils
+import android.util.Log
+import android.widget.Toast
+import com.torvenix.aitranslation.ZgTranslationApplication
+import com.torvenix.qingyi.R
+import com.market.synctranslate.translation.TranslationResult
+import org.json.JSONObject
+import java.io.FileInputStream
+import java.util.concurrent.atomic.AtomicReference
+import core.ActivityHelper
+import core.ActivityTracker
+import core.AiTranslateClient
+import app.core.AppConfig
+import app.core.AppInitializer
+import core.BridgeRegistry
+import core.CloudEngine
+import core.ContextUtils
+import core.CoroutineLauncher
+import app.core.DeviceCheck
+import core.DurationReportTask
+import core.EngineType
+import core.ErrorHandler
+import core.EventKey
+import core.JobFactory
+import core.JsonUtils
+import app.core.KvStore
+import app.core.LanguagePackManager
+import core.LocalEngine
+import app.core.LocaleStrings
+import core.ManagerRegistry
+import core.MmkvStore
+import core.Navigator
+import core.OfflineEngine
+import core.RecognizeCallback
+import core.ReportScope
+import core.ScopeUtils
+import core.StringDecoder
+import app.core.StringFogConfig
+import app.core.TextSyncTranslator
+import app.core.ThreadPoolManager
+import app.core.TranslateBridge
+import core.TranslateCallback
+import core.TranslationEngine
+import core.UseReportTask
+
+class PluginModifierService : Service() {
+
+    private var resultListener: IResultListener? = null
+    private val mIBinder_CACULATE_ADD: IBinder = object : IMainAppService.Stub() {
+
+        override fun onClickCallback(methodName: String): String? {
+            when (methodName) {
+                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                }
+            }
+            return null
+        }
+
+        override fun sendStartSuccess(methodName: String) {
+        }
+
+        override fun getNetData(data: String, resultListener: IResultListener) {
+            setResultListener(this@PluginModifierService, resultListener)
+            if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size <= 1) {
+                    return
+                }
+                val message = Message()
+                message.obj = ss[1]
+                message.what = NETDATA_STYLE_AND_ALL_REPORT_USE
+                handler.sendMessage(message)
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size == 2) {
+                    val message = Message()
+                    message.obj = ss[1]
+                    message.what = NETDATA_STYLE_TD
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data)
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size == 4) {
+                    val message = Message()
+                    message.obj = ss
+                    message.what = NETDATA_STYLE_AND_ONLINE_TIME
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data)
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size == 4) {
+                    val message = Message()
+                    message.obj = ss
+                    message.what = NETDATA_STYLE_AND_HANHUA_DURATION_REPORT
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data)
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size == 4 || ss.size == 5) {
+                    val message = Message()
+                    message.obj = ss
+                    message.what = NETDATA_STYLE_AND_HANHUA_USE_REPORT
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data)
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size == 4) {
+                    val message = Message()
+                    message.obj = ss
+                    message.what = NETDATA_STYLE_GAME_TASKID_PID
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size == 2) {
+                    val message = Message()
+                    message.obj = ss
+                    message.what = NETDATA_STYLE_AND_GAME_EXIT_PKG
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size >= 2) {
+                    val message = Message()
+                    message.obj = ss
+                    message.what = NETDATA_STYLE_AND_ONLINE_HANHUA
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size >= 2) {
+                    val message = Message()
+                    message.obj = ss
+                    message.what = NETDATA_STYLE_AND_HANHUA
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                if (ss.size >= 2) {
+                    val message = Message()
+                    message.obj = ss
+                    message.what = NETDATA_STYLE_AND_AI_HANHUA
+                    handler.sendMessage(message)
+                }
+            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                val message = Message()
+                message.what = NETDATA_STYLE_AND_CLEANCACHE
+                handler.sendMessage(message)
+            } else {
+                when (data) {
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        handler.sendEmptyMessage(NETDATA_STYLE_AND_GET_ONLINE_TIME)
+                    }
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        handler.sendEmptyMessage(NETDATA_STYLE_CANBACKGROUNDSTART)
+                    }
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        handler.sendEmptyMessage(NETDATA_STYLE_GETBMAPPMSG)
+                    }
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        handler.sendEmptyMessage(NETDATA_STYLE_GAME_FINISH)
+                    }
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        handler.sendEmptyMessage(NETDATA_STYLE_AND_GET_SCORE_TIME)
+                    }
+                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                        Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        handler.sendEmptyMessage(NETDATA_STYLE_ADV_LOAD)
+                    }
+                }
+            }
+        }
+    }
+
+    @SuppressLint("HandlerLeak")
+    val handler: Handler = object : Handler(Looper.getMainLooper()) {
+        override fun handleMessage(msg: Message) {
+            when (msg.what) {
+                NETDATA_STYLE_GAME_FINISH -> {
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    Log.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    isAppOnForeground(this@PluginModifierService)
+                    if (MmkvStore.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                        val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        MmkvStore.put(false, key)
+                    }
+                }
+                NETDATA_STYLE_CANBACKGROUNDSTART -> {
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                }
+                NETDATA_STYLE_GETBMAPPMSG -> {
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                }
+                NETDATA_STYLE_TD -> {
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg.obj)
+                    val tdId = msg.obj!!.toString()
+                    if (tdId.isBlank()) return   // 空白串直接忽略
+
+                    val jumpKey = try {
+                        JsonUtils.converter.fromJson(EventKey::class.java, tdId) as EventKey
+                    } catch (t: Throwable) {
+                        null
+                    }
+                    if (jumpKey != null) Navigator.navigate(this@PluginModifierService, jumpKey)
+                }
+                NETDATA_STYLE_ADV_LOAD -> {
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val currentActivity2 = ActivityTracker.getInstance().currentActivity()
+                    if (currentActivity2 != null) {
+                        ActivityHelper.show(currentActivity2)
+                    } else {
+                        Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    }
+                }
+                NETDATA_STYLE_AND_HANHUA -> {
+                    val obj = msg.obj
+                    if (obj is Array<String>) {
+                        handleTranslationMessage(obj, false)
+                    }
+                }
+                NETDATA_STYLE_AND_AI_HANHUA -> {
+                    val obj = msg.obj
+                    if (obj is Array<String>) {
+                        val value = obj[1]
+                        AiTranslateClient.translate(value, {
+                            Log.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            resultBack(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        }, { result: String ->
+                            Log.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + result)
+                            resultBack(StringDecoder.decode(byteArrayOf(), byteArrayOf()), result)
+                        })
+                    }
+                }
+                NETDATA_STYLE_AND_HANHUA_DURATION_REPORT -> {
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val key = msg.obj
+                    if (key !is Array<String>) return
+                    val split = key
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    CoroutineLauncher.launch(ReportScope.scope, null, null, DurationReportTask(split[2], split[1], split[3], null), 3)
+                }
+                NETDATA_STYLE_AND_HANHUA_USE_REPORT -> {
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val key2 = msg.obj
+                    if (key2 !is Array<String>) return
+                    val split = key2
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val key3: String = if (split.size >= 5) {
+                        split[4]
+                    } else {
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    }
+                    CoroutineLauncher.launch(ReportScope.scope, null, null, UseReportTask(split[2], split[1], split[3], key3, null), 3)
+                }
+                NETDATA_STYLE_AND_CLEANCACHE -> {
+                    val textSyncTranslator = TextSyncTranslator.getInstance()
+                    textSyncTranslator.cache.clear()
+                    textSyncTranslator.queue.clear()
+                    textSyncTranslator.history.clear()
+                    val owner = textSyncTranslator.owner
+                    if (owner != null && owner.ocrService != null) {
+                        val cleared = StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf())
+                        Log.d(ThreadPoolManager.logTag, cleared)
+                    }
+                }
+                NETDATA_STYLE_AND_ONLINE_HANHUA -> {
+                    val obj = msg.obj
+                    if (obj is Array<String>) {
+                        handleTranslationMessage(obj, true)
+                    }
+                }
+                NETDATA_STYLE_AND_ONLINE_TIME -> {
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    MmkvStore.put(System.currentTimeMillis(), key)
+                    if (msg.obj is Array<String>) {
+                        Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    }
+                }
+                NETDATA_STYLE_AND_GET_ONLINE_TIME -> {
+                    val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    resultBack(key, MmkvStore.getString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                }
+                NETDATA_STYLE_GAME_TASKID_PID -> {
+                    val obj = msg.obj
+                    if (obj is Array<String>) {
+                        val key = obj[2] + obj[1]
+                        MmkvStore.put(obj[3], key)
+                    }
+                }
+                NETDATA_STYLE_AND_GAME_EXIT_PKG -> {
+                    val key2 = msg.obj
+                    if (key2 !is Array<String>) return
+                    val split = key2
+                    if (split.size != 2) return
+                    if (TextUtils.isEmpty(split[1])) return
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + split[1])
+                }
+                NETDATA_STYLE_AND_ALL_MOD_ADD -> {
+                    val key2 = msg.obj
+                    if (key2 !is Array<String>) return
+                    val split = key2
+                    if (split.size < 3) return
+                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + split[1] + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + split[2])
+                }
+                NETDATA_STYLE_AND_ALL_REPORT_USE -> {
+                    if (msg.obj == null) return
+                    val strArr2 = msg.obj as String
+                    try {
+                        JSONObject(strArr2)
+                    } catch (e: Exception) {
+                        Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e)
+                    }
+                }
+            }
+        }
+    }
+
+    private fun handleTranslationMessage(params: Array<String>, typeB: Boolean) {
+        if (params.size < 2) return
+        val screenshotPath = params[1]
+
+        val context = applicationContext
+        // 无可用网络，或调用方在第三个参数要求时，使用本地引擎
+        val useLocal = context?.let {
+            val cm = it.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            val n = cm.activeNetwork ?: return@let true
+            val c = cm.getNetworkCapabilities(n)
+            val hasNetwork = c != null && (
+                    c.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ||
+                            c.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR) ||
+                            c.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)
+                    )
+            val forceLocal = !typeB && params.size >= 3 && params[2].toBoolean()
+            !(hasNetwork && !forceLocal)
+        } ?: true
+
+        if (typeB) AppInitializer.INSTANCE.register(this)
+
+        syncTranslatorLanguages()
+
+        // 本地/云端模式变化时切换翻译引擎
+        val translator = TextSyncTranslator.getInstance()
+        if (translator.localMode != useLocal) {
+            translator.localMode = useLocal
+            val bridge = translator.bridge
+            if (bridge != null) {
+                val config = AppConfig.getInstance()
+                bridge.engineType = if (config.engineOverridden) {
+                    config.engineType
+                } else if (DeviceCheck.isSupported()) {
+                    EngineType.SECONDARY
+                } else {
+                    EngineType.PRIMARY
+                }
+                val current = bridge.engine
+                val isLocalEngine = current is LocalEngine || current is OfflineEngine
+                val engineStale = useLocal && isLocalEngine && current !== bridge.localEngine()
+                val bridgeTag = TranslateBridge.logTag
+                if (current == null) {
+                    val engine: TranslationEngine = if (useLocal) bridge.localEngine() else CloudEngine.INSTANCE
+                    bridge.engine = engine
+                    engine.attach(bridge.listener)
+                    if (useLocal) {
+                        val source = bridge.sourceLanguage
+                        if (source != null) {
+                            val target = bridge.targetLanguage
+                            if (target != null) {
+                                bridge.setLanguages(source, target)
+                            }
+                        }
+                    }
+                    Log.d(
+                        bridgeTag,
+                        StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) +
+                                (if (useLocal) StringFogConfig.impl.decrypt(byteArrayOf(-74, 89, -36, 117, 120, 64), byteArrayOf())
+                                else StringFogConfig.impl.decrypt(byteArrayOf(52, 76, 8, 52, -3, -62), byteArrayOf()))
+                    )
+                } else if (isLocalEngine != useLocal || engineStale) {
+                    current.release()
+                    val engine: TranslationEngine = if (useLocal) bridge.localEngine() else CloudEngine.INSTANCE
+                    bridge.engine = engine
+                    engine.attach(bridge.listener)
+                    if (useLocal) {
+                        val source = bridge.sourceLanguage
+                        if (source != null) {
+                            val target = bridge.targetLanguage
+                            if (target != null) {
+                                bridge.setLanguages(source, target)
+                            }
+                        }
+                    }
+                    Log.d(
+                        bridgeTag,
+                        StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) +
+                                (if (useLocal) StringFogConfig.impl.decrypt(byteArrayOf(-90, -80, -28, 19, -49, 73), byteArrayOf())
+                                else StringFogConfig.impl.decrypt(byteArrayOf(88, -5, -13, 115, -16, 56), byteArrayOf()))
+                    )
+                }
+            }
+            val switchLog = StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) +
+                    (if (useLocal) StringFogConfig.impl.decrypt(byteArrayOf(-44, -92, 82, -70, 111, -110), byteArrayOf())
+                    else StringFogConfig.impl.decrypt(byteArrayOf(7, 94, 60, -52, 10, -4), byteArrayOf()))
+            Log.d(TextSyncTranslator.logTag, switchLog)
+        }
+
+        val modeIndex = if (typeB) 2 else 3
+        if (params.size > modeIndex) {
+            val mode = params[modeIndex]
+            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mode) {
+                val owner = TextSyncTranslator.getInstance().owner
+            }
+        }
+
+        val textSyncTranslator = TextSyncTranslator.getInstance()
+        val callback = object : TranslateCallback {
+            override fun onError(errorMsg: String?) {
+                val message = errorMsg ?: ""
+                if (!message.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) &&
+                    !message.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                ) {
+                    if (!message.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+                        val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        val list = ArrayList<Any>()
+                        resultBack(key, JsonUtils.converter.toJson(list))
+                    }
+                } else {
+                    Toast.makeText(
+                        ZgTranslationApplication.instance,
+                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        Toast.LENGTH_SHORT
+                    ).show()
+                }
+            }
+
+            override fun onSuccess(results: List<TranslationResult>) {
+                Log.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                resultBack(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JsonUtils.converter.toJson(results))
+            }
+
+            override fun onProgress(status: String) {}
+        }
+        val currentTimeMillis = System.currentTimeMillis()
+        Log.w(
+            TextSyncTranslator.logTag,
+            StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) + textSyncTranslator.initialized +
+                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) + textSyncTranslator.translating +
+                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf())
+        )
+        var bitmap: Bitmap?
+        try {
+            val stream = FileInputStream(screenshotPath)
+            val available = stream.available()
+            val bytes = ByteArray(available)
+            stream.read(bytes)
+            stream.close()
+            bitmap = BitmapFactory.decodeByteArray(bytes, 0, available)
+        } catch (e: Exception) {
+            e.printStackTrace()
+            bitmap = null
+        }
+        if (!textSyncTranslator.initialized) {
+            callback.onError(
+                LocaleStrings.get(
+                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    R.string.sync_translate_error_system_not_initialized
+                )
+            )
+        } else if (textSyncTranslator.translating) {
+            callback.onError(
+                LocaleStrings.get(
+                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    R.string.sync_translate_error_translating
+                )
+            )
+            textSyncTranslator.translating = false
+        } else if (bitmap == null) {
+            callback.onError(
+                LocaleStrings.get(
+                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    R.string.sync_translate_error_screenshot_failed
+                )
+            )
+        } else {
+            textSyncTranslator.translating = true
+            callback.onProgress(
+                LocaleStrings.get(
+                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    R.string.sync_translate_progress_recognizing
+                )
+            )
+            textSyncTranslator.owner.recognize(
+                bitmap,
+                RecognizeCallback(textSyncTranslator, currentTimeMillis, callback, bitmap)
+            )
+        }
+    }
+
+    private fun resultBack(resultKey: String, result: String) {
+        if (resultListener == null) {
+            return
+        }
+        try {
+            resultListener!!.netDataCallBack(resultKey, result)
+        } catch (a: RemoteException) {
+            a.printStackTrace()
+        }
+    }
+
+    // 将保存的翻译语言设置同步给 TextSyncTranslator
+    private fun syncTranslatorLanguages() {
+        val curr = KvStore.get(AppConfig.KEY_CURRENT_APP)
+
+        val app = if (curr.isNullOrEmpty()) {
+            this.packageName
+        } else {
+            curr
+        }
+
+        var src = KvStore.get(AppConfig.KEY_SOURCE_LANGUAGE + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + app)
+        var tgt = KvStore.get(AppConfig.KEY_TARGET_LANGUAGE + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + app)
+
+        if (src.isNullOrEmpty()) src = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        if (tgt.isNullOrEmpty()) tgt = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        TextSyncTranslator.getInstance().setLanguagePair(src, tgt)
+    }
+
+    override fun onBind(intent: Intent): IBinder? {
+        if (intent.action == null) {
+            return null
+        }
+        if (intent.action == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+            return mIBinder_CACULATE_ADD
+        }
+        return null
+    }
+
+    override fun onCreate() {
+        // 登记实例
+        pService.set(this)
+        AppInitializer.INSTANCE.register(this)
+        LanguagePackManager.INSTANCE.initialize(this)
+
+        super.onCreate()
+    }
+
+    override fun onDestroy() {
+        // 注销桥接并重建协程作用域
+        val initializer = AppInitializer.INSTANCE
+        StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf())
+        if (BridgeRegistry.bridge === initializer) {
+            BridgeRegistry.bridge = null
+            val tag = BridgeRegistry.TAG
+            val process = BridgeRegistry.currentProcessName()
+            Log.i(tag, "unregister bridge=$initializer process=$process")
+        }
+        ScopeUtils.cancel(AppInitializer.scope)
+        val job = JobFactory.newJob()
+        val errorHandler = ErrorHandler.INSTANCE
+        AppInitializer.scope = ScopeUtils.newScope(ContextUtils.combine(job, errorHandler))
+        AppInitializer.appContext = null
+
+        val languagePackManager = LanguagePackManager.INSTANCE
+        StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf())
+        if (ManagerRegistry.current === languagePackManager) {
+            ManagerRegistry.current = null
+        }
+        LanguagePackManager.callback = null
+        ScopeUtils.cancel(LanguagePackManager.scope)
+        LanguagePackManager.scope = ScopeUtils.newScope(ContextUtils.combine(JobFactory.newJob(), errorHandler))
+
+        super.onDestroy()
+    }
+
+    override fun onUnbind(intent: Intent): Boolean {
+        Log.w(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        return super.onUnbind(intent)
+    }
+
+    @SuppressLint("WrongConstant")
+    fun isAppOnForeground(context: Context): Boolean {
+        val activityManager = context.getSystemService(
+            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        ) as ActivityManager
+        val packageName = context.packageName
+        Log.i(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + packageName)
+        val runningAppProcesses = activityManager.runningAppProcesses
+        if (runningAppProcesses == null) {
+            Log.i(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            return false
+        }
+        for (next in runningAppProcesses) {
+            Log.i(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next.processName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next.importance + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next.pid + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next.uid)
+            if (next.processName == packageName) {
+                for (next2 in activityManager.getRunningTasks(100)) {
+                    if (next2 != null && next2.baseActivity != null && context.packageName != null &&
+                        context.packageName == next2.baseActivity!!.packageName &&
+                        (next2.baseActivity == null || !next2.baseActivity!!.className
+                            .contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    ) {
+                        Log.i(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next2.id + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next2.baseActivity + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next2.baseActivity!!.packageName)
+                        activityManager.moveTaskToFront(next2.id, 1)
+                    }
+                }
+                return true
+            }
+        }
+        return false
+    }
+
+    fun notifyTranslationRewardAdAdded() {
+        resultBack(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+    }
+
+    companion object {
+        private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+
+        private const val NETDATA_STYLE_TD = 111
+
+        private const val NETDATA_STYLE_GAME_FINISH = 112
+
+        private const val NETDATA_STYLE_CANBACKGROUNDSTART = 120
+
+        private const val NETDATA_STYLE_GETBMAPPMSG = 121
+
+        private const val NETDATA_STYLE_AND_ALL_REPORT_USE = 151
+
+        private const val NETDATA_STYLE_AND_ALL_MOD_ADD = 152
+
+        private const val NETDATA_STYLE_AND_HANHUA_USE_REPORT = 165
+
+        private const val NETDATA_STYLE_AND_ONLINE_TIME = 131
+
+        private const val NETDATA_STYLE_AND_ONLINE_HANHUA = 166
+
+        private const val NETDATA_STYLE_AND_GET_ONLINE_TIME = 132
+
+        private const val NETDATA_STYLE_GAME_TASKID_PID = 139
+
+        private const val NETDATA_STYLE_AND_GET_SCORE_TIME = 138
+
+        private const val NETDATA_STYLE_AND_GAME_EXIT_PKG = 140
+
+        private const val NETDATA_STYLE_AND_ALL_CONFIG = 150
+
+        private const val NETDATA_STYLE_ADV_LOAD = 160
+
+        private const val NETDATA_STYLE_AND_HANHUA = 161
+
+        private const val NETDATA_STYLE_AND_AI_HANHUA = 162
+
+        private const val NETDATA_STYLE_AND_HANHUA_DURATION_REPORT = 163
+
+        private const val NETDATA_STYLE_AND_CLEANCACHE = 164
+
+        private val pService = AtomicReference<PluginModifierService?>()
+
+        @JvmStatic
+        fun get(): PluginModifierService? = pService.get()
+
+        @JvmStatic
+        fun setResultListener(
+            pluginModifierService: PluginModifierService,
+            iResultListener: IResultListener?
+        ) {
+            pluginModifierService.resultListener = iResultListener
+        }
+
+    }
+}

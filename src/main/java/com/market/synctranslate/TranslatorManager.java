@@ -1,0 +1,170 @@
+package com.market.synctranslate;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.Log;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+
+import app.core.ArrayUtils;
+import app.core.DeviceCheck;
+import app.core.DispatchRunnable;
+import app.core.KvStore;
+import app.core.LanguageCodes;
+import app.core.OcrTranslator;
+import app.core.StringFogConfig;
+import app.core.TextSyncTranslator;
+import app.core.ThreadPoolManager;
+import app.core.TickCounter;
+import app.core.TranslationEngine;
+import app.core.TranslationService;
+import app.core.aA;
+
+public abstract class TranslatorManager {
+
+    public static void init(Context context, String packageName) {
+        StringFogImpl stringFog = StringFogConfig.stringFog;
+        aA.e(context, stringFog.decrypt(new byte[]{}, new byte[]{}));
+        aA.e(packageName, stringFog.decrypt(new byte[]{}, new byte[]{}));
+
+        // 释放已有的翻译组件
+        TextSyncTranslator instance = TextSyncTranslator.getInstance();
+        OcrTranslator owner = instance.owner;
+        if (owner != null) {
+            ThreadPoolManager ocrService = owner.ocrService;
+            if (ocrService != null) {
+                ExecutorService executor = ocrService.executor;
+                if (executor != null && !executor.isShutdown()) {
+                    ocrService.executor.shutdown();
+                }
+                ocrService.started = false;
+                ocrService.tasks.clear();
+                ocrService.tasks = null;
+                ThreadPoolManager.instance = null;
+                Log.d(ThreadPoolManager.logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+                owner.ocrService = null;
+            }
+            OcrTranslator.instance = null;
+            Log.d(OcrTranslator.logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+        }
+        TranslationService listener = instance.listener;
+        if (listener != null) {
+            TranslationEngine engine = listener.engine;
+            if (engine != null) {
+                engine.release();
+                listener.engine = null;
+            }
+            TranslationService.instance = null;
+            Log.d(TranslationService.logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+        }
+        instance.initialized = false;
+        instance.started = false;
+        TextSyncTranslator.instance = null;
+        String logTag = TextSyncTranslator.logTag;
+        Log.d(logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+        instance.pendingRequests.clear();
+        instance.translationCache.clear();
+        instance.callbacks.clear();
+        instance.processing = false;
+
+        String sourceLanguageCode = KvStore.get("source_lang_" + packageName);
+        if (sourceLanguageCode.length() == 0) {
+            sourceLanguageCode = stringFog.decrypt(new byte[]{}, new byte[]{});
+        }
+        KvStore.put(sourceLanguageCode, "source_lang_" + packageName);
+
+        Set<String> set = ArrayUtils.toSet(new String[]{});
+        String targetLanguageCode = KvStore.get("target_lang_" + packageName);
+        if (targetLanguageCode.length() == 0) {
+            targetLanguageCode = Resources.getSystem().getConfiguration().locale.getLanguage();
+            if (!set.contains(targetLanguageCode)) {
+                targetLanguageCode = stringFog.decrypt(new byte[]{}, new byte[]{});
+            }
+            KvStore.put(targetLanguageCode, "target_lang_" + packageName);
+        }
+        Log.d(stringFog.decrypt(new byte[]{}, new byte[]{}), " targetLang: " + targetLanguageCode);
+
+        TextSyncTranslator textSyncTranslator = TextSyncTranslator.getInstance();
+        TickCounter tickCounter = TickCounter.getInstance();
+        LanguageCodes mode = tickCounter.paused ? tickCounter.mode : (DeviceCheck.isSupported() ? LanguageCodes.PRIMARY : LanguageCodes.SECONDARY);
+
+        if (textSyncTranslator.initialized) {
+            Log.d(logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+            if (mode == null) {
+                mode = LanguageCodes.SECONDARY;
+            }
+            textSyncTranslator.mode = mode;
+
+            TickCounter tickCounter2 = TickCounter.getInstance();
+            LanguageCodes langCode = textSyncTranslator.mode;
+            if (langCode == null) {
+                tickCounter2.getClass();
+                langCode = DeviceCheck.isSupported() ? LanguageCodes.PRIMARY : LanguageCodes.SECONDARY;
+            }
+            tickCounter2.mode = langCode;
+            tickCounter2.paused = true;
+
+            textSyncTranslator.setLanguagePair(sourceLanguageCode, targetLanguageCode);
+        } else {
+            textSyncTranslator.enabled = true;
+            if (mode == null) {
+                mode = LanguageCodes.SECONDARY;
+            }
+            textSyncTranslator.mode = mode;
+
+            if (OcrTranslator.instance == null) {
+                synchronized (OcrTranslator.class) {
+                    if (OcrTranslator.instance == null) {
+                        OcrTranslator.instance = new OcrTranslator();
+                    }
+                }
+            }
+            textSyncTranslator.owner = OcrTranslator.instance;
+            textSyncTranslator.listener = TranslationService.getInstance();
+
+            TickCounter tickCounter2 = TickCounter.getInstance();
+            LanguageCodes langCode = textSyncTranslator.mode;
+            if (langCode == null) {
+                tickCounter2.getClass();
+                langCode = DeviceCheck.isSupported() ? LanguageCodes.PRIMARY : LanguageCodes.SECONDARY;
+            }
+            tickCounter2.mode = langCode;
+            tickCounter2.paused = true;
+
+            OcrTranslator ownerInstance = textSyncTranslator.owner;
+            if (ThreadPoolManager.instance == null) {
+                synchronized (ThreadPoolManager.class) {
+                    if (ThreadPoolManager.instance == null) {
+                        ThreadPoolManager.instance = new ThreadPoolManager();
+                    }
+                }
+            }
+            ThreadPoolManager ocrServiceInstance = ThreadPoolManager.instance;
+            ownerInstance.ocrService = ocrServiceInstance;
+
+            if (ocrServiceInstance.started) {
+                Log.d(ThreadPoolManager.logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+            } else {
+                ocrServiceInstance.executor.execute(new DispatchRunnable(13, ocrServiceInstance));
+            }
+
+            TranslationService listenerInstance = textSyncTranslator.listener;
+            listenerInstance.context = context.getApplicationContext();
+            TickCounter tickCounter3 = TickCounter.getInstance();
+            listenerInstance.mode = tickCounter3.paused ? tickCounter3.mode : (DeviceCheck.isSupported() ? LanguageCodes.PRIMARY : LanguageCodes.SECONDARY);
+            // 创建翻译引擎并用应用上下文初始化
+            (listenerInstance.engine = listenerInstance.createEngine()).init(listenerInstance.context);
+
+            Log.d(TranslationService.logTag, stringFog.decrypt(new byte[]{}, new byte[]{}) + stringFog.decrypt(new byte[]{}, new byte[]{}));
+
+            textSyncTranslator.setLanguagePair(sourceLanguageCode, targetLanguageCode);
+            textSyncTranslator.initialized = true;
+            Log.d(logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+        }
+
+        KvStore.put(packageName, stringFog.decrypt(new byte[]{}, new byte[]{}));
+    }
+}

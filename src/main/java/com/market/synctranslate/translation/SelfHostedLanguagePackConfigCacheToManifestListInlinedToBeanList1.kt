@@ -1,0 +1,6 @@
+package com.market.synctranslate.translation
+
+import com.google.gson.reflect.TypeToken
+
+class SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1 : TypeToken<List<SelfHostedLanguagePackManifest>>() {
+}

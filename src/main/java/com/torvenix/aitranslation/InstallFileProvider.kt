@@ -1,0 +1,5 @@
+package com.torvenix.aitranslation
+
+import app.core.Qp
+
+class InstallFileProvider : Qp()

@@ -1,0 +1,5 @@
+package x;
+
+public interface kt extends dt {
+    int getArity();
+}
