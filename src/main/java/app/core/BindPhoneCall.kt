@@ -3,8 +3,11 @@
  */
 package app.core
 
+import com.torvenix.translation.common.data.network.ApiResponse
 import com.torvenix.translation.common.data.network.NetworkRuntime
 
-suspend fun BindPhoneCall(params: Map<String, String>): Any? {
+class BindPhoneCall(private val params: Map<String, Any>) : suspend () -> ApiResponse<String> {
+    override suspend fun invoke(): ApiResponse<String> {
         return NetworkRuntime.userApiService().bindPhone(params)
     }
+}

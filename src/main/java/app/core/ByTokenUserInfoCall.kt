@@ -3,8 +3,12 @@
  */
 package app.core
 
+import com.torvenix.translation.common.bean.UserDetail
+import com.torvenix.translation.common.data.network.ApiResponse
 import com.torvenix.translation.common.data.network.NetworkRuntime
 
-suspend fun ByTokenUserInfoCall(params: Map<String, String>): Any? {
+class ByTokenUserInfoCall(private val params: Map<String, Any>) : suspend () -> ApiResponse<UserDetail> {
+    override suspend fun invoke(): ApiResponse<UserDetail> {
         return NetworkRuntime.userApiService().byTokenGetUserInfo(params)
     }
+}

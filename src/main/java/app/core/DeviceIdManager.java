@@ -14,7 +14,7 @@ public abstract class DeviceIdManager {
         String idFromSp = "";
         if (TextUtils.isEmpty(idFromMmkv)) {
             try {
-                Context context = ContextHelper.context;
+                Context context = AppContextHolder.context;
                 SharedPreferences prefs = context != null ? context.getSharedPreferences("", 0) : null;
                 idFromSp = prefs != null ? prefs.getString("id_key", "") : "";
             } catch (Exception e) {
@@ -41,8 +41,8 @@ public abstract class DeviceIdManager {
             }
             idFromMmkv = randomHead + body;
         }
-        KvStore2.putString(idFromMmkv, "id_key");
-        Context appContext = ContextHelper.context;
+        KvStore2.put(idFromMmkv, "id_key");
+        Context appContext = AppContextHolder.context;
         SharedPreferences prefs2 = appContext != null ? appContext.getSharedPreferences("", 0) : null;
         SharedPreferences.Editor edit = prefs2 != null ? prefs2.edit() : null;
         if (edit != null) edit.putString("id_key", idFromMmkv);

@@ -3,9 +3,11 @@
  */
 package app.core
 
+import com.torvenix.translation.common.bean.UserInfo
+import com.torvenix.translation.common.data.network.ApiResponse
 import com.torvenix.translation.common.data.network.NetworkRuntime
 
 /** 通过 [NetworkRuntime.userApiService] 请求短信验证码。 */
-class SmsCaptchaRequester(private val params: Map<String, String>) {
-    suspend fun request(): Any = NetworkRuntime.userApiService().smsCaptcha(params)
+class SmsCaptchaRequester(private val params: Map<String, Any>) : suspend () -> ApiResponse<UserInfo> {
+    override suspend fun invoke(): ApiResponse<UserInfo> = NetworkRuntime.userApiService().smsCaptcha(params)
 }

@@ -25,7 +25,7 @@ object UserApiRepository {
      * The caller's map goes straight into the request constructor and is neither copied nor read
      * here; callers get a non-null UserInfo, so a success without data is turned into a failure.
      */
-    suspend fun getCurrentUserInfo(argumentsMap: MutableMap<String, Any?>): ApiResult<UserInfo> = when (val result = safeApiCall(SmsCaptchaRequester(argumentsMap))) {
+    suspend fun getCurrentUserInfo(argumentsMap: Map<String, Any>): ApiResult<UserInfo> = when (val result = safeApiCall(SmsCaptchaRequester(argumentsMap))) {
         is ApiResult.Success -> {
             // A local val gives a stable value that the null check below can smart-cast to
             // non-null.
@@ -40,7 +40,7 @@ object UserApiRepository {
     /**
      * Same fail-on-null policy as getCurrentUserInfo, built on GetUserInfoByIdCall.
      */
-    suspend fun getUserInfoById(argumentsMap: MutableMap<String, Any?>): ApiResult<UserInfo> = when (val result = safeApiCall(GetUserInfoByIdCall(argumentsMap))) {
+    suspend fun getUserInfoById(argumentsMap: Map<String, Any>): ApiResult<UserInfo> = when (val result = safeApiCall(GetUserInfoByIdCall(argumentsMap))) {
         is ApiResult.Success -> {
             val data = result.data
             if (data == null) emptyDataFailure(result.response) else ApiResult.Success(data, result.response)
@@ -53,7 +53,7 @@ object UserApiRepository {
      * DomesticFirstReceiveInfo(), so from the data alone callers cannot tell an empty body from a
      * default-filled one.
      */
-    suspend fun getFirstReceiveInfo(argumentsMap: MutableMap<String, Any?>): ApiResult<DomesticFirstReceiveInfo> = when (val result = safeApiCall(GetFirstReceiveInfoCall(argumentsMap))) {
+    suspend fun getFirstReceiveInfo(argumentsMap: Map<String, Any>): ApiResult<DomesticFirstReceiveInfo> = when (val result = safeApiCall(GetFirstReceiveInfoCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(result.data ?: DomesticFirstReceiveInfo(), result.response)
         is ApiResult.Failure -> result
     }
@@ -61,7 +61,7 @@ object UserApiRepository {
     /**
      * A missing token fails instead of defaulting, so callers never receive an empty token object.
      */
-    suspend fun getUserToken(argumentsMap: MutableMap<String, Any?>): ApiResult<UserToken> = when (val result = safeApiCall(GetUserTokenCall(argumentsMap))) {
+    suspend fun getUserToken(argumentsMap: Map<String, Any>): ApiResult<UserToken> = when (val result = safeApiCall(GetUserTokenCall(argumentsMap))) {
         is ApiResult.Success -> {
             val data = result.data
             if (data == null) emptyDataFailure(result.response) else ApiResult.Success(data, result.response)
@@ -72,7 +72,7 @@ object UserApiRepository {
     /**
      * Null text becomes "", so an absent value and an empty string look the same to callers.
      */
-    suspend fun getUserText(argumentsMap: MutableMap<String, Any?>): ApiResult<String> = when (val result = safeApiCall(GetUserTextCall(argumentsMap))) {
+    suspend fun getUserText(argumentsMap: Map<String, Any>): ApiResult<String> = when (val result = safeApiCall(GetUserTextCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(result.data ?: "", result.response)
         is ApiResult.Failure -> result
     }
@@ -81,12 +81,12 @@ object UserApiRepository {
      * Only the outcome matters: whatever result.data holds is discarded and replaced by Unit,
      * while the response is kept.
      */
-    suspend fun markRead(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(ReportDomesticModUse(argumentsMap))) {
+    suspend fun markRead(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(ReportDomesticModUse(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
 
-    suspend fun saveSettings(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(RealtimeTranslationReporter(argumentsMap))) {
+    suspend fun saveSettings(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(RealtimeTranslationReporter(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
@@ -95,17 +95,17 @@ object UserApiRepository {
      * Same Unit policy; success here means only that safeApiCall reported success, since no
      * payload is checked.
      */
-    suspend fun uploadLog(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(ReportDomesticTranslateUseRequest(argumentsMap))) {
+    suspend fun uploadLog(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(ReportDomesticTranslateUseRequest(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
 
-    suspend fun subscribe(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(ResetPasswordByPhoneAction(argumentsMap))) {
+    suspend fun subscribe(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(ResetPasswordByPhoneAction(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
 
-    suspend fun unsubscribe(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(UnsubscribeCall(argumentsMap))) {
+    suspend fun unsubscribe(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(UnsubscribeCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
@@ -113,7 +113,7 @@ object UserApiRepository {
     /**
      * Like getUserText, a null result becomes "".
      */
-    suspend fun getUserNickname(argumentsMap: MutableMap<String, Any?>): ApiResult<String> = when (val result = safeApiCall(SetPasswordContinuation(argumentsMap))) {
+    suspend fun getUserNickname(argumentsMap: Map<String, Any>): ApiResult<String> = when (val result = safeApiCall(SetPasswordContinuation(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(result.data ?: "", result.response)
         is ApiResult.Failure -> result
     }
@@ -121,7 +121,7 @@ object UserApiRepository {
     /**
      * UserDetail is required, so missing data becomes emptyDataFailure.
      */
-    suspend fun getUserDetail(argumentsMap: MutableMap<String, Any?>): ApiResult<UserDetail> = when (val result = safeApiCall(ByTokenUserInfoCall(argumentsMap))) {
+    suspend fun getUserDetail(argumentsMap: Map<String, Any>): ApiResult<UserDetail> = when (val result = safeApiCall(ByTokenUserInfoCall(argumentsMap))) {
         is ApiResult.Success -> {
             val data = result.data
             if (data == null) emptyDataFailure(result.response) else ApiResult.Success(data, result.response)
@@ -133,7 +133,7 @@ object UserApiRepository {
      * A null list becomes a new empty mutable list created on each call, so a caller adding to it
      * affects no other call; a non-null list from the result is returned as is.
      */
-    suspend fun getUserList(argumentsMap: MutableMap<String, Any?>): ApiResult<MutableList<Any>> = when (val result = safeApiCall(GetUserListCall(argumentsMap))) {
+    suspend fun getUserList(argumentsMap: Map<String, Any>): ApiResult<MutableList<Any>> = when (val result = safeApiCall(GetUserListCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(result.data ?: mutableListOf(), result.response)
         is ApiResult.Failure -> result
     }
@@ -142,12 +142,12 @@ object UserApiRepository {
      * A missing member record is replaced by a default DomesticMemberUserInfo(), never by a
      * failure.
      */
-    suspend fun getMemberUserInfo(argumentsMap: MutableMap<String, Any?>): ApiResult<DomesticMemberUserInfo> = when (val result = safeApiCall(GetMemberUserInfoCall(argumentsMap))) {
+    suspend fun getMemberUserInfo(argumentsMap: Map<String, Any>): ApiResult<DomesticMemberUserInfo> = when (val result = safeApiCall(GetMemberUserInfoCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(result.data ?: DomesticMemberUserInfo(), result.response)
         is ApiResult.Failure -> result
     }
 
-    suspend fun getMemberBenefits(argumentsMap: MutableMap<String, Any?>): ApiResult<DomesticMemberBenefitInfo> = when (val result = safeApiCall(GetMemberBenefitsCall(argumentsMap))) {
+    suspend fun getMemberBenefits(argumentsMap: Map<String, Any>): ApiResult<DomesticMemberBenefitInfo> = when (val result = safeApiCall(GetMemberBenefitsCall(argumentsMap))) {
         is ApiResult.Success -> {
             // Same default-on-null step as getMemberUserInfo, written as a block with a local.
             val data = result.data ?: DomesticMemberBenefitInfo()
@@ -160,12 +160,12 @@ object UserApiRepository {
     /**
      * Unit policy, built on BindPhoneCall2.
      */
-    suspend fun bindPhone(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(BindPhoneCall2(argumentsMap))) {
+    suspend fun bindPhone(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(BindPhoneCall2(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
 
-    suspend fun updateAvatar(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(UpdateAvatarCall(argumentsMap))) {
+    suspend fun updateAvatar(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(UpdateAvatarCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
@@ -173,7 +173,7 @@ object UserApiRepository {
     /**
      * Unit policy, built on BindPhoneCall.
      */
-    suspend fun updateUserInfo(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(BindPhoneCall(argumentsMap))) {
+    suspend fun updateUserInfo(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(BindPhoneCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
@@ -181,7 +181,7 @@ object UserApiRepository {
     /**
      * Fail-on-null policy like getCurrentUserInfo, built on GetUserInfoCall.
      */
-    suspend fun getUserInfo(argumentsMap: MutableMap<String, Any?>): ApiResult<UserInfo> = when (val result = safeApiCall(GetUserInfoCall(argumentsMap))) {
+    suspend fun getUserInfo(argumentsMap: Map<String, Any>): ApiResult<UserInfo> = when (val result = safeApiCall(GetUserInfoCall(argumentsMap))) {
         is ApiResult.Success -> {
             val data = result.data
             if (data == null) emptyDataFailure(result.response) else ApiResult.Success(data, result.response)
@@ -193,7 +193,7 @@ object UserApiRepository {
      * The return type is the same UserDetail as getUserDetail, written with its full package name;
      * missing data fails.
      */
-    suspend fun getUserDetailById(argumentsMap: MutableMap<String, Any?>): ApiResult<com.torvenix.translation.common.bean.UserDetail> = when (val result = safeApiCall(UserInfoFetcher(argumentsMap))) {
+    suspend fun getUserDetailById(argumentsMap: Map<String, Any>): ApiResult<com.torvenix.translation.common.bean.UserDetail> = when (val result = safeApiCall(UserInfoFetcher(argumentsMap))) {
         is ApiResult.Success -> {
             val data = result.data
             if (data == null) emptyDataFailure(result.response) else ApiResult.Success(data, result.response)
@@ -204,7 +204,7 @@ object UserApiRepository {
     /**
      * Action call: success yields Unit, and failure passes through with its original contents.
      */
-    suspend fun logout(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(LogoutCall(argumentsMap))) {
+    suspend fun logout(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(LogoutCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
@@ -212,12 +212,12 @@ object UserApiRepository {
     /**
      * Unit policy; any data the server sends back on success is ignored.
      */
-    suspend fun deleteAccount(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(DeleteAccountCall(argumentsMap))) {
+    suspend fun deleteAccount(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(DeleteAccountCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
 
-    suspend fun refreshSession(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(RefreshSessionCall(argumentsMap))) {
+    suspend fun refreshSession(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(RefreshSessionCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
@@ -225,12 +225,12 @@ object UserApiRepository {
     /**
      * Unit policy, built on ChangePasswordCall.
      */
-    suspend fun changePassword(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(ChangePasswordCall(argumentsMap))) {
+    suspend fun changePassword(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(ChangePasswordCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
 
-    suspend fun reportUser(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(ReportUserCall(argumentsMap))) {
+    suspend fun reportUser(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(ReportUserCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }
@@ -238,7 +238,7 @@ object UserApiRepository {
     /**
      * Unit policy like the other actions; result.data is never inspected.
      */
-    suspend fun submitFeedback(argumentsMap: MutableMap<String, Any?>): ApiResult<Unit> = when (val result = safeApiCall(SubmitFeedbackCall(argumentsMap))) {
+    suspend fun submitFeedback(argumentsMap: Map<String, Any>): ApiResult<Unit> = when (val result = safeApiCall(SubmitFeedbackCall(argumentsMap))) {
         is ApiResult.Success -> ApiResult.Success(Unit, result.response)
         is ApiResult.Failure -> result
     }

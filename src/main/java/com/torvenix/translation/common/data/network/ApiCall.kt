@@ -7,9 +7,6 @@
 package com.torvenix.translation.common.data.network
 
 import app.core.N3
-import app.core.TB
-import app.core.VB
-import app.core.dx
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -36,12 +33,12 @@ suspend fun <T> apiNullableData(block: suspend () -> ApiResponse<T>): T? {
     }
 }
 
-fun ApiResponse<*>.emptyDataFailure(fallbackMessage: String = "data error"): ApiResult.Failure {
+fun emptyDataFailure(response: ApiResponse<*>, fallbackMessage: String = "data error"): ApiResult.Failure {
     // A code of 0 counts as absent, so 0 becomes EMPTY_DATA (-2) while a code such as 1001 is
     // kept.
-    val businessCode = if (this.businessCode == 0) ApiErrorCodes.EMPTY_DATA else this.businessCode
+    val businessCode = if (response.businessCode == 0) ApiErrorCodes.EMPTY_DATA else response.businessCode
     // Blank text and the generic "request failed" fall back, so message "" yields "data error".
-    val displayMessage = this.displayMessage
+    val displayMessage = response.displayMessage
         .takeUnless { it.isBlank() || it == "request failed" }
         ?: fallbackMessage
     return ApiResult.Failure(
@@ -53,10 +50,10 @@ fun ApiResponse<*>.emptyDataFailure(fallbackMessage: String = "data error"): Api
     )
 }
 
-suspend fun <T> safeApiCall(block: suspend () -> ApiResponse<T>): ApiResult<T> {
+suspend fun <T> safeApiCall(block: suspend () -> ApiResponse<T>): ApiResult<T?> {
     return runCatching {
         val response = block()
-        if (response.isSuccessful) {
+        if (response.isSuccessful()) {
             // The payload is data when present, otherwise content; the whole response is kept
             // beside it.
             ApiResult.Success(response.data ?: response.content, response)
@@ -101,14 +98,14 @@ fun Throwable.toApiError(): ApiError {
             type = ApiErrorType.NETWORK,
             throwable = this
         )
-        is dx -> ApiError(
-            code = a,
-            message = b,
+        is retrofit2.HttpException -> ApiError(
+            code = code(),
+            message = message(),
             type = ApiErrorType.HTTP,
             throwable = this
         )
-        is TB,
-        is VB -> ApiError(
+        is com.squareup.moshi.JsonDataException,
+        is com.squareup.moshi.JsonEncodingException -> ApiError(
             code = ApiErrorCodes.DATA_ERROR,
             message = "data error",
             type = ApiErrorType.DATA,

@@ -28,7 +28,7 @@ inline fun <S, T> ViewModel.launchApiRequest(
     crossinline request: suspend () -> ApiResult<T>,
 ): Job {
     return viewModelScope.launch {
-        state.update { onLoading() }
+        state.update { it.onLoading() }
 
         val result = try {
             request().toApiRequestUiState(emptyDataMessage)
@@ -43,10 +43,10 @@ inline fun <S, T> ViewModel.launchApiRequest(
 
         when (result) {
             is ApiRequestUiState.Success -> {
-                state.update { onSuccess(result.data) }
+                state.update { it.onSuccess(result.data) }
             }
             is ApiRequestUiState.Error -> {
-                state.update { onError(result) }
+                state.update { it.onError(result) }
                 // A custom effect from onErrorEffect wins; if it returns null, a default effect is
                 // built only when showErrorMessage is true.
                 val errorEffect = onErrorEffect?.invoke(result)

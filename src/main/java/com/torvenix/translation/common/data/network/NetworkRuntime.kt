@@ -15,11 +15,10 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.os.Build
 import app.core.ApiCompat
+import app.core.AppContextHolder
 import app.core.AppLog
 import app.core.EnvConfig
-import app.core.KvStore
-import app.core.ListAdapterFactory
-import com.torvenix.aitranslation.ZgTranslationApplication
+import app.core.KvStore2
 import com.torvenix.translation.common.data.network.api.AccountApiService
 import com.torvenix.translation.common.data.network.api.AnalyticsApiService
 import com.torvenix.translation.common.data.network.api.UserApiService
@@ -56,7 +55,7 @@ public object NetworkRuntime {
      */
     public fun initialize(config: NetworkConfig, debug: Boolean) {
         val moshi: Moshi = Moshi.Builder()
-            .add(ListAdapterFactory())
+            .add(com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory())
             .build()
 
         val client: OkHttpClient = OkHttpClient.Builder()
@@ -185,7 +184,7 @@ public object NetworkRuntime {
             requestBuilder: Request.Builder,
             request: Request,
         ) {
-            val context: Context = ZgTranslationApplication.instance
+            val context: Context = AppContextHolder.get()
             val accessId: String = EnvConfig.getConfigValue("ACCESS_ID") ?: ""
             val accessSecret: String = EnvConfig.getConfigValue("ACCESS_SECRET") ?: ""
             // The timestamp is in whole seconds: 1700000000123 ms becomes "1700000000". The same
@@ -215,7 +214,7 @@ public object NetworkRuntime {
         }
 
         private fun addOverseasLegacyHeaders(requestBuilder: Request.Builder) {
-            val context: Context = ZgTranslationApplication.instance
+            val context: Context = AppContextHolder.get()
             val packageInfo: PackageInfo? = getPackageInfoCompat(context.packageManager, context.packageName)
 
             requestBuilder.header("Version", packageInfo?.versionName.orEmpty())
@@ -295,7 +294,7 @@ public object NetworkRuntime {
          */
         override fun intercept(chain: Interceptor.Chain): Response {
             val request: Request = chain.request()
-            if (!NetworkDebugLog.isEnabled()) {
+            if (!NetworkDebugLog.isEnabled) {
                 return chain.proceed(request)
             }
 
@@ -379,6 +378,6 @@ public object NetworkRuntime {
         /**
          * Reads the stored token under a fixed key on every call; nothing is cached here.
          */
-        public fun token(): String = KvStore.getString(KEY_PROFILE_MINE_TOKEN)
+        public fun token(): String = KvStore2.getString(KEY_PROFILE_MINE_TOKEN).orEmpty()
     }
 }

@@ -93,7 +93,7 @@ object OverseasPublicParamsUtils {
             return cachedAndroidId
         }
 
-        cachedAndroidId = KvStore2.getString(KEY_OVERSEAS_ANDROID_ID)
+        cachedAndroidId = KvStore2.getString(KEY_OVERSEAS_ANDROID_ID).orEmpty()
         if (cachedAndroidId.isBlank().not()) {
             return cachedAndroidId
         }
@@ -109,7 +109,7 @@ object OverseasPublicParamsUtils {
         } else {
             androidId
         }
-        KvStore2.putString(cachedAndroidId, KEY_OVERSEAS_ANDROID_ID)
+        KvStore2.put(cachedAndroidId, KEY_OVERSEAS_ANDROID_ID)
         return cachedAndroidId
     }
 
@@ -302,7 +302,7 @@ object OverseasPublicParamsUtils {
         val channel = getChannel(context)
 
         // stringify only changes the numeric entries; all other values are Strings already.
-        return mutableMapOf(
+        return mutableMapOf<String, Any>(
             "platformId" to if (stringify) PLATFORM_ID.toString() else PLATFORM_ID,
             "productId" to if (stringify) productId.toString() else productId,
             "terminal" to TERMINAL_ANDROID,

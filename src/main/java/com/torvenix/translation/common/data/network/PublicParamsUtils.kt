@@ -133,10 +133,10 @@ object PublicParamsUtils {
      * is returned without being stored.
      */
     fun getAndroidId(context: Context): String {
-        val cachedAndroidId = KvStore2.getString(KEY_ANDROID_ID)
+        val cachedAndroidId = KvStore2.getString(KEY_ANDROID_ID).orEmpty()
         val androidId = if (cachedAndroidId.isBlank()) readAndroidId(context) else cachedAndroidId
         if (!androidId.isBlank()) {
-            KvStore2.putString(androidId, KEY_ANDROID_ID)
+            KvStore2.put(androidId, KEY_ANDROID_ID)
         }
         return androidId
     }

@@ -4,10 +4,10 @@
  */
 package com.torvenix.translation.common.data.screen
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class DomesticOnlineTranslationRegion(
-    @IB(name = "height") val height: Int? = null,
-    @IB(name = "originalText") val originalText: String? = null,
-    @IB(name = "translatedText") val translatedText: String? = null
+    @Json(name = "height") val height: Int? = null,
+    @Json(name = "originalText") val originalText: String? = null,
+    @Json(name = "translatedText") val translatedText: String? = null
 )

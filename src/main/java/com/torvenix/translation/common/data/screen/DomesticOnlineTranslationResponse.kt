@@ -4,9 +4,9 @@
  */
 package com.torvenix.translation.common.data.screen
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class DomesticOnlineTranslationResponse(
-    @IB(name = "regions")
+    @Json(name = "regions")
     val regions: List<DomesticOnlineTranslationRegion> = emptyList()
 )

@@ -4,24 +4,24 @@
  */
 package com.torvenix.translation.common.data.user
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class JokePayChannelInfo(
-    @IB(name = "id")
+    @Json(name = "id")
     val id: Int = 0,
-    @IB(name = "identification")
+    @Json(name = "identification")
     val identification: String? = null,
-    @IB(name = "name")
+    @Json(name = "name")
     val name: String? = null,
-    @IB(name = "payButtonIconUrl")
+    @Json(name = "payButtonIconUrl")
     val payButtonIconUrl: String? = null,
-    @IB(name = "payButtonName")
+    @Json(name = "payButtonName")
     val payButtonName: String? = null,
-    @IB(name = "type")
+    @Json(name = "type")
     val type: String? = null,
-    @IB(name = "paymentMode")
+    @Json(name = "paymentMode")
     val paymentMode: String = "",
-    @IB(name = "discount")
+    @Json(name = "discount")
     val discount: Int = 0,
 ) {
     fun displayName(): String {

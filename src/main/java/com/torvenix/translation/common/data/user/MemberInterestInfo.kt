@@ -3,11 +3,11 @@
  */
 package com.torvenix.translation.common.data.user
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class MemberInterestInfo(
-    @IB(name = "adFreeFlag")
+    @Json(name = "adFreeFlag")
     val adFreeFlag: Int? = null,
-    @IB(name = "translationFlag")
+    @Json(name = "translationFlag")
     val translationFlag: Int? = null,
 )

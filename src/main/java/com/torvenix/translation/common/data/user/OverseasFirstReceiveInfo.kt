@@ -3,9 +3,9 @@
  */
 package com.torvenix.translation.common.data.user
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class OverseasFirstReceiveInfo(
-    @IB(name = "time")
+    @Json(name = "time")
     val time: Long? = null,
 )

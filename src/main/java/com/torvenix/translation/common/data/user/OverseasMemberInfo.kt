@@ -4,13 +4,13 @@
  */
 package com.torvenix.translation.common.data.user
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class OverseasMemberInfo(
-    @IB(name = "memberValidEndTime")
+    @Json(name = "memberValidEndTime")
     val memberValidEndTime: String? = null,
-    @IB(name = "trialValidEndTimestamp")
+    @Json(name = "trialValidEndTimestamp")
     val trialValidEndTimestamp: Long? = null,
-    @IB(name = "trialValidEndTime")
+    @Json(name = "trialValidEndTime")
     val trialValidEndTime: String? = null,
 )

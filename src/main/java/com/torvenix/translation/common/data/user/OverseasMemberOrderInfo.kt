@@ -3,9 +3,9 @@
  */
 package com.torvenix.translation.common.data.user
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class OverseasMemberOrderInfo(
-    @IB(name = "orderNo")
+    @Json(name = "orderNo")
     val orderNo: String? = null,
 )

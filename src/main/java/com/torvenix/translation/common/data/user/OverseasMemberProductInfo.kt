@@ -3,13 +3,13 @@
  */
 package com.torvenix.translation.common.data.user
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class OverseasMemberProductInfo(
-    @IB(name = "id")
+    @Json(name = "id")
     val id: Long? = null,
-    @IB(name = "goodsId")
+    @Json(name = "goodsId")
     val goodsId: String? = null,
-    @IB(name = "name")
+    @Json(name = "name")
     val name: String? = null,
 )

@@ -3,13 +3,13 @@
  */
 package com.torvenix.translation.common.data.user
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class OverseasPayOrderQueryInfo(
-    @IB(name = "payStatus")
+    @Json(name = "payStatus")
     val payStatus: Int? = null,
-    @IB(name = "payTime")
+    @Json(name = "payTime")
     val payTime: String? = null,
-    @IB(name = "orderNo")
+    @Json(name = "orderNo")
     val orderNo: String? = null,
 )

@@ -17,11 +17,10 @@ import androidx.work.WorkerParameters
 import com.torvenix.translation.common.data.network.ApiResult
 import com.torvenix.translation.common.data.network.PublicParamsUtils
 import app.core.AppEventNotifier
-import core.LogTag
 import app.core.LoginAccount
 import app.core.LoginAccountStore
-import core.LoginResult
-import core.MmkvStore
+import app.core.KvStore2
+import app.core.LoginResult
 import app.core.ProfileStore2
 import app.core.UserApiRepository
 import java.util.Date
@@ -29,15 +28,13 @@ import java.util.Date
 class LoginWorker(context: Context, params: WorkerParameters) :
     CoroutineWorker(context, params) {
 
-    private val logTag = LogTag(19)
-
     override suspend fun doWork(): Result {
         Log.w("dev", "reLogin:${Date()}, runAttemptCount=$runAttemptCount")
 
         val account = LoginAccountStore.getLoginAccounts(applicationContext).firstOrNull()
         val result = when {
             account == null -> LoginResult.NoCredential
-            account.account.isNotBlank() && account.password.isNotBlank() ->
+            account.accountNumber.isNotBlank() && account.password.isNotBlank() ->
                 loginWithPassword(account)
             !account.extras["token"].isNullOrBlank() ->
                 loginWithToken(account)
@@ -55,7 +52,7 @@ class LoginWorker(context: Context, params: WorkerParameters) :
 
     private suspend fun loginWithPassword(account: LoginAccount): LoginResult {
         val params = PublicParamsUtils.getPublicNewParams().apply {
-            put("accountNumber", account.account)
+            put("accountNumber", account.accountNumber)
             put("password", account.password)
         }
         return when (val apiResult = UserApiRepository.getUserInfo(params)) {
@@ -64,7 +61,7 @@ class LoginWorker(context: Context, params: WorkerParameters) :
                 val userInfo = apiResult.data ?: return LoginResult.Failure
                 // The argument order is value then key, the same as in loginWithToken.
                 userInfo.userToken?.let { userToken ->
-                    MmkvStore.putString(userToken.token.orEmpty(), "profile_mine_token")
+                    KvStore2.put(userToken.token.orEmpty(), "profile_mine_token")
                 }
                 userInfo.userDetail?.let { ProfileStore2.saveProfile(it) }
                 val newToken = userInfo.userToken?.token.orEmpty()
@@ -73,7 +70,7 @@ class LoginWorker(context: Context, params: WorkerParameters) :
                 if (newToken.isNotBlank()) {
                     LoginAccountStore.saveAccount(
                         applicationContext,
-                        account.account,
+                        account.accountNumber,
                         account.password,
                         account.extras + ("token" to newToken) +
                             ("userId" to (userInfo.userDetail?.userId ?: 0).toString())
@@ -105,12 +102,12 @@ class LoginWorker(context: Context, params: WorkerParameters) :
             return LoginResult.Failure
         }
 
-        MmkvStore.putString(accessToken, "profile_mine_token")
+        KvStore2.put(accessToken, "profile_mine_token")
         // The token is saved before the detail request, so it is kept even if that request fails.
         // A successful detail request then saves the account a second time.
         LoginAccountStore.saveAccount(
             context,
-            account.account,
+            account.accountNumber,
             account.password,
             account.extras + ("token" to accessToken)
         )
@@ -123,7 +120,7 @@ class LoginWorker(context: Context, params: WorkerParameters) :
                 val detail = detailResult.data ?: return LoginResult.Failure
                 ProfileStore2.saveProfile(detail)
                 // Keeps the stored account name when the returned username is null or blank.
-                val accountName = detail.username.orEmpty().ifBlank { account.account }
+                val accountName = detail.username.orEmpty().ifBlank { account.accountNumber }
                 LoginAccountStore.saveAccount(
                     context,
                     accountName,

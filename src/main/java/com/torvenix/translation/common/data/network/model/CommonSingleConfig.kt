@@ -4,11 +4,11 @@
  */
 package com.torvenix.translation.common.data.network.model
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class CommonSingleConfig(
-    @IB(name = "id") val id: Long? = null,
-    @IB(name = "key") val key: String? = null,
-    @IB(name = "value") val value: String? = null,
-    @IB(name = "name") val name: String? = null
+    @Json(name = "id") val id: Long? = null,
+    @Json(name = "key") val key: String? = null,
+    @Json(name = "value") val value: String? = null,
+    @Json(name = "name") val name: String? = null
 )

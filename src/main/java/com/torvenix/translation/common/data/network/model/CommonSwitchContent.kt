@@ -4,11 +4,11 @@
  */
 package com.torvenix.translation.common.data.network.model
 
-import app.core.IB
+import com.squareup.moshi.Json
 
 data class CommonSwitchContent(
-    @IB(name = "translation_info")
+    @Json(name = "translation_info")
     val translationInfo: CommonSingleConfig? = null,
-    @IB(name = "mod_online_action_time_limit")
+    @Json(name = "mod_online_action_time_limit")
     val onlineActionTimeLimit: CommonSingleConfig? = null
 )
