@@ -1,0 +1,76 @@
+package com.torvenix.translation.common.data.network
+
+import android.app.Application
+import app.core.KvStore2
+import backend.BackendServer
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until ZgTranslationApplication compiles
+class NetworkRuntimeTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop(server)
+
+    @Test
+    fun signedRequestReachesServerAndSuccessEnvelopeBecomesResult() {
+        server.setAdConfig("""[{"positionCode":"splash","spaceId":"s-1","durationSeconds":5}]""")
+        val result = runBlocking {
+            safeApiCall { NetworkRuntime.accountApiService().getAdList(PublicParamsUtils.getPublicParams()) }
+        }
+        val ads = (result as ApiResult.Success).data!!
+        assertEquals("s-1", ads.single().spaceId)
+        assertEquals(5L, ads.single().durationSeconds)
+        assertTrue(server.log().last(), server.log().last().startsWith("GET /api/platform/v1/ad/list -> 0"))
+    }
+
+    @Test
+    fun authorizationHeaderCarriesStoredToken() {
+        val userId = server.addAccount("alice", "pw", "13800000001")
+        KvStore2.put(server.accounts().issueToken(userId), "profile_mine_token")
+        val result = runBlocking { safeApiCall { NetworkRuntime.userApiService().byTokenGetUserInfo(emptyMap()) } }
+        assertEquals("alice", (result as ApiResult.Success).data!!.username)
+    }
+
+    @Test
+    fun wrongSecretIsRefusedByServer() {
+        System.setProperty("env.ACCESS_SECRET", "other")
+        val result = runBlocking { safeApiCall { NetworkRuntime.accountApiService().getAdList(emptyMap()) } }
+        assertEquals(ApiError(403, "bad signature", ApiErrorType.BUSINESS), (result as ApiResult.Failure).error)
+    }
+
+    @Test
+    fun errorEnvelopeBecomesBusinessError() {
+        server.addAccount("bob", "right", "13800000002")
+        val params = PublicParamsUtils.getPublicNewParams().apply {
+            put("accountNumber", "bob")
+            put("password", "wrong")
+        }
+        val result = runBlocking { safeApiCall { NetworkRuntime.userApiService().login(params) } }
+        assertEquals(ApiError(1002, "wrong account or password", ApiErrorType.BUSINESS), (result as ApiResult.Failure).error)
+    }
+
+    @Test
+    fun stoppedServerIsNetworkError() {
+        server.stop()
+        val result = runBlocking { safeApiCall { NetworkRuntime.accountApiService().getAdList(emptyMap()) } }
+        val error = (result as ApiResult.Failure).error
+        assertEquals(ApiErrorCodes.NETWORK_ERROR, error.code)
+        assertEquals(ApiErrorType.NETWORK, error.type)
+    }
+}

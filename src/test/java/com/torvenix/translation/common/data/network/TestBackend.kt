@@ -1,0 +1,31 @@
+package com.torvenix.translation.common.data.network
+
+import android.app.Application
+import app.core.AppContextHolder
+import app.core.AppNetworkConfig
+import backend.BackendServer
+import com.tencent.mmkv.MMKV
+
+/** Starts the stand-in backend on loopback and points the app's settings at it. */
+object TestBackend {
+    const val ACCESS_ID = "test-access-id"
+    const val ACCESS_SECRET = "test-access-secret"
+
+    fun start(app: Application): BackendServer {
+        val server = BackendServer.start(0, ACCESS_ID, ACCESS_SECRET)
+        System.setProperty("env.API_DOMAIN", server.baseUrl())
+        System.setProperty("env.BAMEN_USER_DOMAIN", server.baseUrl())
+        System.setProperty("env.ACCESS_ID", ACCESS_ID)
+        System.setProperty("env.ACCESS_SECRET", ACCESS_SECRET)
+        // until ZgTranslationApplication compiles
+        AppContextHolder.install(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+        NetworkRuntime.initialize(AppNetworkConfig.config, false)
+        return server
+    }
+
+    fun stop(server: BackendServer) {
+        server.stop()
+        listOf("API_DOMAIN", "BAMEN_USER_DOMAIN", "ACCESS_ID", "ACCESS_SECRET").forEach { System.clearProperty("env.$it") }
+    }
+}
