@@ -1,8 +1,10 @@
 package com.torvenix.translation.common.data.network
 
 import android.app.Application
+import app.core.AppNetworkConfig
 import app.core.KvStore2
 import backend.BackendServer
+import com.torvenix.aitranslation.ZgTranslationApplication
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -72,5 +74,21 @@ class NetworkRuntimeTest {
         val error = (result as ApiResult.Failure).error
         assertEquals(ApiErrorCodes.NETWORK_ERROR, error.code)
         assertEquals(ApiErrorType.NETWORK, error.type)
+    }
+
+    @Test
+    fun testEnvironmentReadsItsOwnDomains() {
+        ZgTranslationApplication.toggleState = 2
+        System.setProperty("env.TEST.API_DOMAIN", "http://127.0.0.1:9/")
+        try {
+            val config = AppNetworkConfig.config
+            assertEquals("TEST", config.environmentName)
+            assertEquals("http://127.0.0.1:9/", config.baseUrl)
+            assertEquals(server.baseUrl(), config.userBaseUrl)
+        } finally {
+            ZgTranslationApplication.toggleState = 1
+            System.clearProperty("env.TEST.API_DOMAIN")
+        }
+        assertEquals(server.baseUrl(), AppNetworkConfig.config.baseUrl)
     }
 }
