@@ -21,16 +21,17 @@ import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 
-import app.core.I80;
-import app.core.T3;
-import app.core.aA;
-import app.core.uk0;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.viewbinding.ViewBinding;
 
-public abstract class BaseBindingActivity extends T3 {
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
-    public uk0 binding;
+public abstract class BaseBindingActivity extends AppCompatActivity {
 
-    public abstract uk0 createBinding(LayoutInflater layoutInflater);
+    public ViewBinding binding;
+
+    public abstract ViewBinding createBinding(LayoutInflater layoutInflater);
 
     public void onViewBound() {
     }
@@ -44,14 +45,14 @@ public abstract class BaseBindingActivity extends T3 {
     public final void onCreate(Bundle bundle) {
         String str;
         super.onCreate(bundle);
-        if (MultiBridge.instance == null) {
+        if (MultiBridge.sInstance == null) {
             synchronized (MultiBridge.class) {
-                if (MultiBridge.instance == null) {
-                    MultiBridge.instance = new MultiBridge(0);
+                if (MultiBridge.sInstance == null) {
+                    MultiBridge.sInstance = new MultiBridge(0);
                 }
             }
         }
-        MultiBridge multiBridge = MultiBridge.instance;
+        MultiBridge multiBridge = MultiBridge.sInstance;
         String packageName = getPackageName();
         PackageManager packageManager = getPackageManager();
         try {
@@ -88,16 +89,16 @@ public abstract class BaseBindingActivity extends T3 {
         // Finishes unless the signing certificate's SHA-1 is listed in the bundled resource
         if (!TextUtils.isEmpty(str)) {
             try {
-                if (multiBridge.entries == null) {
+                if (multiBridge.target == null) {
                     InputStream inputStream = getResources().openRawResource(R.drawable.one_px);
                     byte[] bArr = new byte[749];
                     inputStream.read(bArr);
-                    String text = MultiBridge.toText(bArr);
+                    String text = MultiBridge.toHex(bArr);
                     String payload = text.substring(text.indexOf("") + 4);
-                    multiBridge.entries = new String(MultiBridge.toBytes(payload)).split("\n");
+                    multiBridge.target = new String(MultiBridge.fromHex(payload)).split("\n");
                     inputStream.close();
                 }
-                String[] entries = (String[]) multiBridge.entries;
+                String[] entries = (String[]) multiBridge.target;
                 int length2 = entries.length;
                 boolean z = false;
                 for (int i3 = 0; i3 < length2; i3++) {
@@ -118,15 +119,15 @@ public abstract class BaseBindingActivity extends T3 {
             }
         }
         LayoutInflater layoutInflater = getLayoutInflater();
-        aA.d(layoutInflater, "getLayoutInflater(...)");
+        Intrinsics.checkNotNullExpressionValue(layoutInflater, "getLayoutInflater(...)");
         this.binding = createBinding(layoutInflater);
-        setContentView(getBinding().b());
+        setContentView(getBinding().getRoot());
         setupViews(bundle);
         onViewBound();
     }
 
-    public final uk0 getBinding() {
-        uk0 viewBinding = this.binding;
+    public final ViewBinding getBinding() {
+        ViewBinding viewBinding = this.binding;
         if (viewBinding == null) {
             throw new IllegalStateException("ViewBinding is only valid between onCreate and onDestroy.");
         }
@@ -143,12 +144,12 @@ public abstract class BaseBindingActivity extends T3 {
     public void onPause() {
         super.onPause();
         String localClassName = getLocalClassName();
-        if (localClassName == null || I80.w(localClassName)) {
+        if (localClassName == null || StringsKt.isBlank(localClassName)) {
             return;
         }
         if (AppConfig.current != null) {
             byte[] bArr = {};
-            StringFogDecryptor.stringFog.decrypt(bArr, new byte[]{});
+            StringFogDecoder.stringFog.decrypt(bArr, new byte[]{});
             TalkingDataSDK.onPageEnd(this, localClassName);
         }
     }
@@ -157,26 +158,26 @@ public abstract class BaseBindingActivity extends T3 {
     public void onResume() {
         super.onResume();
         String localClassName = getLocalClassName();
-        if (localClassName == null || I80.w(localClassName)) {
+        if (localClassName == null || StringsKt.isBlank(localClassName)) {
             return;
         }
         if (AppConfig.current != null) {
             byte[] bArr = {};
-            StringFogDecryptor.stringFog.decrypt(bArr, new byte[]{});
+            StringFogDecoder.stringFog.decrypt(bArr, new byte[]{});
             TalkingDataSDK.onPageBegin(this, localClassName);
         }
     }
 
     @Override
     public final void attachBaseContext(Context context) {
-        aA.e(context, "newBase");
-        Locale locale = LocaleHolder.locale;
+        Intrinsics.checkNotNullParameter(context, "newBase");
+        Locale locale = LanguageManager.currentLocale;
         if (locale != null) {
             Configuration configuration = new Configuration(context.getResources().getConfiguration());
             configuration.setLocale(locale);
             configuration.setLocales(new LocaleList(new Locale[]{locale}));
             context = context.createConfigurationContext(configuration);
-            aA.d(context, "createConfigurationContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "createConfigurationContext(...)");
         }
         super.attachBaseContext(context);
     }

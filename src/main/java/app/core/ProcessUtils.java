@@ -8,11 +8,13 @@ import android.os.Process;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class ProcessUtils {
 
     public static boolean isMainProcess(ContextWrapper context) {
         if (Build.VERSION.SDK_INT >= 28) {
-            return Checks.areEqual(Application.getProcessName(), context.getPackageName());
+            return Intrinsics.areEqual(Application.getProcessName(), context.getPackageName());
         }
         Object systemService = context.getSystemService("activity");
         ActivityManager activityManager = systemService instanceof ActivityManager ? (ActivityManager) systemService : null;
@@ -30,6 +32,6 @@ public abstract class ProcessUtils {
                 }
             }
         }
-        return Checks.areEqual(processName, context.getPackageName());
+        return Intrinsics.areEqual(processName, context.getPackageName());
     }
 }

@@ -36,34 +36,34 @@ import java.util.Locale
 import java.util.concurrent.TimeUnit
 import app.core.ActivitySplashBinding
 import app.core.AppConfig
-import app.core.AppContext
+import app.core.AppContextHolder
 import app.core.BaseBindingActivity
-import app.core.CommonDialog
+import app.core.UpdateDialog
 import app.core.LinkClickableSpan
-import app.core.MMKVTool
+import app.core.KvStore2
 import app.core.SplashAdLoader
 import app.core.SplashCountDownTimer
 import app.core.SplashViewModel
 import app.core.StatusBarUtils
-import app.core.StringFogHolder
+import app.core.StringFogDecoder
 import app.core.setOnSingleClickListener
-import app.core.A21
+import androidx.viewbinding.ViewBindings
 
 /**
  * 启动页：开屏广告倒计时、隐私协议首次授权、静默登录。
  */
-class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
+class SplashActivity : BaseBindingActivity() {
 
     val viewModel by viewModels<SplashViewModel>()
 
     override fun createBinding(inflater: LayoutInflater): ActivitySplashBinding {
-        val fog = StringFogHolder.impl
+        val fog = StringFogDecoder.stringFog
         val view = inflater.inflate(R.layout.activity_splash, null, false)
         var missingId = R.id.adv_open_time_tv
-        val advOpenTimeTv = A21.a(R.id.adv_open_time_tv, view) as AppCompatTextView?
+        val advOpenTimeTv = ViewBindings.findChildViewById<View>(view, R.id.adv_open_time_tv) as AppCompatTextView?
         if (advOpenTimeTv != null) {
             val root = view as FrameLayout
-            val splashContainer = A21.a(R.id.splash_container, view) as FrameLayout?
+            val splashContainer = ViewBindings.findChildViewById<View>(view, R.id.splash_container) as FrameLayout?
             if (splashContainer != null) {
                 return ActivitySplashBinding(root, advOpenTimeTv, root, splashContainer)
             }
@@ -73,13 +73,13 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         throw NullPointerException(fog.decrypt(byteArrayOf(), byteArrayOf()) + resourceName)
     }
 
-    override fun initObserver() {
+    override fun onViewBound() {
         lifecycleScope.launch {
             viewModel.splashShown.collect { shown -> splashShown = shown }
         }
     }
 
-    override fun initView(savedInstanceState: Bundle?) {
+    override fun setupViews(savedInstanceState: Bundle?) {
         StatusBarUtils.setStatusBarColor(this, 0)
 
         if (!isFinishing) {
@@ -87,15 +87,15 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
         }
 
-        if (MMKVTool.getBoolean(AppConfig.KEY_PRIVACY_AGREED)) {
+        if (KvStore2.getBoolean(AppConfig.KEY_PRIVACY_AGREED)) {
             startBackgroundTasks()
         } else {
             if (privacyDialog?.isShowing != true) {
-                val dialog = CommonDialog(this, 0, false)
-                val fog = StringFogHolder.impl
+                val dialog = UpdateDialog(this, 0, false)
+                val fog = StringFogDecoder.stringFog
                 val title = getString(R.string.splash_privacy_title)
                 val dialogBinding = dialog.binding
-                dialogBinding.titleTv.text = title
+                dialogBinding.titleView.text = title
                 val privacyPolicy = getString(R.string.splash_privacy_policy)
                 val userAgreement = getString(R.string.splash_user_agreement)
                 val privacyMessage = getString(
@@ -114,11 +114,14 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
                     userAgreement,
                     fog.decrypt(byteArrayOf(), byteArrayOf())
                 )
-                dialogBinding.messageTv.text = message
-                dialogBinding.messageTv.movementMethod = LinkMovementMethod.getInstance()
-                dialogBinding.messageTv.highlightColor = Color.TRANSPARENT
+                dialogBinding.messageView.text = message
+                dialogBinding.messageView.movementMethod = LinkMovementMethod.getInstance()
+                dialogBinding.messageView.highlightColor = Color.TRANSPARENT
                 dialog.setNegativeButton(getString(R.string.splash_cancel)) { finish() }
-                dialog.setPositiveButton(getString(R.string.splash_agree), null) { startBackgroundTasks() }
+                dialog.setPositiveButton(getString(R.string.splash_agree), null) {
+                    KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED)
+                    startBackgroundTasks()
+                }
                 dialog.setCancelable(false)
                 dialog.setOnDismissListener {
                     if (privacyDialog === dialog) {
@@ -131,7 +134,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         }
     }
 
-    private var privacyDialog: CommonDialog? = null
+    private var privacyDialog: UpdateDialog? = null
 
     /**逐段为隐私弹窗中的协议名称添加书名号点击事件。*/
     fun SpannableString.applyLinkSpan(
@@ -158,8 +161,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
      * 3. 收集广告配置
      */
     fun startBackgroundTasks() {
-        val fog = StringFogHolder.impl
-        if (!MMKVTool.getBoolean(fog.decrypt(byteArrayOf(), byteArrayOf()))) {
+        val fog = StringFogDecoder.stringFog
+        if (!KvStore2.getBoolean(fog.decrypt(byteArrayOf(), byteArrayOf()))) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .build()
@@ -180,7 +183,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
             fog.decrypt(byteArrayOf(), byteArrayOf())
 
         val versionKey = fog.decrypt(byteArrayOf(), byteArrayOf())
-        val context = AppContext.get()
+        val context = AppContextHolder.get()
         val versionCode = try {
             context.packageManager.getPackageInfo(context.packageName, 0).versionCode
         } catch (e: PackageManager.NameNotFoundException) {
@@ -189,8 +192,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         }
         params[versionKey] = versionCode.toString()
 
-        val packageKey = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
-        val packageContext = AppContext.get()
+        val packageKey = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
+        val packageContext = AppContextHolder.get()
         val packageName = try {
             packageContext.packageManager.getPackageInfo(packageContext.packageName, 0).packageName
         } catch (e: Exception) {
@@ -200,8 +203,8 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
         params[packageKey] = packageName
 
         // 签名指纹：大写十六进制，冒号分隔
-        val signatureKey = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
-        val signatureContext = AppContext.get()
+        val signatureKey = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
+        val signatureContext = AppContextHolder.get()
         val signature: String? = try {
             val signatures = signatureContext.packageManager
                 .getPackageInfo(signatureContext.packageName, PackageManager.GET_SIGNATURES)
@@ -299,12 +302,12 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
     private var countDownTimer: SplashCountDownTimer? = null
 
     companion object {
-        val logTag: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val logTag: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
 
         fun SplashActivity.startAdCountdown(openTimeInterval: Int) {
             // 检查网络连接状态
             val networkInfo =
-                (AppContext.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).allNetworkInfo
+                (AppContextHolder.get().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).allNetworkInfo
             var isConnected = false
             // 遍历网络信息数组以检查是否已连接
             for (info in networkInfo) {
@@ -327,7 +330,7 @@ class SplashActivity : BaseBindingActivity<ActivitySplashBinding>() {
             }
 
             // 设置按钮点击事件
-            binding.advOpenTimeTv.setOnSingleClickListener {
+            (binding as ActivitySplashBinding).advOpenTimeTv.setOnSingleClickListener {
                 navigateToMain()
             }
         }

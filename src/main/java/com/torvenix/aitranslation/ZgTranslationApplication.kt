@@ -13,7 +13,7 @@ import app.core.AnalyticsHelper
 import app.core.AppConfig
 import app.core.AppLogger
 import app.core.AppNetworkConfig
-import app.core.ContextInstaller
+import app.core.AppContextHolder
 import app.core.DefaultLoaderFactory
 import app.core.DefaultService
 import app.core.GlobalCallback
@@ -21,20 +21,19 @@ import app.core.GlobalConfig
 import app.core.LanguageManager
 import app.core.LifecycleCallbackAdapter
 import app.core.LoaderRegistry
-import app.core.MMKVTool
+import app.core.KvStore2
 import app.core.ProcessUtils
 import app.core.SandboxLifecycle
 import app.core.ServiceRegistry
 import app.core.StartupInitializer
-import app.core.StringFogHolder
-import app.core.Mc0
-import app.core.k5
+import app.core.StringFogDecoder
+import timber.log.Timber
 
 class ZgTranslationApplication : Application() {
 
     fun attachContext(context: Context) {
         super.attachBaseContext(context)
-        ContextInstaller.install(this)
+        AppContextHolder.install(this)
     }
 
     override fun attachBaseContext(base: Context) {
@@ -50,7 +49,7 @@ class ZgTranslationApplication : Application() {
             context = context.createConfigurationContext(configuration)
         }
         attachContext(context)
-        ContextInstaller.install(this)
+        AppContextHolder.install(this)
     }
 
     fun initCore() {
@@ -64,29 +63,22 @@ class ZgTranslationApplication : Application() {
         initCore()
         // 只初始化一次日志：清空已有 Tree 后重新种植
         if (!AppLogger.initialized) {
-            val forest = Mc0.a
-            val trees = Mc0.b
-            synchronized(trees) {
-                trees.clear()
-                Mc0.c = emptyArray<k5>()
-            }
-            val tree = k5(0)
+            val forest = Timber.Forest
+            Timber.uprootAll()
+            val tree: Timber.Tree = Timber.DebugTree()
             if (tree === forest) {
                 throw IllegalArgumentException("Cannot plant Timber into itself.")
             }
-            synchronized(trees) {
-                trees.add(tree)
-                Mc0.c = trees.toTypedArray()
-            }
+            Timber.plant(tree)
             AppLogger.initialized = true
         }
         val config = AppNetworkConfig.config
         NetworkRuntime.initialize(config, false)
-        val tag = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val tag = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         val message = "Domestic runtime initialized on " + config.baseUrl
-        val forest = Mc0.a
-        forest.e(tag)
-        forest.c(message)
+        val forest = Timber.Forest
+        forest.tag(tag)
+        forest.i(message)
         GlobalConfig.callback = GlobalCallback(0)
         ServiceRegistry.service = DefaultService()
         StartupInitializer.init(this)
@@ -103,7 +95,7 @@ class ZgTranslationApplication : Application() {
             }
         }
 
-        if (MMKVTool.getBoolean(AppConfig.KEY_PRIVACY_AGREED)) {
+        if (KvStore2.getBoolean(AppConfig.KEY_PRIVACY_AGREED)) {
             // 初始化游戏生命周期回调组件
             SandboxLifecycle.callback = LifecycleCallbackAdapter(GameLifecycleCallBackImpl())
         }

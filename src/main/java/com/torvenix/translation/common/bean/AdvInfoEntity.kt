@@ -30,6 +30,18 @@ class AdvInfoEntity() : Parcelable {
     var unlockDurationSeconds: Long? = null
     var durationSeconds: Long? = null
 
+    /** The splash ad's picture and display settings (only the splash reads them). */
+    var image: Image? = null
+    var config: Config? = null
+
+    class Image {
+        var imageUrl: String? = null
+    }
+
+    class Config {
+        var splashTime: Int? = null
+    }
+
     /**
      * Mirrors writeToParcel field by field; reordering one side alone shifts every later value
      * into the wrong property.

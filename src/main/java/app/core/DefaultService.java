@@ -1,0 +1,5 @@
+package app.core;
+
+/** The service object that the Application puts into ServiceRegistry. */
+public final class DefaultService {
+}

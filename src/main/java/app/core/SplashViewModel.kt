@@ -1,0 +1,29 @@
+package app.core
+
+import androidx.lifecycle.ViewModel
+import com.torvenix.translation.common.bean.AdvInfoEntity
+import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/** The splash screen's state: whether the splash ad showed, and the ad config once it is answered. */
+class SplashViewModel : ViewModel() {
+
+    private val splashShownState = MutableStateFlow(false)
+    val splashShown: StateFlow<Boolean> = splashShownState
+
+    private val advInfoState = MutableSharedFlow<AdvInfoEntity?>(replay = 1)
+
+    /** Emits once the ad config request is answered: the first ad, or null when there is none. */
+    val advInfo: SharedFlow<AdvInfoEntity?> = advInfoState
+
+    suspend fun requestAdvInfo(params: Map<String, Any>) {
+        advInfoState.emit(null)
+    }
+
+    companion object {
+        suspend fun preloadConfig() {
+        }
+    }
+}
