@@ -1,0 +1,49 @@
+package com.torvenix.qingyi;
+
+import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
+import android.content.pm.SigningInfo;
+
+import org.robolectric.Shadows;
+import org.robolectric.shadow.api.Shadow;
+
+import backend.BackendServer;
+
+/**
+ * What a device and its network give the app under Robolectric: the stand-in backend on loopback,
+ * named by the settings the app reads (system properties env.*), and a signing certificate for the
+ * app's package, as an installed APK has.
+ */
+public final class TestDevice {
+
+    public static final String ACCESS_ID = "test-access-id";
+    public static final String ACCESS_SECRET = "test-access-secret";
+
+    private static BackendServer backend;
+
+    private TestDevice() {
+    }
+
+    /** Starts the backend once per JVM, before Robolectric creates the Application, and points the app at it. */
+    public static synchronized BackendServer backend() {
+        if (backend == null) {
+            backend = BackendServer.start(0, ACCESS_ID, ACCESS_SECRET);
+            System.setProperty("env.API_DOMAIN", backend.baseUrl());
+            System.setProperty("env.BAMEN_USER_DOMAIN", backend.baseUrl());
+            System.setProperty("env.ACCESS_ID", ACCESS_ID);
+            System.setProperty("env.ACCESS_SECRET", ACCESS_SECRET);
+        }
+        return backend;
+    }
+
+    /** Signs the app's package with a certificate that the app's whitelist doesn't list. */
+    public static void signPackage(Application app) {
+        PackageInfo info = Shadows.shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName());
+        SigningInfo signingInfo = Shadow.newInstanceOf(SigningInfo.class);
+        Signature[] signatures = {new Signature(new byte[] {0x30, 0x03, 0x02, 0x01, 0x01})};
+        Shadows.shadowOf(signingInfo).setSignatures(signatures);
+        info.signingInfo = signingInfo;
+        info.signatures = signatures;
+    }
+}
