@@ -2,6 +2,8 @@ package app.core
 
 import androidx.lifecycle.ViewModel
 import com.torvenix.translation.common.bean.AdvInfoEntity
+import com.torvenix.translation.common.data.network.ApiResult
+import com.torvenix.translation.common.data.network.safeApiCall
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
@@ -19,7 +21,8 @@ class SplashViewModel : ViewModel() {
     val advInfo: SharedFlow<AdvInfoEntity?> = advInfoState
 
     suspend fun requestAdvInfo(params: Map<String, Any>) {
-        advInfoState.emit(null)
+        val result = safeApiCall { adListSuspend(params) }
+        advInfoState.emit((result as? ApiResult.Success)?.data?.firstOrNull())
     }
 
     companion object {
