@@ -1,0 +1,34 @@
+package app.core;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Stand-in for the virtual-app engine's lifecycle hook (the engine core is not rebuilt here).
+ * The app sets {@link #callback} once privacy is agreed; the engine calls it for every activity
+ * of the guest app that it runs.
+ */
+public final class SandboxLifecycle {
+
+    /** The engine's callback type for guest activities. */
+    public interface Callback {
+        void onActivityCreated(Activity activity, Bundle savedInstanceState);
+
+        void onActivityStarted(Activity activity);
+
+        void onActivityResumed(Activity activity);
+
+        void onActivityPaused(Activity activity);
+
+        void onActivityStopped(Activity activity);
+
+        void onActivitySaveInstanceState(Activity activity, Bundle outState);
+
+        void onActivityDestroyed(Activity activity);
+    }
+
+    public static volatile Callback callback;
+
+    private SandboxLifecycle() {
+    }
+}
