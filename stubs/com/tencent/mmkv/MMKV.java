@@ -147,6 +147,11 @@ public class MMKV {
         return value.isEmpty() ? new LinkedHashSet<>() : new LinkedHashSet<>(Arrays.asList(value.split(SET_SEPARATOR)));
     }
 
+    public Set<String> decodeStringSet(String key, Set<String> defaultValue) {
+        Set<String> value = decodeStringSet(key);
+        return value == null ? defaultValue : value;
+    }
+
     public boolean containsKey(String key) {
         return read(key) != null;
     }

@@ -3,57 +3,61 @@ package app.core;
 import android.app.Application;
 import android.content.Context;
 
-public final class AppViewModel extends ScopedViewModel {
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.ViewModelKt;
+
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharingStarted;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
+public final class AppViewModel extends AndroidViewModel {
     public final Context appContext;
     public final ImportedAppUtils helper;
-    public final StateCell query;
-    public final StateCell flag;
-    public final StateCell config;
-    public final StateCell loading;
-    public final ReadOnlyState stateHolder;
+    public final MutableStateFlow query;
+    public final MutableStateFlow flag;
+    public final MutableStateFlow config;
+    public final MutableStateFlow loading;
+    public final StateFlow stateHolder;
     public boolean enabled;
 
     public AppViewModel(Application application) {
-        super();
-        NullChecks.requireParam(application, "application");
+        super(application);
+        Intrinsics.checkNotNullParameter(application, "application");
         this.appContext = application.getApplicationContext();
         this.helper = ImportedAppUtils.INSTANCE;
-        StateCell queryState = StateFlowFactory.create("");
+        MutableStateFlow queryState = StateFlowKt.MutableStateFlow("");
         this.query = queryState;
         Context context = this.appContext;
-        NullChecks.requireValue(context, "appContext");
-        StateCell flagState = StateFlowFactory.create(ImportedAppUtils.hasInstalledAppsPermission(context));
+        Intrinsics.checkNotNull(context, "appContext");
+        MutableStateFlow flagState = StateFlowKt.MutableStateFlow(ImportedAppUtils.hasInstalledAppsPermission(context));
         this.flag = flagState;
-        EmptyItems emptyItems = EmptyItems.INSTANCE;
-        StateCell selectionState = StateFlowFactory.create(emptyItems);
+        EmptyList emptyItems = EmptyList.INSTANCE;
+        MutableStateFlow selectionState = StateFlowKt.MutableStateFlow(emptyItems);
         this.config = selectionState;
-        StateCell loadingState = StateFlowFactory.create(false);
+        MutableStateFlow loadingState = StateFlowKt.MutableStateFlow(false);
         this.loading = loadingState;
         this.enabled = ((Boolean) flagState.getValue()).booleanValue();
-        ReadOnlyState importedApps = ImportedAppUtils.observeImportedApps(this.appContext);
+        StateFlow importedApps = ImportedAppUtils.observeImportedApps(this.appContext);
         StateCombiner combiner = new StateCombiner(this, null);
-        ValueStream[] flows = {queryState, flagState, selectionState, loadingState, importedApps};
-        CombinedStream combined = new CombinedStream(flows, combiner, 4);
-        CoroutineScopeHolder scope = ScopeProvider.of(this);
-        SubscriptionPolicy timeout = new SubscriptionPolicy(5000L, Long.MAX_VALUE);
+        Flow combined = FlowKt.combine(queryState, flagState, selectionState, loadingState, importedApps, combiner);
+        CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+        SharingStarted timeout = SharingStarted.Companion.WhileSubscribed(5000L, Long.MAX_VALUE);
         boolean hasPermission = ImportedAppUtils.hasInstalledAppsPermission(this.appContext);
         ScreenState initialState = new ScreenState(hasPermission, false, 0, emptyItems);
-        SharingModes.Companion.getClass();
-        ShareDefaults shareDefaults = ShareDefaults.INSTANCE;
-        OverflowMode overflowMode = OverflowMode.SUSPEND;
-        BlankContext blankContext = BlankContext.INSTANCE;
-        ShareConfig shareConfig = new ShareConfig(combined, 27, blankContext);
-        StateCell sharedState = StateFlowFactory.create(initialState);
-        // An eager policy starts sharing immediately; any other waits for subscribers.
-        StartMode startMode = timeout.equals(SharingPolicies.EAGER) ? StartMode.DEFAULT : StartMode.UNDISPATCHED;
-        ValueStream upstream = (ValueStream) shareConfig.upstream;
-        ShareJob shareJob = new ShareJob(timeout, upstream, sharedState, initialState, null);
-        CoroutineLauncher.launch(scope, (CleanupHandler) shareConfig.context, startMode, shareJob);
-        this.stateHolder = new ReadOnlyState(sharedState);
+        this.stateHolder = FlowKt.stateIn(combined, scope, timeout, initialState);
         refresh();
     }
 
     public final void refresh() {
-        CoroutineLauncher.launchDefault(ScopeProvider.of(this), null, null, new RefreshTask(this, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshTask(this, null));
     }
 }

@@ -4,7 +4,6 @@ import android.content.DialogInterface;
 
 import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.aitranslation.SplashActivity;
-import com.torvenix.translation.common.feature.home.ImportLocalAppActivity;
 import com.torvenix.translation.common.feature.ui.LoginActivity;
 
 public final class DismissHandler implements DialogInterface.OnDismissListener {
@@ -23,12 +22,6 @@ public final class DismissHandler implements DialogInterface.OnDismissListener {
         Object payload = this.payload;
         Object target = this.target;
         switch (this.kind) {
-            case 0:
-                ImportLocalAppActivity activity = (ImportLocalAppActivity) target;
-                if (activity.dialog == (UpdateDialog) payload) {
-                    activity.dialog = null;
-                }
-                break;
             case 1:
                 LoginActivity activity2 = (LoginActivity) target;
                 if (activity2.secondaryDialog == (UpdateDialog) payload) {

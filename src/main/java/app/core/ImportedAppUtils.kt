@@ -53,7 +53,7 @@ object ImportedAppUtils {
         val newOrder = pinnedKeys + unpinnedKeys
         val existing = loadImportedAppOrder()
         if (newOrder != existing) {
-            MmkvStore.saveString(newOrder.joinToString("|"), "imported_app_order")
+            KvStore2.put(newOrder.joinToString("|"), "imported_app_order")
         }
         return newOrder
     }
@@ -83,11 +83,11 @@ object ImportedAppUtils {
     }
 
     fun queryInstalledApps(): ArrayList<ImportedAppInfo> {
-        val context = AppContextHolder3.appContext
+        val context = AppContextHolder.get()
         val pm: PackageManager = context.packageManager
         val apps = pm.getInstalledApplications(0)
         val seenPackages = LinkedHashSet<String>()
-        val mmkv: MMKV? = MmkvStore.mmkv
+        val mmkv: MMKV? = KvStore2.mmkv
         val serviceNames: Collection<String> = mmkv?.decodeStringSet("device_service_list", emptySet()) ?: emptyList()
         val collection = ArrayList<ImportedAppInfo>()
         for (info: ApplicationInfo in apps) {
@@ -111,7 +111,7 @@ object ImportedAppUtils {
     }
 
     fun loadImportedAppOrder(): ArrayList<String> {
-        return MmkvStore.getString("imported_app_order").split("|").filterTo(ArrayList()) { !it.isBlank() }
+        return KvStore2.getString("imported_app_order").orEmpty().split("|").filterTo(ArrayList()) { !it.isBlank() }
     }
 
     suspend fun importApp(context: Context, packageName: String) {
@@ -124,11 +124,13 @@ object ImportedAppUtils {
         importedAppsState.value = apps
     }
 
+    @JvmStatic
     fun observeImportedApps(context: Context): StateFlow<List<ImportedAppInfo>> {
         ImportedAppStore.appsState.value = ImportedAppStore.loadApps(context)
         return importedAppsState.asStateFlow()
     }
 
+    @JvmStatic
     fun hasInstalledAppsPermission(context: Context): Boolean {
         return XXPermissions.isGranted(context, listOf("com.android.permission.GET_INSTALLED_APPS"))
     }

@@ -7,6 +7,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.viewbinding.ViewBindings;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.qingyi.R;
@@ -15,7 +18,9 @@ import com.torvenix.translation.common.widget.SmoothCheckBox;
 import java.util.ArrayList;
 import java.util.Locale;
 
-public final class LocalAppAdapter extends PageLoaderHolder {
+import kotlin.jvm.internal.Intrinsics;
+
+public final class LocalAppAdapter extends BaseQuickAdapter {
     public final LocalAppCallback callback;
     public boolean selectMode;
     public final ArrayList selectedItems;
@@ -23,7 +28,7 @@ public final class LocalAppAdapter extends PageLoaderHolder {
     public int allAppsPosition;
 
     public LocalAppAdapter(LocalAppCallback callback) {
-        super(R.layout.item_local_app);
+        super(R.layout.item_local_app, null);
         this.callback = callback;
         this.selectedItems = new ArrayList();
         this.headerPosition = -1;
@@ -31,34 +36,34 @@ public final class LocalAppAdapter extends PageLoaderHolder {
     }
 
     @Override
-    public final void bindItem(BaseViewHolder holder, Object obj) {
+    protected final void convert(BaseViewHolder holder, Object obj) {
         int initialChar;
         AppListItem item = (AppListItem) obj;
-        Checks.checkNotNullParam(item, "item");
+        Intrinsics.checkNotNullParameter(item, "item");
         View view = holder.itemView;
         int missingId = R.id.item_app_add;
-        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewFinder.find(R.id.item_app_add, view);
+        AppCompatTextView appCompatTextView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.item_app_add);
         if (appCompatTextView != null) {
             missingId = R.id.item_app_checkBox;
-            SmoothCheckBox smoothCheckBox = (SmoothCheckBox) ViewFinder.find(R.id.item_app_checkBox, view);
+            SmoothCheckBox smoothCheckBox = (SmoothCheckBox) ViewBindings.findChildViewById(view, R.id.item_app_checkBox);
             if (smoothCheckBox != null) {
                 missingId = R.id.item_app_icon;
-                ImageView iconView = (ImageView) ViewFinder.find(R.id.item_app_icon, view);
+                ImageView iconView = (ImageView) ViewBindings.findChildViewById(view, R.id.item_app_icon);
                 if (iconView != null) {
                     missingId = R.id.item_app_name;
-                    TextView nameView = (TextView) ViewFinder.find(R.id.item_app_name, view);
+                    TextView nameView = (TextView) ViewBindings.findChildViewById(view, R.id.item_app_name);
                     if (nameView != null) {
                         missingId = R.id.item_app_tag;
-                        if ((TextView) ViewFinder.find(R.id.item_app_tag, view) != null) {
+                        if ((TextView) ViewBindings.findChildViewById(view, R.id.item_app_tag) != null) {
                             missingId = R.id.item_app_yixuan;
-                            ImageView addedMark = (ImageView) ViewFinder.find(R.id.item_app_yixuan, view);
+                            ImageView addedMark = (ImageView) ViewBindings.findChildViewById(view, R.id.item_app_yixuan);
                             if (addedMark != null) {
                                 missingId = R.id.iv_app_hint;
-                                if ((TextView) ViewFinder.find(R.id.iv_app_hint, view) != null) {
+                                if ((TextView) ViewBindings.findChildViewById(view, R.id.iv_app_hint) != null) {
                                     missingId = R.id.iv_app_type;
-                                    if ((TextView) ViewFinder.find(R.id.iv_app_type, view) != null) {
+                                    if ((TextView) ViewBindings.findChildViewById(view, R.id.iv_app_type) != null) {
                                         LinearLayout linearLayout = (LinearLayout) view;
-                                        int indexOf = this.items.indexOf(item);
+                                        int indexOf = getData().indexOf(item);
                                         if (item.header) {
                                             if (this.headerPosition == -1) {
                                                 this.headerPosition = holder.getBindingAdapterPosition();
@@ -66,12 +71,12 @@ public final class LocalAppAdapter extends PageLoaderHolder {
                                             if (this.headerPosition == indexOf) {
                                                 holder.setGone(R.id.iv_app_type, false);
                                                 holder.setGone(R.id.iv_app_hint, false);
-                                                View recyclerView = this.recyclerView;
+                                                View recyclerView = getRecyclerViewOrNull();
                                                 if (recyclerView == null) {
                                                     throw new IllegalStateException("Please get it after onAttachedToRecyclerView()");
                                                 }
                                                 Context context = recyclerView.getContext();
-                                                Checks.checkNotNullValue(context, "recyclerView.context");
+                                                Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                                                 holder.setText(R.id.iv_app_type, context.getString(R.string.import_local_app_device_able_app));
                                             } else {
                                                 holder.setGone(R.id.iv_app_hint, true);
@@ -79,8 +84,8 @@ public final class LocalAppAdapter extends PageLoaderHolder {
                                             }
                                             holder.setGone(R.id.item_app_tag, true);
                                         } else {
-                                            if (indexOf >= 0 && indexOf < this.items.size() && ((AppListItem) this.items.get(indexOf)).initial.length() > 0) {
-                                                initialChar = ((AppListItem) this.items.get(indexOf)).initial.charAt(0);
+                                            if (indexOf >= 0 && indexOf < getData().size() && ((AppListItem) getData().get(indexOf)).sectionLetter.length() > 0) {
+                                                initialChar = ((AppListItem) getData().get(indexOf)).sectionLetter.charAt(0);
                                             } else {
                                                 initialChar = 35;
                                             }
@@ -90,12 +95,12 @@ public final class LocalAppAdapter extends PageLoaderHolder {
                                             if (this.allAppsPosition == indexOf) {
                                                 holder.setGone(R.id.iv_app_hint, true);
                                                 holder.setGone(R.id.iv_app_type, false);
-                                                View recyclerView = this.recyclerView;
+                                                View recyclerView = getRecyclerViewOrNull();
                                                 if (recyclerView == null) {
                                                     throw new IllegalStateException("Please get it after onAttachedToRecyclerView()");
                                                 }
                                                 Context context = recyclerView.getContext();
-                                                Checks.checkNotNullValue(context, "recyclerView.context");
+                                                Intrinsics.checkNotNullExpressionValue(context, "recyclerView.context");
                                                 holder.setText(R.id.iv_app_type, context.getString(R.string.import_local_app_all_app));
                                             } else {
                                                 holder.setGone(R.id.iv_app_hint, true);
@@ -103,16 +108,16 @@ public final class LocalAppAdapter extends PageLoaderHolder {
                                             }
                                             if (indexOf == positionOfInitial(initialChar)) {
                                                 holder.setGone(R.id.item_app_tag, false);
-                                                holder.setText(R.id.item_app_tag, item.initial);
+                                                holder.setText(R.id.item_app_tag, item.sectionLetter);
                                             } else {
                                                 holder.setGone(R.id.item_app_tag, true);
                                             }
                                         }
-                                        nameView.setText(item.name);
+                                        nameView.setText(item.appName);
                                         iconView.setImageDrawable(item.icon);
-                                        appCompatTextView.setOnClickListener(new SaveClickListener(this, 2, item));
+                                        appCompatTextView.setOnClickListener(v -> this.callback.onAdd(item));
                                         boolean selecting = this.selectMode;
-                                        boolean added = item.added;
+                                        boolean added = item.isMoDed;
                                         if (!selecting) {
                                             addedMark.setVisibility(8);
                                             smoothCheckBox.setVisibility(8);
@@ -136,7 +141,15 @@ public final class LocalAppAdapter extends PageLoaderHolder {
                                                 addedMark.setVisibility(8);
                                             }
                                         }
-                                        smoothCheckBox.setOnCheckedChangeListener(new MenuListener(this, 5, item));
+                                        smoothCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
+                                            if (isChecked) {
+                                                if (!this.selectedItems.contains(item)) {
+                                                    this.selectedItems.add(item);
+                                                }
+                                            } else {
+                                                this.selectedItems.remove(item);
+                                            }
+                                        });
                                         smoothCheckBox.setChecked(this.selectedItems.contains(item));
                                         return;
                                     }
@@ -150,16 +163,23 @@ public final class LocalAppAdapter extends PageLoaderHolder {
         throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
     }
 
+    /** Manage mode shows check boxes instead of the add buttons; switching clears the selection. */
+    public final void switchManageModel() {
+        this.selectMode = !this.selectMode;
+        this.selectedItems.clear();
+        notifyDataSetChanged();
+    }
+
     public final int positionOfInitial(int initial) {
-        int count = itemCount();
+        int count = getData().size();
         for (int i = 0; i < count; i++) {
-            if (!((AppListItem) this.items.get(i)).header) {
-                String itemInitial = ((AppListItem) this.items.get(i)).initial;
+            if (!((AppListItem) getData().get(i)).header) {
+                String itemInitial = ((AppListItem) getData().get(i)).sectionLetter;
                 if (itemInitial.length() == 0) {
                     return -1;
                 }
                 String upperCase = itemInitial.toUpperCase(Locale.ROOT);
-                Checks.checkNotNullValue(upperCase, "toUpperCase(...)");
+                Intrinsics.checkNotNullExpressionValue(upperCase, "toUpperCase(...)");
                 if (upperCase.charAt(0) == initial) {
                     return i;
                 }

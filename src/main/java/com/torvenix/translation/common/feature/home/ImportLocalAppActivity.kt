@@ -25,6 +25,7 @@ import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.app.ActivityCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -34,43 +35,44 @@ import com.torvenix.translation.common.data.network.ApiMarket
 import com.torvenix.translation.common.data.network.NetworkRuntime
 import com.torvenix.translation.common.widget.SideBar
 import com.torvenix.translation.common.widget.loading.CommonProgressBar
-import core.AdPositionConfig
-import core.AddAppsJob
+import app.core.AdPositionConfig
+import app.core.AddAppsJob
 import app.core.AppViewModel
 import app.core.BaseBindingActivity
-import core.ImportLocalAppBinding
-import core.LoadAppsJob
-import core.LoadingDialog
+import app.core.ImportLocalAppBinding
+import app.core.LoadAppsJob
+import app.core.LoadingDialog
 import app.core.LocalAppAdapter
-import core.MmkvStore
-import core.PermissionUtils
-import app.core.PhoneTextWatcher
-import core.RewardAdHelper
-import core.StringCipher
+import app.core.KvStore2
+import com.hjq.permissions.XXPermissions
+import app.core.SearchTextWatcher
+import app.core.RewardAdHelper
+import app.core.StringFogDecoder
 import app.core.ToastUtils
 import app.core.TrialCheck
-import core.UpdateDialog
-import core.ViewClickHelper
+import app.core.UpdateDialog
+import app.core.setOnSingleClickListener
 import kotlinx.coroutines.launch
 
-class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
+class ImportLocalAppActivity : BaseBindingActivity() {
 
     /**
      * Kept as a field so onSideBarTouchLetter can call scrollToPositionWithOffset on it; it is
      * null until setupViews assigns it.
      */
     private var linearLayoutManager: LinearLayoutManager? = null
-    private val viewModel by viewModels<AppViewModel>()
+    val viewModel by viewModels<AppViewModel>()
     /**
      * One lazily created adapter serves the RecyclerView, the side-bar letter lookup, the
      * manage-mode toggle and the selectedApps read on import.
      */
-    private val appAdapter by lazy { LocalAppAdapter() }
-    private var dialog: UpdateDialog? = null
+    val appAdapter by lazy { LocalAppAdapter { item -> checkImportAllowed({ addSelectedApps(listOf(item)) }, {}) } }
+    @JvmField
+    var dialog: UpdateDialog? = null
 
     private var isLoadingMore = false
 
-    override fun inflateBinding(inflater: LayoutInflater): ImportLocalAppBinding {
+    override fun createBinding(inflater: LayoutInflater): ImportLocalAppBinding {
         // Inflated with no parent, so this view becomes the binding's root.
         val view = inflater.inflate(R.layout.activity_import_local_app, null, false)
         // Every required child must exist; the first missing one is reported by its resource name.
@@ -147,15 +149,15 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
         throw NullPointerException("Missing required view with ID: $resourceName")
     }
 
-    private fun hideLoading() {
+    fun hideLoading() {
         // Stops and hides the progress bar's inner image and its loading drawable rather than
         // setting the bar's own visibility.
-        binding.progressBar.apply {
+        (binding as ImportLocalAppBinding).progressBar.apply {
             imageView.clearAnimation()
             CommonProgressBar.stopAnimation(loadingDrawable)
             imageView.visibility = View.GONE
         }
-        binding.txtProgress.visibility = View.GONE
+        (binding as ImportLocalAppBinding).txtProgress.visibility = View.GONE
     }
 
 
@@ -163,7 +165,7 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
     private fun addSelectedApps(datas: List<*>) {
         // An empty selection only shows a toast, and no dialog is opened.
         if (datas.isEmpty()) {
-            ToastUtils.show(getString(R.string.import_local_app_please_select_app))
+            ToastUtils.showToast(getString(R.string.import_local_app_please_select_app))
         } else {
             LoadingDialog.show(this, getString(R.string.import_local_app_adding))
             // Once the dialog is shown the user cannot dismiss it, so closing it is left to code
@@ -180,8 +182,8 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
 
     private fun submitSearch() {
         // Null text becomes an empty query, which is still submitted.
-        val query = binding.appsSearchEdit.text?.toString()?.trim().orEmpty()
-        viewModel.query.submit(query.trim())
+        val query = (binding as ImportLocalAppBinding).appsSearchEdit.text?.toString()?.trim().orEmpty()
+        viewModel.query.value = query.trim()
         // The keyboard is hidden only when some view currently has focus.
         currentFocus?.let { focusedView ->
             val imm = getSystemService(InputMethodManager::class.java)
@@ -190,16 +192,16 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
     }
 
     private fun showLoading() {
-        binding.progressBar.visibility = View.VISIBLE
-        binding.txtProgress.visibility = View.VISIBLE
+        (binding as ImportLocalAppBinding).progressBar.visibility = View.VISIBLE
+        (binding as ImportLocalAppBinding).txtProgress.visibility = View.VISIBLE
         // Shows both the bar and its text, then restarts the bar's animation from the beginning.
-        binding.progressBar.restartAnimation()
+        (binding as ImportLocalAppBinding).progressBar.restartAnimation()
     }
 
     // Runs onAllowed right away until the stored end time (on the domestic market also while
     // TrialCheck passes); otherwise the RewardAdHelper flow decides.
     private fun checkImportAllowed(onAllowed: () -> Unit, onDenied: () -> Unit) {
-        val endTimestamp = MmkvStore.getLong("import_local_end_timestamp")
+        val endTimestamp = KvStore2.getLong("import_local_end_timestamp") ?: 0L
         // Market values other than DOMESTIC and GLOBAL match no branch and always fall through to
         // the reward-ad path.
         when (NetworkRuntime.config().market) {
@@ -224,7 +226,7 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
         val position: String = if (AdPositionConfig.config == null) {
             AdPositionConfig.defaultPosition
         } else {
-            val decrypted = StringCipher.instance.decrypt(
+            val decrypted = StringFogDecoder.stringFog.decrypt(
                 byteArrayOf(
                     -113, 122, -60, -128, 109, 106, -24, 23, -109, 122, -43, -107, 94, 71, -28, 13, -126, 103, -61,
                     -66, 119, 92, -27, 31, -116
@@ -259,7 +261,7 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
 
     override fun setupViews(savedInstanceState: Bundle?) {
         window.setSoftInputMode(32)
-        binding.apply {
+        (binding as ImportLocalAppBinding).apply {
             appsSideBar.apply {
                 setTextView(appsDialog)
                 // Touching a letter on the side bar scrolls the list, and appsDialog is handed to
@@ -274,18 +276,18 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
             btnBack.setOnClickListener(this@ImportLocalAppActivity::onBackClick)
             // The manage-mode toggle and the search button use ViewClickHelper's single-click
             // listener, while back and add use plain click listeners.
-            ViewClickHelper.setOnSingleClickListener(tvMultiple, this@ImportLocalAppActivity::switchManageModel)
+            tvMultiple.setOnSingleClickListener(this@ImportLocalAppActivity::switchManageModel)
             appsAdd.setOnClickListener(this@ImportLocalAppActivity::onAddClick)
-            ViewClickHelper.setOnSingleClickListener(tvAppSearch, this@ImportLocalAppActivity::onSearchClick)
+            tvAppSearch.setOnSingleClickListener(this@ImportLocalAppActivity::onSearchClick)
             appsSearchEdit.apply {
                 isSingleLine = true
                 setOnEditorActionListener(this@ImportLocalAppActivity::onSearchEditorAction)
-                addTextChangedListener(PhoneTextWatcher(this@ImportLocalAppActivity, 1))
+                addTextChangedListener(SearchTextWatcher(this@ImportLocalAppActivity))
             }
         }
         // The loading indicator is shown only when the installed-apps permission is already held.
         // Nothing in setupViews hides it again.
-        if (PermissionUtils.hasPermissions(this, listOf("com.android.permission.GET_INSTALLED_APPS"))) {
+        if (XXPermissions.isGranted(this, listOf("com.android.permission.GET_INSTALLED_APPS"))) {
             showLoading()
         }
     }
@@ -293,7 +295,7 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
     private fun onSideBarTouchLetter(letter: String) {
         // A result of -1 means no entry starts with that letter, so the list stays where it is.
         // Any other position is scrolled to the top with offset 0.
-        val position = appAdapter.getPositionForLetter(letter)
+        val position = appAdapter.positionOfInitial(letter.first().code)
         if (position != -1) {
             linearLayoutManager?.scrollToPositionWithOffset(position, 0)
         }
@@ -310,7 +312,7 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
     private fun onAddClick(view: View) {
         // Denial runs an empty lambda. selectedApps is read only when the allowed callback
         // actually runs, not when the button is clicked.
-        checkImportAllowed({ addSelectedApps(appAdapter.selectedApps) }, {})
+        checkImportAllowed({ addSelectedApps(appAdapter.selectedItems) }, {})
     }
 
     private fun onSearchClick(view: View) {
@@ -333,6 +335,25 @@ class ImportLocalAppActivity : BaseBindingActivity<ImportLocalAppBinding>() {
         dialog?.takeIf { it.isShowing }?.dismiss()
         dialog = null
         super.onDestroy()
+    }
+
+    // The permission dialog's confirm asks for the installed-apps permission; the list reloads with
+    // the answer.
+    @Deprecated("Deprecated in ComponentActivity")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == ImportLocalAppActivity.requestCode) {
+            viewModel.refresh()
+        }
+    }
+
+    companion object {
+        const val requestCode: Int = 1001
+
+        @JvmStatic
+        fun requestInstalledAppsPermission(activity: ImportLocalAppActivity) {
+            ActivityCompat.requestPermissions(activity, arrayOf("com.android.permission.GET_INSTALLED_APPS"), requestCode)
+        }
     }
 
 }
