@@ -13,7 +13,17 @@ import com.torvenix.translation.common.feature.translation.ImageTranslationActiv
 import java.io.OutputStream;
 import java.util.Date;
 
-public final class BitmapSaveCoroutine extends SuspendLambda implements SuspendFunction2 {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class BitmapSaveCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ImageTranslationActivity activity;
     public final Bitmap bitmap;
 
@@ -40,17 +50,15 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements SuspendF
     public final Object invokeSuspend(Object obj) {
         Object savedUri = null;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
+        ResultKt.throwOnFailure(obj);
         Bitmap bitmap = this.bitmap;
-        MultiTypeHelper multiTypeHelper = ImageTranslationActivity.LANGUAGE_CODE_LIMIT;
         Context contextActivity = this.activity;
         contextActivity.getClass();
-        String fileName = Paths.join(
-                "translation_",
-                ImageTranslationActivity.DATE_FORMAT.format(new Date()),
-                ".jpg");
+        String fileName = "translation_" +
+                ImageTranslationActivity.DATE_FORMAT.format(new Date()) +
+                ".jpg";
         ContentValues contentValues = new ContentValues();
-        StringFogImpl fog = StringFogDecoder.impl;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         contentValues.put(
                 fog.decrypt(new byte[0], new byte[0]),
                 fileName);
@@ -87,13 +95,13 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements SuspendF
                     try {
                         throw th;
                     } catch (Throwable th2) {
-                        Closeables.closeFinally(
+                        CloseableKt.closeFinally(
                                 outputStream,
                                 th);
                         throw th2;
                     }
                 }
-                Closeables.closeFinally(outputStream, null);
+                CloseableKt.closeFinally(outputStream, null);
                 if (i >= 29) {
                     contentValues.clear();
                     contentValues.put(
@@ -106,10 +114,10 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements SuspendF
                 }
                 result = uri;
             } catch (Throwable th3) {
-                result = ResultUtils.failure(th3);
+                result = ResultKt.createFailure(th3);
             }
             Throwable error =
-                    ResultException.exceptionOrNull(result);
+                    result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (error == null) {
                 savedUri = result;
             } else {

@@ -36,60 +36,6 @@ public final class MultiTypeListAdapter extends AdapterWrapper {
         int visibility;
         float alpha;
         switch (viewType) {
-            case 0:
-                LanguagePackViewHolder holder = (LanguagePackViewHolder) viewHolder;
-                ArrayList arrayList = (ArrayList) items;
-                byte[] bArr = new byte[0];
-                StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
-                stringFogImpl.decrypt(bArr, new byte[0]);
-                Object obj = arrayList.get(i);
-                NullGuard.checkParameter(obj, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
-                LanguagePackItem item = (LanguagePackItem) obj;
-                String displayName = LanguagePair.displayName(item.language);
-                holder.languageView.setText(displayName);
-                LanguagePackState state = item.state;
-                String stateText = null;
-                switch (state.ordinal()) {
-                    case 0:
-                        String string = item.selected ? holder.itemView.getContext().getString(R.string.translation_language_selected) : holder.itemView.getContext().getString(R.string.translation_language_ready);
-                        stateText = string;
-                        break;
-                    case 1:
-                        stateText = holder.itemView.getContext().getString(R.string.translation_language_download);
-                        break;
-                    case 2:
-                        stateText = holder.itemView.getContext().getString(R.string.translation_language_downloading);
-                        break;
-                    case 3:
-                        stateText = holder.itemView.getContext().getString(R.string.translation_language_retry);
-                        break;
-                    default:
-                        throw new UnmatchedStateException();
-                }
-                NullGuard.checkNotNull(stateText);
-                holder.stateView.setText(stateText);
-                if (state == LanguagePackState.DOWNLOADING) {
-                    visibility = 0;
-                } else {
-                    visibility = 8;
-                }
-                holder.progressBar.setVisibility(visibility);
-                TextView textView2 = holder.stateView;
-                if (item.showState && state != LanguagePackState.DOWNLOADING) {
-                    i = 0;
-                } else {
-                    i = 8;
-                }
-                textView2.setVisibility(i);
-                View view = holder.itemView;
-                if (state == LanguagePackState.READY) {
-                    alpha = 1.0f;
-                } else {
-                    alpha = 0.72f;
-                }
-                view.setAlpha(alpha);
-                holder.itemView.setOnClickListener(new SaveClickListener(holder, 1, item));
-                return;
             default:
                 PayChannelViewHolder holder2 = (PayChannelViewHolder) viewHolder;
                 ArrayList items = (ArrayList) this.items;
@@ -212,8 +158,6 @@ public final class MultiTypeListAdapter extends AdapterWrapper {
     @Override
     public final int getItemCount() {
         switch (this.viewType) {
-            case 0:
-                return this.items.size();
             default:
                 return this.items.size();
         }
@@ -222,21 +166,6 @@ public final class MultiTypeListAdapter extends AdapterWrapper {
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (this.viewType) {
-            case 0:
-                byte[] bArr = new byte[0];
-                StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
-                NullGuard.checkParameter(parent, stringFogImpl.decrypt(bArr, new byte[0]));
-                View findViewById = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_language_pack, parent, false);
-                NullGuard.checkNotNull(findViewById);
-                View findViewById2 = findViewById.findViewById(R.id.tv_language);
-                NullGuard.checkExpressionValue(findViewById2, stringFogImpl.decrypt(new byte[0], new byte[0]));
-                TextView textView = (TextView) findViewById2;
-                View findViewById3 = findViewById.findViewById(R.id.tv_state);
-                NullGuard.checkExpressionValue(findViewById3, stringFogImpl.decrypt(new byte[0], new byte[0]));
-                TextView textView2 = (TextView) findViewById3;
-                View findViewById4 = findViewById.findViewById(R.id.progress_bar);
-                NullGuard.checkExpressionValue(findViewById4, stringFogImpl.decrypt(new byte[0], new byte[0]));
-                return new LanguagePackViewHolder(findViewById, textView, textView2, (ProgressBar) findViewById4, this.callback);
             default:
                 NullGuard.checkParameter(parent, "parent");
                 View inflate = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_pay_channel, parent, false);
@@ -267,11 +196,4 @@ public final class MultiTypeListAdapter extends AdapterWrapper {
         this.items = new ArrayList();
     }
 
-    public MultiTypeListAdapter(SuspendFunction1 suspendFunction1) {
-        this.viewType = 0;
-        byte[] bArr = new byte[0];
-        StringFogDecoder.stringFog.decrypt(bArr, new byte[0]);
-        this.callback = suspendFunction1;
-        this.items = new ArrayList();
-    }
 }

@@ -4,6 +4,8 @@ import android.graphics.Rect;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.List;
 
 public final class ScreenTranslationTextResult {

@@ -345,31 +345,6 @@ public final class ShortcutTask implements Runnable {
                 }
                 return;
             }
-            case 2: {
-                QX finished = (QX) payload;
-                // The a flag on the shared QX object is read and then set to true. A second run
-                // with the same object therefore does nothing.
-                boolean handled = finished.a;
-                if (!handled) {
-                    finished.a = true;
-                    LanguagePackDownloader languagePackDownloader = (LanguagePackDownloader) extra;
-                    String shortCode = shortcutId;
-                    // The language moves from downloadingLanguages to failedLanguages before the
-                    // callback is told false, so both sets are already updated when it runs.
-                    languagePackDownloader.downloadingLanguages.remove(shortCode);
-                    languagePackDownloader.failedLanguages.add(shortCode);
-
-                    String message = "Translation language pack download timed out: " + shortCode;
-                    String tag = LanguagePackDownloader.TAG;
-                    k5 logger = Mc0.a;
-                    logger.e(tag);
-                    logger.f(message);
-                    languagePackDownloader.initialize((Context) contextArg);
-                    ((ct) callback).invoke(Boolean.FALSE);
-                    languagePackDownloader.refreshInstalledLanguages();
-                }
-                return;
-            }
             case 3: {
                 bt function = (bt) contextArg;
                 IO sink = (IO) extra;

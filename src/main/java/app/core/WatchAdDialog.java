@@ -20,9 +20,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
+import androidx.viewbinding.ViewBindings;
+
 import com.torvenix.qingyi.R;
 
 import java.util.Locale;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.text.StringsKt;
 
 /**
  * 观看视频弹窗。
@@ -34,9 +39,9 @@ public final class WatchAdDialog extends Dialog {
      */
     public final WatchAdBinding binding;
     public EventKey adLoader;
-    public NoArgFunction confirmCallback;
-    public NoArgFunction cancelCallback;
-    public NoArgFunction dismissCallback;
+    public Function0 confirmCallback;
+    public Function0 cancelCallback;
+    public Function0 dismissCallback;
 
     public WatchAdDialog(Context context) {
         super(context);
@@ -50,36 +55,36 @@ public final class WatchAdDialog extends Dialog {
         lookup:
         {
             missingId = R.id.iv_open_member;
-            if ((AppCompatImageView) ViewFinder.findChild(R.id.iv_open_member, rootView) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_open_member) == null) break lookup;
             missingId = R.id.iv_watch_ad;
-            if ((AppCompatImageView) ViewFinder.findChild(R.id.iv_watch_ad, rootView) == null) break lookup;
+            if ((AppCompatImageView) ViewBindings.findChildViewById(rootView, R.id.iv_watch_ad) == null) break lookup;
             missingId = R.id.layout_open_member;
-            LinearLayoutCompat layoutOpenMember = (LinearLayoutCompat) ViewFinder.findChild(R.id.layout_open_member, rootView);
+            LinearLayoutCompat layoutOpenMember = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.layout_open_member);
             if (layoutOpenMember == null) break lookup;
             missingId = R.id.layout_open_member_text;
-            if ((LinearLayoutCompat) ViewFinder.findChild(R.id.layout_open_member_text, rootView) == null) break lookup;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.layout_open_member_text) == null) break lookup;
             missingId = R.id.layout_watch_ad;
-            LinearLayoutCompat layoutWatchAd = (LinearLayoutCompat) ViewFinder.findChild(R.id.layout_watch_ad, rootView);
+            LinearLayoutCompat layoutWatchAd = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.layout_watch_ad);
             if (layoutWatchAd == null) break lookup;
             missingId = R.id.layout_watch_ad_text;
-            if ((LinearLayoutCompat) ViewFinder.findChild(R.id.layout_watch_ad_text, rootView) == null) break lookup;
+            if ((LinearLayoutCompat) ViewBindings.findChildViewById(rootView, R.id.layout_watch_ad_text) == null) break lookup;
             missingId = R.id.tv_cancel;
-            AppCompatTextView tvCancel = (AppCompatTextView) ViewFinder.findChild(R.id.tv_cancel, rootView);
+            AppCompatTextView tvCancel = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
             if (tvCancel == null) break lookup;
             missingId = R.id.tv_open_member_content;
-            AppCompatTextView tvOpenMemberContent = (AppCompatTextView) ViewFinder.findChild(R.id.tv_open_member_content, rootView);
+            AppCompatTextView tvOpenMemberContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_open_member_content);
             if (tvOpenMemberContent == null) break lookup;
             missingId = R.id.tv_open_member_title;
-            AppCompatTextView tvOpenMemberTitle = (AppCompatTextView) ViewFinder.findChild(R.id.tv_open_member_title, rootView);
+            AppCompatTextView tvOpenMemberTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_open_member_title);
             if (tvOpenMemberTitle == null) break lookup;
             missingId = R.id.tv_title;
-            AppCompatTextView tvTitle = (AppCompatTextView) ViewFinder.findChild(R.id.tv_title, rootView);
+            AppCompatTextView tvTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_title);
             if (tvTitle == null) break lookup;
             missingId = R.id.tv_watch_ad_content;
-            AppCompatTextView tvWatchAdContent = (AppCompatTextView) ViewFinder.findChild(R.id.tv_watch_ad_content, rootView);
+            AppCompatTextView tvWatchAdContent = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_watch_ad_content);
             if (tvWatchAdContent == null) break lookup;
             missingId = R.id.tv_watch_ad_title;
-            AppCompatTextView tvWatchAdTitle = (AppCompatTextView) ViewFinder.findChild(R.id.tv_watch_ad_title, rootView);
+            AppCompatTextView tvWatchAdTitle = (AppCompatTextView) ViewBindings.findChildViewById(rootView, R.id.tv_watch_ad_title);
             if (tvWatchAdTitle == null) break lookup;
 
             // The cast requires the layout's root to be a LinearLayoutCompat; any other root type
@@ -99,9 +104,10 @@ public final class WatchAdDialog extends Dialog {
                 window.setBackgroundDrawable(new ColorDrawable(0));
             }
 
-            layoutWatchAd.setOnClickListener(new SaveClickListener(context, this, 6));
-            layoutOpenMember.setOnClickListener(new WatchAdClickListener(this, 0));
-            tvCancel.setOnClickListener(new WatchAdClickListener(this, 1));
+            // watch ad / open membership / cancel: the dialog closes, then the chosen callback runs
+            layoutWatchAd.setOnClickListener(v -> { dismiss(); if (confirmCallback != null) confirmCallback.invoke(); });
+            layoutOpenMember.setOnClickListener(v -> { dismiss(); if (cancelCallback != null) cancelCallback.invoke(); });
+            tvCancel.setOnClickListener(v -> { dismiss(); if (dismissCallback != null) dismissCallback.invoke(); });
             return;
         }
         // Reached only through a break; getResourceName turns the recorded id into its resource
@@ -117,17 +123,17 @@ public final class WatchAdDialog extends Dialog {
     public static void bindVipPrice(WatchAdDialog dialogReference, String content) {
         WatchAdBinding binding = dialogReference.binding;
         ((AppCompatTextView) binding.tvOpenMemberTitle).setText(content);
-        String vipPrice = MmkvStore.getString("vip_price");
-        if (StringUtils.isBlank(vipPrice)) {
+        String vipPrice = java.util.Objects.toString(KvStore2.getString("vip_price"), "");
+        if (StringsKt.isBlank(vipPrice)) {
             vipPrice = "";
         } else {
             vipPrice = ("（低至" + vipPrice + "元/天）");
         }
-        if (StringUtils.isBlank(vipPrice)) {
+        if (StringsKt.isBlank(vipPrice)) {
             vipPrice = "";
         }
         AppCompatTextView priceView = (AppCompatTextView) binding.tvOpenMemberContent;
-        priceView.setVisibility(StringUtils.isBlank(vipPrice) ? View.GONE : View.VISIBLE);
+        priceView.setVisibility(StringsKt.isBlank(vipPrice) ? View.GONE : View.VISIBLE);
         priceView.setText(vipPrice);
     }
 
@@ -140,8 +146,8 @@ public final class WatchAdDialog extends Dialog {
     public static void bindAddTime(WatchAdDialog dialogReference, String content) {
         WatchAdBinding binding = dialogReference.binding;
         ((AppCompatTextView) binding.tvWatchAdTitle).setText(content);
-        String addTime = StringUtils.trim(MmkvStore.getString("watch_videos_add_time")).toString();
-        Long longValue = NumberParser.toLongOrNull(addTime);
+        String addTime = StringsKt.trim((CharSequence) java.util.Objects.toString(KvStore2.getString("watch_videos_add_time"), "")).toString();
+        Long longValue = StringsKt.toLongOrNull(addTime);
         String result;
         if (longValue != null && longValue > 0) {
             if (longValue > 60) {
@@ -155,8 +161,8 @@ public final class WatchAdDialog extends Dialog {
                     result = String.format(Locale.CHINA, "%.1f", minutes / 60);
                     // Trailing zeros are dropped and then a bare point. For example, 61 gives
                     // 1.0166…, which is formatted as "1.0", becomes "1." and finally "1".
-                    result = StringUtils.trimEnd(new char[]{'0'}, result);
-                    result = StringUtils.trimEnd(new char[]{'.'}, result);
+                    result = StringsKt.trimEnd(result, new char[]{'0'});
+                    result = StringsKt.trimEnd(result, new char[]{'.'});
                 }
                 result = ("（+" + result + "小时/每次）");
             } else {
@@ -165,11 +171,11 @@ public final class WatchAdDialog extends Dialog {
         } else {
             result = "";
         }
-        if (StringUtils.isBlank(result)) {
+        if (StringsKt.isBlank(result)) {
             result = "";
         }
         AppCompatTextView addTimeView = (AppCompatTextView) binding.tvWatchAdContent;
-        addTimeView.setVisibility(StringUtils.isBlank(result) ? View.GONE : View.VISIBLE);
+        addTimeView.setVisibility(StringsKt.isBlank(result) ? View.GONE : View.VISIBLE);
         addTimeView.setText(result);
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
@@ -27,6 +28,7 @@ import androidx.core.content.FileProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewbinding.ViewBindings
 
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.ApiMarket
@@ -47,15 +49,11 @@ import app.core.AdUnlocker
 import app.core.BaseBindingActivity
 import app.core.BlockTranslator
 import app.core.ButtonType
-import app.core.DialogBuilder
-import app.core.DialogParams
-import app.core.DialogWatchAdBinding
 import app.core.DomesticTranslatorMode
 import app.core.HomeEvents
 import app.core.ImageLanguageDetector
 import app.core.ImageLoader
-import app.core.KeyEventHandler
-import app.core.KvStore
+import app.core.TranslationRegistry
 import app.core.KvStore2
 import app.core.LanguageEvents
 import app.core.LanguageItemState
@@ -64,23 +62,27 @@ import app.core.LanguagePackStatus
 import app.core.LanguagePair
 import app.core.LanguageRegistry
 import app.core.LoadingDialog
-import app.core.MembershipDialog
 import app.core.MembershipPage
 import app.core.MonetizationConfig
-import app.core.MultiTypeListAdapter
+import app.core.LanguagePackListAdapter
 import app.core.OverseasTranslatorMode
 import app.core.PickerMode
-import app.core.StringFogHolder
+import app.core.ScreenTranslationTextResult
+import app.core.StringFogDecoder
 import app.core.TextRecognizer
 import app.core.Translator
-import app.core.ViewClickHelper
-import app.core.ViewFinder
+import app.core.UpdateDialog
 import app.core.WatchAdDialog
+import app.core.awaitReady
+import app.core.setOnSingleClickListener
 
 /**
  * 图片翻译页面：图片预览、OCR 识别、翻译、拍照翻译与导出。
  */
-class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBinding>() {
+class ImageTranslationActivity : BaseBindingActivity() {
+
+    private val binding: ActivityImageTranslationBinding
+        @JvmName("imageBinding") get() = getBinding() as ActivityImageTranslationBinding
 
     // 组件（惰性创建）
     private val detectorLazy = lazy { TextRecognizer(this) }
@@ -92,8 +94,8 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
     private var imageBitmap: Bitmap? = null
     private var fromCamera: Boolean = false
 
-    private var languageDialog: KeyEventHandler? = null
-    private var languageAdapter: MultiTypeListAdapter? = null
+    private var languageDialog: AlertDialog? = null
+    private var languageAdapter: LanguagePackListAdapter? = null
 
     private var cameraImageUri: Uri? = null
 
@@ -135,41 +137,41 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
         val view = inflater.inflate(R.layout.activity_image_translation, null, false)
         // 逐个查找必需的子视图，缺失时抛出带资源名的异常
         var id = R.id.btn_back
-        val btnBack = ViewFinder.findChildViewById(id, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageButton?
         if (btnBack != null) {
             id = R.id.btn_camera_translate
-            val btnCameraTranslate = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+            val btnCameraTranslate = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
             if (btnCameraTranslate != null) {
                 id = R.id.btn_export_image
-                val btnExportImage = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+                val btnExportImage = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
                 if (btnExportImage != null) {
                     id = R.id.btn_swap_language
-                    val btnSwapLanguage = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
+                    val btnSwapLanguage = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatImageView?
                     if (btnSwapLanguage != null) {
                         id = R.id.layout_bottom_bar
-                        if ((ViewFinder.findChildViewById(id, view) as LinearLayoutCompat?) != null) {
+                        if ((ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayoutCompat?) != null) {
                             id = R.id.layout_image_stage
-                            val layoutImageStage = ViewFinder.findChildViewById(id, view) as FrameLayout?
+                            val layoutImageStage = ViewBindings.findChildViewById<android.view.View>(view, id) as FrameLayout?
                             if (layoutImageStage != null) {
                                 id = R.id.layout_toggle
-                                if ((ViewFinder.findChildViewById(id, view) as LinearLayoutCompat?) != null) {
+                                if ((ViewBindings.findChildViewById<android.view.View>(view, id) as LinearLayoutCompat?) != null) {
                                     id = R.id.layout_top_bar
-                                    if ((ViewFinder.findChildViewById(id, view) as RelativeLayout?) != null) {
+                                    if ((ViewBindings.findChildViewById<android.view.View>(view, id) as RelativeLayout?) != null) {
                                         id = R.id.tv_show_original
-                                        val tvShowOriginal = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+                                        val tvShowOriginal = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
                                         if (tvShowOriginal != null) {
                                             id = R.id.tv_show_translated
-                                            val tvShowTranslated = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+                                            val tvShowTranslated = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
                                             if (tvShowTranslated != null) {
                                                 id = R.id.tv_source_language
-                                                val tvSourceLanguage = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+                                                val tvSourceLanguage = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
                                                 if (tvSourceLanguage != null) {
                                                     id = R.id.tv_target_language
-                                                    val tvTargetLanguage = ViewFinder.findChildViewById(id, view) as AppCompatTextView?
+                                                    val tvTargetLanguage = ViewBindings.findChildViewById<android.view.View>(view, id) as AppCompatTextView?
                                                     if (tvTargetLanguage != null) {
                                                         id = R.id.view_image_preview
                                                         val viewImagePreview =
-                                                            ViewFinder.findChildViewById(id, view) as ImageTranslationPreviewView?
+                                                            ViewBindings.findChildViewById<android.view.View>(view, id) as ImageTranslationPreviewView?
                                                         if (viewImagePreview != null) {
                                                             return ActivityImageTranslationBinding(
                                                                 view as ConstraintLayout,
@@ -198,7 +200,7 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
             }
         }
         val resourceName = view.resources.getResourceName(id)
-        throw NullPointerException(StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()) + resourceName)
+        throw NullPointerException(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()) + resourceName)
     }
 
     override fun onViewBound() {}
@@ -210,9 +212,9 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
 
         // 是否已保存过目标语言
         val hasSavedTarget =
-            KvStore.parseLanguage(KvStore2.getString("screen_translation_target_lang_" + KvStore.keySuffix)) != null
+            TranslationRegistry.parseLanguage(KvStore2.getString("screen_translation_target_lang_" + TranslationRegistry.keySuffix)) != null
         getTranslator().prepare(this)
-        val (initialSource, initialTarget) = KvStore.loadLanguages(getTranslator())
+        val (initialSource, initialTarget) = TranslationRegistry.loadLanguages(getTranslator())
         val initialTargetCode = intent.getStringExtra(EXTRA_TARGET_LANGUAGE)
         sourceLanguage = LanguagePair.fromCode(intent.getStringExtra(EXTRA_SOURCE_LANGUAGE)).takeUnless { it == LanguagePair.AUTO } ?: initialSource
         targetLanguage = LanguagePair.targetLanguages.firstOrNull { it.code == initialTargetCode } ?: initialTarget
@@ -230,8 +232,8 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
         updateLanguageLabels()
         updateToggleUi()
 
-        ViewClickHelper.onClick(binding.btnBack) { finish() }
-        ViewClickHelper.onClick(binding.tvSourceLanguage) {
+        binding.btnBack.setOnSingleClickListener { finish() }
+        binding.tvSourceLanguage.setOnSingleClickListener {
             showLanguagePicker(
                 getString(R.string.translation_source_language),
                 LanguagePair.entries,
@@ -244,7 +246,7 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
                 translateImage()
             }
         }
-        ViewClickHelper.onClick(binding.tvTargetLanguage) {
+        binding.tvTargetLanguage.setOnSingleClickListener {
             showLanguagePicker(
                 getString(R.string.translation_target_language),
                 LanguagePair.targetLanguages,
@@ -257,7 +259,7 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
                 translateImage()
             }
         }
-        ViewClickHelper.onClick(binding.btnSwapLanguage) {
+        binding.btnSwapLanguage.setOnSingleClickListener {
             val oldSource = sourceLanguage
             sourceLanguage = targetLanguage
             targetLanguage = if (oldSource == LanguagePair.AUTO) LanguageRegistry.fallbackLanguage(LanguagePair) else oldSource
@@ -265,16 +267,16 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
             updateLanguageLabels()
             translateImage()
         }
-        ViewClickHelper.onClick(binding.tvShowTranslated) {
+        binding.tvShowTranslated.setOnSingleClickListener {
             showTranslated = true
             updateToggleUi()
         }
-        ViewClickHelper.onClick(binding.tvShowOriginal) {
+        binding.tvShowOriginal.setOnSingleClickListener {
             showTranslated = false
             updateToggleUi()
         }
-        ViewClickHelper.onClick(binding.btnExportImage) { binding.viewImagePreview.exportRenderedImage() }
-        ViewClickHelper.onClick(binding.btnCameraTranslate) { checkCameraPermission() }
+        binding.btnExportImage.setOnSingleClickListener { binding.viewImagePreview.exportRenderedImage() }
+        binding.btnCameraTranslate.setOnSingleClickListener { checkCameraPermission() }
 
         getTranslator().prepare(this)
 
@@ -293,7 +295,7 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
     }
 
     fun saveLanguagePreference() {
-        KvStore.saveLanguages(
+        TranslationRegistry.saveLanguages(
             if (sourceLanguage == LanguagePair.AUTO) LanguageRegistry.fallbackLanguage(LanguagePair) else sourceLanguage,
             targetLanguage
         )
@@ -363,10 +365,10 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
     }
 
     fun checkCameraPermission() {
-        if (ContextCompat.checkSelfPermission(this, StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(this, StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())) == PackageManager.PERMISSION_GRANTED) {
             openCamera()
         } else {
-            permissionLauncher.launch(StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()))
+            permissionLauncher.launch(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()))
         }
     }
 
@@ -419,25 +421,24 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
     fun showAdOrMembershipDialog(buttonType: ButtonType): Boolean {
         if (!shouldShowAds()) return false
         if (MonetizationConfig.useWatchAdDialog) {
-            val dialog = WatchAdDialog(this)
-            val dialogBinding = dialog.binding as DialogWatchAdBinding
-            dialogBinding.tvMessage.text = getString(R.string.translation_watch_ad_tips)
-            dialog.setConfirmText(getString(R.string.translation_screen_watch_ads_unlock))
-            dialogBinding.tvClose.text = getString(R.string.translation_close)
-            dialog.onConfirm = { AdUnlocker.watchAd(this, buttonType) }
+            val dialog = UpdateDialog(this, 0, true)
+            val dialogBinding = dialog.binding
+            dialogBinding.messageView.text = getString(R.string.translation_watch_ad_tips)
+            dialog.setPositiveButton(getString(R.string.translation_screen_watch_ads_unlock), null) { AdUnlocker.watchAd(this, buttonType) }
+            dialog.setNegativeButton(getString(R.string.translation_close))
             dialog.show()
         } else {
-            val dialog = MembershipDialog(this)
-            dialog.setTitleText(getString(R.string.translation_title))
-            dialog.setWatchAdText(getString(R.string.translation_screen_watch_ads_unlock))
-            dialog.setMembershipText(getString(R.string.translation_screen_open_membership))
-            dialog.eventKey = when (buttonType) {
-                ButtonType.AD -> HomeEvents.unlockByAd
-                ButtonType.MEMBER -> HomeEvents.unlockByMember
+            val dialog = WatchAdDialog(this)
+            dialog.setWatchAdContent(getString(R.string.translation_title))
+            WatchAdDialog.bindAddTime(dialog, getString(R.string.translation_screen_watch_ads_unlock))
+            WatchAdDialog.bindVipPrice(dialog, getString(R.string.translation_screen_open_membership))
+            dialog.adLoader = when (buttonType) {
+                ButtonType.AD -> HomeEvents.imageTranslateOpenMember
+                ButtonType.MEMBER -> HomeEvents.cameraTranslateOpenMember
             }
-            dialog.setCloseText(getString(R.string.translation_close))
-            dialog.onWatchAd = { AdUnlocker.watchAd(this, buttonType) }
-            dialog.onOpenMembership = { MembershipPage.open(this, buttonType) }
+            dialog.setWatchAdTitle(getString(R.string.translation_close))
+            dialog.confirmCallback = { AdUnlocker.watchAd(this, buttonType) }
+            dialog.cancelCallback = { MembershipPage.open(this, buttonType) }
             dialog.show()
         }
         return true
@@ -594,13 +595,13 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
         return detected
     }
 
-    suspend fun recognizeAndTranslate(bitmap: Bitmap, source: LanguagePair, target: LanguagePair): List<*> {
+    suspend fun recognizeAndTranslate(bitmap: Bitmap, source: LanguagePair, target: LanguagePair): List<ScreenTranslationTextResult> {
         val blocks = detectorLazy.value.recognize(bitmap, source)
         withContext(Dispatchers.Main) {
             binding.viewImagePreview.setRecognizedBlocks(blocks)
         }
         if (blocks.isEmpty()) {
-            return emptyList<Any>()
+            return emptyList()
         }
         return overlayRendererLazy.value.translate(blocks, source, target)
     }
@@ -623,7 +624,7 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
         tvTitle.text = title
         rvLanguages.layoutManager = LinearLayoutManager(this)
         rvLanguages.overScrollMode = RecyclerView.OVER_SCROLL_IF_CONTENT_SCROLLS
-        languageAdapter = MultiTypeListAdapter { item ->
+        languageAdapter = LanguagePackListAdapter { item ->
             if (item is LanguageItemState && item.canSelect) {
                 languageDialog?.dismiss()
                 onLanguageSelected(item.language)
@@ -631,17 +632,16 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
         }
         rvLanguages.adapter = languageAdapter
         updateLanguageList()
-        val builder = DialogBuilder(this)
-        val params = builder.params as DialogParams
-        params.view = dialogView
-        params.onDismissListener = DialogInterface.OnDismissListener { languageAdapter = null }
+        val builder = AlertDialog.Builder(this)
+        builder.setView(dialogView)
+        builder.setOnDismissListener(DialogInterface.OnDismissListener { languageAdapter = null })
         val dialog = builder.create()
         dialog.show()
         dialog.window?.let { window ->
             window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setLayout((310 * resources.displayMetrics.density).toInt(), (400 * resources.displayMetrics.density).toInt())
         }
-        ViewClickHelper.onClick(tvClose) { dialog.dismiss() }
+        tvClose.setOnSingleClickListener { dialog.dismiss() }
         languageDialog = dialog
     }
 
@@ -649,24 +649,24 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
         val result = runCatching { recognizerLazy.value.detect(bitmap) }
         result.exceptionOrNull()?.let { throwable ->
             Log.w(
-                StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                 "图片自动检测语言失败 -> ${throwable.message}",
                 throwable
             )
         }
         val detectedRaw = result.getOrNull()
         if (detectedRaw == null || detectedRaw.isBlank()) return null
-        if (detectedRaw.equals(StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()), ignoreCase = true)) return null
+        if (detectedRaw.equals(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()), ignoreCase = true)) return null
 
         val normalizedTag = detectedRaw.trim()
             .lowercase(Locale.ROOT)
             .replace(
-                StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+                StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
             )
-        var normalizedPrimary = normalizedTag.substringBefore(StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()))
-        if (normalizedPrimary == StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()) ||
-            normalizedPrimary == StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        var normalizedPrimary = normalizedTag.substringBefore(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()))
+        if (normalizedPrimary == StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()) ||
+            normalizedPrimary == StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         ) {
             normalizedPrimary = LanguagePair.DEFAULT_TARGET.code
         }
@@ -681,7 +681,7 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
             ).show()
             return null
         }
-        Log.d(StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()), "$detectedRaw, code=${matchedLanguage.code}")
+        Log.d(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()), "$detectedRaw, code=${matchedLanguage.code}")
         return matchedLanguage
     }
 
@@ -703,31 +703,31 @@ class ImageTranslationActivity : BaseBindingActivity<ActivityImageTranslationBin
 
     companion object {
         @JvmField
-        val EXTRA_IMAGE_URI: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val EXTRA_IMAGE_URI: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val EXTRA_SOURCE_LANGUAGE: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val EXTRA_SOURCE_LANGUAGE: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val EXTRA_TARGET_LANGUAGE: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val EXTRA_TARGET_LANGUAGE: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val EXTRA_FROM_CAMERA: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val EXTRA_FROM_CAMERA: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val EXTRA_AUTO_DETECT: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val EXTRA_AUTO_DETECT: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val CACHE_DIR_NAME: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val CACHE_DIR_NAME: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val TEMP_IMAGE_PREFIX: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val TEMP_IMAGE_PREFIX: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val TEMP_IMAGE_DIR: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val TEMP_IMAGE_DIR: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val TEMP_IMAGE_FILE_PREFIX: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val TEMP_IMAGE_FILE_PREFIX: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val TEMP_IMAGE_SUFFIX: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val TEMP_IMAGE_SUFFIX: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         @JvmField
-        val TAG: String = StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val TAG: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         const val SELECTED_TEXT_COLOR = -1
         @JvmField
-        val UNSELECTED_TEXT_COLOR: Int = Color.parseColor(StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()))
+        val UNSELECTED_TEXT_COLOR: Int = Color.parseColor(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()))
         @JvmField
-        val DATE_FORMAT = SimpleDateFormat(StringFogHolder.impl.decrypt(byteArrayOf(), byteArrayOf()), Locale.US)
+        val DATE_FORMAT = SimpleDateFormat(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()), Locale.US)
     }
 }

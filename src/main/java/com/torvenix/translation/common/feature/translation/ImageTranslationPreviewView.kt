@@ -10,14 +10,26 @@ import android.text.Layout
 import android.text.StaticLayout
 import android.text.TextPaint
 import android.util.AttributeSet
+import android.net.Uri
 import android.util.TypedValue
 import android.view.View
+import android.widget.Toast
+
+import androidx.lifecycle.findViewTreeLifecycleOwner
+import androidx.lifecycle.lifecycleScope
+
+import app.core.BitmapSaveCoroutine
 
 import app.core.ScreenTranslationTextResult
 import app.core.StringFogDecoder
 import app.core.TranslationBlock
 
 import com.torvenix.qingyi.R
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 import kotlin.math.abs
 import kotlin.math.max
@@ -27,11 +39,11 @@ class ImageTranslationPreviewView(context: Context, attrs: AttributeSet) : View(
     private val density = resources.displayMetrics.density
     private val imageRect = RectF()
     private val backgroundPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.parseColor(StringFogDecoder.impl.decrypt(byteArrayOf(), byteArrayOf()))
+        color = Color.parseColor(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()))
         style = Paint.Style.FILL
     }
     private val borderPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-        color = Color.parseColor(StringFogDecoder.impl.decrypt(byteArrayOf(), byteArrayOf()))
+        color = Color.parseColor(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()))
         style = Paint.Style.STROKE
         strokeWidth = 1f * density
     }
@@ -69,6 +81,52 @@ class ImageTranslationPreviewView(context: Context, attrs: AttributeSet) : View(
     fun setShowAiGeneratedHint(value: Boolean) {
         showAiGeneratedHint = value
         invalidate()
+    }
+
+    /** Shows a new image; its earlier blocks go. */
+    fun setImage(
+        originalBitmap: Bitmap,
+        overlayBitmap: Bitmap?,
+        renderedBitmap: Bitmap?,
+        textContents: List<ScreenTranslationTextResult>,
+        translatedContent: List<ScreenTranslationTextResult>?
+    ) {
+        bitmap = renderedBitmap ?: originalBitmap
+        translations = translatedContent ?: textContents
+        invalidate()
+    }
+
+    /** The recognised blocks, not translated yet (nothing is drawn for them). */
+    fun setRecognizedBlocks(blocks: List<ScreenTranslationTextResult>) {
+        translations = blocks
+        invalidate()
+    }
+
+    /**
+     * Saves what the preview shows, at the image's own size (the image, plus the translations
+     * while they are shown), to the gallery as a JPEG, and tells the result.
+     */
+    fun exportRenderedImage() {
+        val preview = bitmap ?: return
+        val rendered = Bitmap.createBitmap(preview.width, preview.height, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(rendered)
+        val fullRect = RectF(0f, 0f, preview.width.toFloat(), preview.height.toFloat())
+        drawImage(canvas, preview, fullRect, false)
+        if (showTranslated) {
+            drawTranslationBlocks(canvas, preview.width, preview.height, fullRect)
+        }
+        val activity = context as? ImageTranslationActivity ?: return
+        val owner = findViewTreeLifecycleOwner() ?: activity
+        owner.lifecycleScope.launch {
+            @Suppress("UNCHECKED_CAST")
+            val save = BitmapSaveCoroutine(activity, rendered, null) as suspend CoroutineScope.() -> Uri?
+            val uri = withContext(Dispatchers.IO, save)
+            Toast.makeText(
+                context,
+                if (uri != null) R.string.translation_image_export_success else R.string.translation_image_export_failed,
+                Toast.LENGTH_SHORT
+            ).show()
+        }
     }
 
     override fun onDraw(canvas: Canvas) {

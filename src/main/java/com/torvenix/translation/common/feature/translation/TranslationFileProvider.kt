@@ -1,5 +1,5 @@
 package com.torvenix.translation.common.feature.translation
 
-import app.core.BaseFileProvider
+import androidx.core.content.FileProvider
 
-class TranslationFileProvider : BaseFileProvider()
+class TranslationFileProvider : FileProvider()
