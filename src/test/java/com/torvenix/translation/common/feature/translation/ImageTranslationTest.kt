@@ -1,0 +1,177 @@
+package com.torvenix.translation.common.feature.translation
+
+import android.app.Application
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Looper
+import app.core.AppContextHolder
+import app.core.BlockTranslator
+import app.core.DomesticTranslatorMode
+import app.core.ImageLanguageDetector
+import app.core.KvStore2
+import app.core.LanguagePackStatus
+import app.core.LanguagePair
+import app.core.TextRecognizer
+import app.core.Translator
+import backend.BackendServer
+import com.tencent.mmkv.MMKV
+import com.torvenix.translation.common.data.network.TestBackend
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+/**
+ * T1, image translation. The activity can't be started: its companion reads a hidden colour
+ * (UNSELECTED_TEXT_COLOR = Color.parseColor of an empty StringFog literal), which throws while
+ * the class loads, so every start fails; the preview view has the same two hidden colours. The
+ * first test shows that; the others run the activity's own recognise / translate steps
+ * (TextRecognizer, BlockTranslator, Translator packs, ImageLanguageDetector) as it would call them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until ZgTranslationApplication compiles
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ImageTranslationTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        AppContextHolder.install(app)
+        MMKV.initialize(app, app.filesDir.absolutePath)
+    }
+
+    private fun imageWithText(vararg lines: String): Bitmap {
+        val bitmap = Bitmap.createBitmap(640, 100 + 90 * lines.size, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.BLACK
+            textSize = 52f
+        }
+        lines.forEachIndexed { i, line -> canvas.drawText(line, 30f, 90f + 90f * i, paint) }
+        return bitmap
+    }
+
+    /** Downloads a pack the way the activity's ensureLanguagePacks does, waiting on the main looper. */
+    private fun download(translator: Translator, language: LanguagePair): Boolean {
+        var result: Boolean? = null
+        translator.downloadLanguage(app, language) { result = it }
+        val deadline = System.currentTimeMillis() + 10_000
+        while (result == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return result!!
+    }
+
+    private fun prepared(translator: Translator): Translator {
+        translator.prepare(app)
+        repeat(20) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+        return translator
+    }
+
+    @Test
+    fun startAsTheAppStartsItFailsOnTheHiddenColour() {
+        // TranslationLauncher.startTranslation: uri, source, target and two flags, under hidden (empty) keys
+        val image = File(app.cacheDir, "photo.png")
+        image.outputStream().use { imageWithText("Hello world").compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val intent = Intent(app, ImageTranslationActivity::class.java)
+            .putExtra("", image.toURI().toString())
+            .putExtra("", "en")
+            .putExtra("", "zh")
+            .putExtra("", true)
+            .putExtra("", true)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        val failure = runCatching { Robolectric.buildActivity(ImageTranslationActivity::class.java, intent).setup() }.exceptionOrNull()
+        if (failure is NoClassDefFoundError) {
+            // the class already failed to load earlier in this JVM
+            assertTrue(failure.message!!.contains("Could not initialize class " + ImageTranslationActivity::class.java.name))
+        } else {
+            assertTrue(failure is ExceptionInInitializerError)
+            assertTrue(failure!!.cause is StringIndexOutOfBoundsException)
+            assertTrue(failure.cause!!.stackTrace.any { it.className == "android.graphics.Color" && it.methodName == "parseColor" })
+        }
+    }
+
+    @Test
+    fun recogniseAndTranslateOfflineOncePacksAreDownloaded() {
+        val bitmap = imageWithText("Hello world", "Good morning")
+        val translator = prepared(Translator.create(app))
+        assertEquals(LanguagePackStatus.READY, translator.statusOf(LanguagePair.ENGLISH))
+        assertEquals(LanguagePackStatus.NOT_DOWNLOADED, translator.statusOf(LanguagePair.CHINESE))
+        assertTrue(download(translator, LanguagePair.CHINESE))
+        assertEquals(LanguagePackStatus.READY, translator.statusOf(LanguagePair.CHINESE))
+        // the download is kept: a new provider reads it back
+        assertEquals(LanguagePackStatus.READY, prepared(Translator.create(app)).statusOf(LanguagePair.CHINESE))
+
+        val blocks = runBlocking { TextRecognizer(app).recognize(bitmap, LanguagePair.ENGLISH) }
+        assertEquals(listOf("Hello world", "Good morning"), blocks.map { it.sourceText })
+        assertTrue(blocks[0].bounds.top < blocks[1].bounds.top && blocks[0].bounds.width() > 100)
+
+        val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.CHINESE) }
+        assertEquals(listOf("你好世界", "早上好"), translated.map { it.translatedText })
+        assertEquals(blocks.map { it.bounds }, translated.map { it.bounds })
+    }
+
+    @Test
+    fun offlineTranslationWithoutThePackLeavesBlocksUntranslated() {
+        val blocks = runBlocking { TextRecognizer(app).recognize(imageWithText("Hello world"), LanguagePair.ENGLISH) }
+        val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.FRENCH) }
+        assertEquals("Hello world", translated.single().sourceText)
+        assertNull(translated.single().translatedText)
+    }
+
+    @Test
+    fun autoSourceIsDetectedFromTheImageText() {
+        assertEquals("en", runBlocking { ImageLanguageDetector().detect(imageWithText("Good morning world")) })
+        assertNull(runBlocking { ImageLanguageDetector().detect(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)) })
+    }
+
+    @Test
+    fun aiModeTranslatesThroughTheBackend() {
+        val server: BackendServer = TestBackend.start(app)
+        try {
+            // the app's market is DOMESTIC (AppNetworkConfig)
+            KvStore2.put(DomesticTranslatorMode.AI.ordinal, "domestic_translator_single_mode")
+            val blocks = runBlocking { TextRecognizer(app).recognize(imageWithText("Thank you"), LanguagePair.ENGLISH) }
+            val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.JAPANESE) }
+            assertEquals("ありがとう", translated.single().translatedText)
+            assertTrue(server.log().last(), server.log().last().startsWith("POST /api/platform/v1/translate/translate-mt -> 0"))
+        } finally {
+            TestBackend.stop(server)
+        }
+    }
+
+    @Test
+    fun aiModeWithTheBackendDownLeavesBlocksUntranslated() {
+        val server: BackendServer = TestBackend.start(app)
+        server.stop()
+        try {
+            // the app's market is DOMESTIC (AppNetworkConfig)
+            KvStore2.put(DomesticTranslatorMode.AI.ordinal, "domestic_translator_single_mode")
+            val blocks = runBlocking { TextRecognizer(app).recognize(imageWithText("Thank you"), LanguagePair.ENGLISH) }
+            val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.JAPANESE) }
+            assertNull(translated.single().translatedText)
+        } finally {
+            TestBackend.stop(server)
+        }
+    }
+}
