@@ -6,63 +6,72 @@ import com.imported.ImportedAppStore;
 import com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity;
 import com.market.synctranslate.TranslatorManager;
 
-public final class SandboxAdvLaunchJob extends SuspendBlock implements BinaryFunction {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
+
+public final class SandboxAdvLaunchJob extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final SandboxExternalAdvActivity activity;
 
-    public SandboxAdvLaunchJob(SandboxExternalAdvActivity activity, Resumable continuation) {
+    public SandboxAdvLaunchJob(SandboxExternalAdvActivity activity, Continuation continuation) {
         super(2, continuation);
         this.activity = activity;
     }
 
     @Override
-    public final Resumable create(Object obj, Resumable continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SandboxAdvLaunchJob(activity, continuation);
     }
 
     @Override
     public final Object invoke(Object p0, Object p1) {
-        return ((SandboxAdvLaunchJob) this.create((LaunchScope) p0, (Resumable) p1)).invokeSuspend(UnitValue.INSTANCE);
+        return ((SandboxAdvLaunchJob) this.create((CoroutineScope) p0, (Continuation) p1)).invokeSuspend(Unit.INSTANCE);
     }
 
     // Waits briefly, opens the requested package, then closes the activity after a second pause.
     @Override
     public final Object invokeSuspend(Object result) {
-        SuspendState state = SuspendState.COROUTINE_SUSPENDED;
+        CoroutineSingletons state = CoroutineSingletons.COROUTINE_SUSPENDED;
         int phase = this.label;
         SandboxExternalAdvActivity activity = this.activity;
         if (phase != 0) {
             if (phase != 1) {
                 if (phase != 2) {
-                    throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 }
-                ResultUtils.checkResult(result);
+                ResultKt.throwOnFailure(result);
                 activity.finish();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
-            ResultUtils.checkResult(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            ResultUtils.checkResult(result);
+            ResultKt.throwOnFailure(result);
             this.label = 1;
-            if (CoroutineDelay.pause(500L, this) == state) {
+            if (DelayKt.delay(500L, this) == state) {
                 return state;
             }
         }
         Intent intent = activity.getIntent();
-        String pkg = intent.getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
+        String pkg = intent.getStringExtra(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         if (pkg == null) {
             pkg = "";
         }
-        String str = activity.getIntent().getStringExtra(StringDecoder.decode(new byte[]{}, new byte[]{}));
-        TranslatorManager.a(activity, pkg);
+        String str = activity.getIntent().getStringExtra(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
+        TranslatorManager.init(activity, pkg);
         ImportedAppStore.a.getClass();
         ImportedAppStore.b(activity, pkg, false, str != null ? str : "");
         ((OverlayWindowManager) Services.windowManager.get()).openPackage(pkg);
         this.label = 2;
-        if (CoroutineDelay.pause(1000L, this) == state) {
+        if (DelayKt.delay(1000L, this) == state) {
             return state;
         }
         activity.finish();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -10,16 +10,15 @@ import android.widget.FrameLayout
 
 import androidx.lifecycle.lifecycleScope
 
-import com.torvenix.aitranslation.ZgTranslationApplication
-
-import core.AdRegistry
+import app.core.AdRegistry
 import app.core.AdSdkInitializer
 import app.core.AppContextHolder
-import core.BaseActivity
-import core.CoroutineLauncher
-import app.core.LocaleHolder
+import app.core.BaseActivity
+import app.core.LanguageManager
 import app.core.SandboxAdvLaunchJob
 import app.core.StatusBarHelper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 /**
  * 外部广告页（透明背景）
@@ -27,7 +26,7 @@ import app.core.StatusBarHelper
 class SandboxExternalAdvActivity : BaseActivity() {
 
     override fun attachBaseContext(newBase: Context) {
-        val locale = LocaleHolder.locale
+        val locale = LanguageManager.currentLocale
         val wrappedContext = if (locale != null) {
             val config = Configuration(newBase.resources.configuration)
             config.setLocale(locale)
@@ -49,13 +48,11 @@ class SandboxExternalAdvActivity : BaseActivity() {
         frameLayout.setBackgroundColor(Color.TRANSPARENT)
         setContentView(frameLayout)
 
-        val zgApp = ZgTranslationApplication.instance
-
         val appCtx = AppContextHolder.getContext()
         if (AdRegistry.current != null) {
             val applicationContext = appCtx.applicationContext
             AdSdkInitializer.init(applicationContext.applicationContext)
         }
-        CoroutineLauncher.launch(lifecycleScope, null, null, SandboxAdvLaunchJob(this, null), 3)
+        lifecycleScope.launch(block = SandboxAdvLaunchJob(this, null) as suspend CoroutineScope.() -> Unit)
     }
 }
