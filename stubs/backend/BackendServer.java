@@ -39,6 +39,7 @@ public final class BackendServer {
     private final List<String> log = new ArrayList<>();
     private final Accounts accounts = new Accounts();
     private final PlatformApi platform = new PlatformApi();
+    private final ConfigApi config = new ConfigApi();
 
     private BackendServer(int port, String accessId, String accessSecret) throws IOException {
         this.accessId = accessId == null ? "" : accessId;
@@ -47,6 +48,7 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         new UserApi(accounts).register(this);
         platform.register(this);
+        config.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port), with empty AccessId and secret. */
@@ -100,6 +102,11 @@ public final class BackendServer {
     /** The ad config the splash's ad list answers from: a JSON array of ad objects; null = none. */
     public void setAdConfig(String jsonArray) {
         platform.setAdConfig(jsonArray);
+    }
+
+    /** Sets the common config value the app reads under key (as the backend stores it); null removes it. */
+    public void setConfig(String key, String value) {
+        config.setConfig(key, value);
     }
 
     /** Adds an endpoint; path is written as in the app's Retrofit interfaces (no leading '/'). */

@@ -2,6 +2,7 @@ package app.core
 
 import androidx.lifecycle.ViewModel
 import com.torvenix.translation.common.bean.AdvInfoEntity
+import com.torvenix.translation.common.data.config.OnlineActionTimeLimitConfigRepository
 import com.torvenix.translation.common.data.network.ApiResult
 import com.torvenix.translation.common.data.network.safeApiCall
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -27,6 +28,7 @@ class SplashViewModel : ViewModel() {
 
     companion object {
         suspend fun preloadConfig() {
+            OnlineActionTimeLimitConfigRepository.fetchAndCache()
         }
     }
 }

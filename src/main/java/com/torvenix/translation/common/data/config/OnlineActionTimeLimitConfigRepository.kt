@@ -9,8 +9,8 @@ package com.torvenix.translation.common.data.config
 
 import android.util.Log
 import app.core.ContinuationOwner
-import core.KvStore
-import app.core.Gson
+import app.core.KvStore2
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.torvenix.translation.common.data.network.ApiResult
 import com.torvenix.translation.common.data.network.NetworkDebugLog
@@ -64,7 +64,7 @@ object OnlineActionTimeLimitConfigRepository {
                             logD("在线行为时间配置保存完成 -> intervalTime=${intervalTime}s")
                             // The value comes first and the key second. If reportSwitch is absent,
                             // the stored text is the string "null".
-                            KvStore.put(configMap?.get("reportSwitch").toString(),"translation_report_switch")
+                            KvStore2.put(configMap?.get("reportSwitch").toString(),"translation_report_switch")
                             true
                         } else {
                             logD("在线行为时间配置缺少有效 intervalTime -> value=$decodedValue")
@@ -90,7 +90,7 @@ object OnlineActionTimeLimitConfigRepository {
      * 调试日志，仅在网络调试日志开启时输出，统一使用同一标签便于筛选。
      */
     private fun logD(message: String) {
-        if (NetworkDebugLog.isEnabled()) {
+        if (NetworkDebugLog.isEnabled) {
             Log.d("DevLog", message)
         }
     }
@@ -99,7 +99,7 @@ object OnlineActionTimeLimitConfigRepository {
      * 错误日志，仅在网络调试日志开启时输出，可附带异常堆栈。
      */
     private fun logE(message: String, throwable: Throwable? = null) {
-        if (NetworkDebugLog.isEnabled().not()) {
+        if (NetworkDebugLog.isEnabled.not()) {
             return
         }
         if (throwable == null) {
