@@ -30,8 +30,6 @@ import android.util.Log;
 import androidx.core.graphics.drawable.IconCompat;
 
 import com.torvenix.qingyi.R;
-import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifest;
-import com.torvenix.translation.common.feature.translation.SelfHostedTranslationLanguagePackRepository;
 import com.torvenix.translation.common.shortcut.ShortcutReceiver;
 
 import java.util.concurrent.ThreadPoolExecutor;
@@ -345,31 +343,6 @@ public final class ShortcutTask implements Runnable {
                 }
                 return;
             }
-            case 2: {
-                QX finished = (QX) payload;
-                // The a flag on the shared QX object is read and then set to true. A second run
-                // with the same object therefore does nothing.
-                boolean handled = finished.a;
-                if (!handled) {
-                    finished.a = true;
-                    LanguagePackDownloader languagePackDownloader = (LanguagePackDownloader) extra;
-                    String shortCode = shortcutId;
-                    // The language moves from downloadingLanguages to failedLanguages before the
-                    // callback is told false, so both sets are already updated when it runs.
-                    languagePackDownloader.downloadingLanguages.remove(shortCode);
-                    languagePackDownloader.failedLanguages.add(shortCode);
-
-                    String message = "Translation language pack download timed out: " + shortCode;
-                    String tag = LanguagePackDownloader.TAG;
-                    k5 logger = Mc0.a;
-                    logger.e(tag);
-                    logger.f(message);
-                    languagePackDownloader.initialize((Context) contextArg);
-                    ((ct) callback).invoke(Boolean.FALSE);
-                    languagePackDownloader.refreshInstalledLanguages();
-                }
-                return;
-            }
             case 3: {
                 bt function = (bt) contextArg;
                 IO sink = (IO) extra;
@@ -403,42 +376,6 @@ public final class ShortcutTask implements Runnable {
                         Trace.endSection();
                     }
                 }
-                return;
-            }
-            default: {
-                SelfHostedTranslationLanguagePackRepository repository = (SelfHostedTranslationLanguagePackRepository) payload;
-                LanguagePair languagePair = (LanguagePair) extra;
-                String code = shortcutId;
-                Context context = (Context) contextArg;
-                Object result;
-                try {
-                    // A null manifest means the pair has no configured download address. Throwing
-                    // here makes it the same failure as a download error: code "ja" gives a logged
-                    // error naming ja and a false result.
-                    SelfHostedLanguagePackManifest downloadPack = repository.resolveManifest(languagePair);
-                    if (downloadPack == null) {
-                        String message = "服务器未配置语言包下载地址，language=" + code;
-                        throw new IllegalStateException(message);
-                    }
-                    SelfHostedTranslationLanguagePackRepository.downloadAndInstallPack(context, languagePair, downloadPack);
-                    result = Boolean.TRUE;
-                } catch (Throwable t) {
-                    // Any failure is stored as p01.a(t) instead of propagating, so a result task
-                    // is always posted.
-                    result = p01.a(t);
-                }
-
-                Throwable exception = I00.a(result);
-                if (exception != null) {
-                    String message = StringFormat.concat("国内离线语言包下载失败 -> code=", code, ", error=", exception.getMessage());
-                    Log.e(SelfHostedTranslationLanguagePackRepository.TAG, message, exception);
-                }
-                // An H00 result maps to false. Any other result is the Boolean.TRUE set above, so
-                // the cast succeeds.
-                Boolean state = (Boolean) (result instanceof H00 ? Boolean.FALSE : result);
-                // The result is posted to the repository's mainHandler, so PackDownloadResultTask
-                // and the callback run on that handler's thread.
-                repository.mainHandler.post(new PackDownloadResultTask(repository, code, state.booleanValue(), context, (ct) callback));
                 return;
             }
         }

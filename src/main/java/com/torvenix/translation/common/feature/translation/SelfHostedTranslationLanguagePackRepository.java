@@ -30,62 +30,58 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
-import app.core.AppHelpers;
-import app.core.ArraySequence;
-import app.core.ArrayUtils;
-import app.core.Closeables;
-import app.core.CollectionSizeUtils;
-import app.core.CollectionUtils;
-import app.core.ContinuationBase;
-import app.core.ContinuationIntercepted;
-import app.core.CoroutineLauncher;
-import app.core.CoroutineMarkers;
-import app.core.DefaultContext;
+import app.core.ContinuationOwner;
 import app.core.DownloadRunnable;
-import app.core.DurationText;
-import app.core.EmptyValueList;
-import app.core.EmptyValueSet;
-import app.core.EntryList;
-import app.core.FilteredSequence;
-import app.core.GsonParser;
-import app.core.IndexedIterator;
 import app.core.KvStore2;
 import app.core.LambdaFunction;
 import app.core.LanguagePair;
-import app.core.ListUtils;
 import app.core.ManifestDebug;
-import app.core.MapFactory;
-import app.core.MappedSequence;
 import app.core.MissingPacksContinuation;
-import app.core.MutableStateHolder;
-import app.core.NoBranchMatchedException;
 import app.core.PackStatus;
-import app.core.Pair2;
-import app.core.PairFactory;
-import app.core.PathUtils;
-import app.core.ReadOnlyList;
-import app.core.ReadOnlyStateHolder;
-import app.core.ResultException;
-import app.core.ResultUtils;
 import app.core.ResumeCallback;
-import app.core.SequenceUtils;
-import app.core.ShortcutTask;
-import app.core.StateFlowFactory;
-import app.core.StreamUtils;
-import app.core.StringConcat;
+import app.core.SelfHostedPackDownloadTask;
 import app.core.StringFogDecoder;
-import app.core.StringUtils;
-import app.core.SuspendFunction1;
-import app.core.SuspendedCall;
 import app.core.SwitchInvoker;
-import app.core.TextCharsets;
-import app.core.TextJoiner;
+import app.core.ThrottledRefreshRunnable;
 import app.core.TranslationPackRepository;
-import app.core.UnitValue;
+import com.google.gson.Gson;
+import com.market.synctranslate.translation.SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.enums.EnumEntries;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * 私有化语言包仓库。
@@ -111,14 +107,14 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
     public final LinkedHashSet<String> downloadingCodes = new LinkedHashSet<>();
     public final LinkedHashSet<String> failedCodes = new LinkedHashSet<>();
     public final LinkedHashSet<String> silentAttemptCodes = new LinkedHashSet<>();
-    public final MutableStateHolder installedCodesState = StateFlowFactory.create(EmptyValueSet.INSTANCE);
-    public final ReadOnlyStateHolder packStateFlow = new ReadOnlyStateHolder(installedCodesState);
+    public final MutableStateFlow installedCodesState = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
+    public final StateFlow packStateFlow = FlowKt.asStateFlow(installedCodesState);
 
     static {
         byte[] tagBytes = {};
-        Pair2[] aliasPairs = new Pair2[21];
+        Pair[] aliasPairs = new Pair[21];
         String[] supportedCodes = new String[22];
-        StringFogImpl fog = StringFogDecoder.IMPL;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         TAG = fog.decrypt(tagBytes, new byte[]{});
         commonConfigKey = fog.decrypt(new byte[]{}, new byte[]{});
         modelsDirName = fog.decrypt(new byte[]{},
@@ -157,59 +153,59 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
         supportedCodes[19] = fog.decrypt(new byte[]{}, new byte[]{});
         supportedCodes[20] = fog.decrypt(new byte[]{}, new byte[]{});
         supportedCodes[21] = fog.decrypt(new byte[]{}, new byte[]{});
-        SUPPORTED_LANG_CODES = ArrayUtils.toSet(supportedCodes);
+        SUPPORTED_LANG_CODES = ArraysKt.toSet(supportedCodes);
         String key0 = fog.decrypt(new byte[]{}, new byte[]{});
         String value0 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[0] = new Pair2(key0, value0);
+        aliasPairs[0] = new Pair(key0, value0);
         String key1 = fog.decrypt(new byte[]{}, new byte[]{});
         String value1 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[1] = new Pair2(key1, value1);
+        aliasPairs[1] = new Pair(key1, value1);
         String key2 = fog.decrypt(new byte[]{}, new byte[]{});
         String value2 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[2] = new Pair2(key2, value2);
+        aliasPairs[2] = new Pair(key2, value2);
         String key3 = fog.decrypt(new byte[]{}, new byte[]{});
         String value3 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[3] = new Pair2(key3, value3);
+        aliasPairs[3] = new Pair(key3, value3);
         String key4 = fog.decrypt(new byte[]{}, new byte[]{});
         String value4 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[4] = new Pair2(key4, value4);
+        aliasPairs[4] = new Pair(key4, value4);
         String key5 = fog.decrypt(new byte[]{}, new byte[]{});
         String value5 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[5] = new Pair2(key5, value5);
+        aliasPairs[5] = new Pair(key5, value5);
         String key6 = fog.decrypt(new byte[]{}, new byte[]{});
         String value6 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[6] = new Pair2(key6, value6);
+        aliasPairs[6] = new Pair(key6, value6);
         String key7 = fog.decrypt(new byte[]{}, new byte[]{});
         String value7 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[7] = new Pair2(key7, value7);
+        aliasPairs[7] = new Pair(key7, value7);
         String key8 = fog.decrypt(new byte[]{}, new byte[]{});
         String value8 = fog.decrypt(new byte[]{}, new byte[]{});
-        aliasPairs[8] = new Pair2(key8, value8);
+        aliasPairs[8] = new Pair(key8, value8);
         String key9 = fog.decrypt(new byte[]{}, new byte[]{});
         String value9 = fog.decrypt(new byte[]{}, new byte[]{});
-        Pair2 pair9 = new Pair2(key9, value9);
+        Pair pair9 = new Pair(key9, value9);
         String key10 = fog.decrypt(new byte[]{}, new byte[]{});
         String value10 = fog.decrypt(new byte[]{}, new byte[]{});
-        Pair2 pair10 = new Pair2(key10, value10);
-        Pair2 pair11 = PairFactory.createPair(fog.decrypt(new byte[]{}, new byte[]{}),
+        Pair pair10 = new Pair(key10, value10);
+        Pair pair11 = TuplesKt.to(fog.decrypt(new byte[]{}, new byte[]{}),
                 fog.decrypt(new byte[]{}, new byte[]{}));
-        Pair2 pair12 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair12 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
-        Pair2 pair13 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair13 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
-        Pair2 pair14 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair14 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
-        Pair2 pair15 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair15 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
-        Pair2 pair16 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair16 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
-        Pair2 pair17 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair17 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
-        Pair2 pair18 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair18 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
-        Pair2 pair19 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair19 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
-        Pair2 pair20 = PairFactory.createPair(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+        Pair pair20 = TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                 StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         aliasPairs[9] = pair9;
         aliasPairs[10] = pair10;
@@ -223,14 +219,14 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
         aliasPairs[18] = pair18;
         aliasPairs[19] = pair19;
         aliasPairs[20] = pair20;
-        LANG_CODE_ALIASES = MapFactory.toMap(aliasPairs);
+        LANG_CODE_ALIASES = MapsKt.mapOf(aliasPairs);
     }
 
     /**
      * 从配置中心拉取语言包配置（URL 编码的 JSON 对象或数组），解析后将各语言包的地址和版本缓存到 MMKV。
      */
     public static final Object fetchAndCacheLanguageConfigFromServer(SelfHostedTranslationLanguagePackRepository repository,
-                                                                     ContinuationBase continuation) {
+                                                                     Continuation continuation) {
         try {
             SelfHostedTranslationLanguagePackRepository$fetchAndCacheLanguageConfigFromServer$1 state;
             resolveState: {
@@ -245,18 +241,18 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                 state = new SelfHostedTranslationLanguagePackRepository$fetchAndCacheLanguageConfigFromServer$1(repository, continuation);
             }
             Object result = state.result;
-            Object suspended = CoroutineMarkers.COROUTINE_SUSPENDED;
+            Object suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int label = state.label;
             if (label != 0) {
                 if (label != 1) {
                     byte[] bs = {};
-                    String detail = StringFogDecoder.IMPL.decrypt(bs, new byte[]{});
+                    String detail = StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
                     throw new IllegalStateException(detail);
                 }
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
             } else {
-                ResultUtils.throwOnFailure(result);
-                AppHelpers helpers = AppHelpers.INSTANCE;
+                ResultKt.throwOnFailure(result);
+                ContinuationOwner helpers = ContinuationOwner.INSTANCE;
                 state.label = 1;
                 result = helpers.fetchConfig(commonConfigKey, state);
                 if (result == suspended) {
@@ -265,7 +261,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             }
             ApiResult apiResult = (ApiResult) result;
             boolean isSuccess = apiResult instanceof ApiResult.Success;
-            UnitValue unit = UnitValue.INSTANCE;
+            Unit unit = Unit.INSTANCE;
             if (isSuccess) {
                 CommonSingleConfig data = (CommonSingleConfig) ((ApiResult.Success) apiResult).getData();
                 Iterable parsedList = null;
@@ -278,29 +274,28 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                 if (rawManifest == null) {
                     rawManifest = "";
                 }
-                if (StringUtils.isBlank(rawManifest)) {
+                if (StringsKt.isBlank(rawManifest)) {
                     byte[] bs = {};
-                    Log.d(TAG, StringFogDecoder.IMPL.decrypt(bs, new byte[]{}));
+                    Log.d(TAG, StringFogDecoder.stringFog.decrypt(bs, new byte[]{}));
                 } else {
-                    DurationText.logLength(rawManifest.length(),
-                            "",
-                            TAG);
+                    Log.d(TAG, ""
+                            + rawManifest.length());
                     // 配置中心返回的内容经过 URL 编码
-                    String decoded = URLDecoder.decode(rawManifest, TextCharsets.DEFAULT.name());
-                    DurationText.logLength(decoded.length(),
-                            "\u56fd\u5185\u8bed\u8a00\u5305\u914d\u7f6e\u89e3\u7801\u5b8c\u6210 -> jsonLength=", TAG);
+                    String decoded = URLDecoder.decode(rawManifest, Charsets.UTF_8.name());
+                    Log.d(TAG,
+                            "\u56fd\u5185\u8bed\u8a00\u5305\u914d\u7f6e\u89e3\u7801\u5b8c\u6210 -> jsonLength=" + decoded.length());
                     ManifestDebug.record(decoded);
-                    String trimmed = StringUtils.trim(decoded).toString();
-                    boolean blank = StringUtils.isBlank(trimmed);
-                    Iterable manifests = EmptyValueList.INSTANCE;
+                    String trimmed = StringsKt.trim(decoded).toString();
+                    boolean blank = StringsKt.isBlank(trimmed);
+                    Iterable manifests = EmptyList.INSTANCE;
                     if (!blank) {
                         byte[] arrayPrefix = {-96};
-                        StringFogImpl fog = StringFogDecoder.IMPL;
-                        if (!PathUtils.startsWith(trimmed, fog.decrypt(arrayPrefix, new byte[]{}), false)) {
+                        StringFogImpl fog = StringFogDecoder.stringFog;
+                        if (!StringsKt.startsWith(trimmed, fog.decrypt(arrayPrefix, new byte[]{}), false)) {
                             // 对象格式：依次尝试 list / data / content / packs 字段
                             Object parsed;
                             try {
-                                parsed = new GsonParser().parseAs(SelfHostedLanguagePackManifestEnvelope.class, trimmed);
+                                parsed = new Gson().fromJson(trimmed, SelfHostedLanguagePackManifestEnvelope.class);
                             } catch (Exception error) {
                                 error.printStackTrace();
                                 parsed = null;
@@ -338,9 +333,9 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                         } else {
                             // 数组格式：直接解析为 manifest 列表
                             try {
-                                Type manifestListType = new SelfHostedTranslationLanguagePackRepository$toManifestList$$inlined$toBeanList$1()
+                                Type manifestListType = new SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1()
                                         .getType();
-                                parsedList = (List) new GsonParser().parseType(trimmed, TypeToken.get(manifestListType));
+                                parsedList = (List) new Gson().fromJson(trimmed, TypeToken.get(manifestListType));
                             } catch (Exception error) {
                                 error.printStackTrace();
                             }
@@ -355,21 +350,21 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                         if (languageCode == null) {
                             languageCode = "";
                         }
-                        String trimmedCode = StringUtils.trim(languageCode).toString();
+                        String trimmedCode = StringsKt.trim(languageCode).toString();
                         String bundleUrl = item.getUrl();
                         if (bundleUrl == null) {
                             bundleUrl = "";
                         }
-                        String trimmedUrl = StringUtils.trim(bundleUrl).toString();
-                        if (!StringUtils.isBlank(trimmedCode) && !StringUtils.isBlank(trimmedUrl)) {
+                        String trimmedUrl = StringsKt.trim(bundleUrl).toString();
+                        if (!StringsKt.isBlank(trimmedCode) && !StringsKt.isBlank(trimmedUrl)) {
                             String bundleVersion = item.getVersion();
                             if (bundleVersion == null) {
                                 bundleVersion = "";
                             }
-                            String trimmedVersion = StringUtils.trim(bundleVersion).toString();
-                            if (StringUtils.isBlank(trimmedVersion)) {
+                            String trimmedVersion = StringsKt.trim(bundleVersion).toString();
+                            if (StringsKt.isBlank(trimmedVersion)) {
                                 byte[] bs = {125};
-                                trimmedVersion = StringFogDecoder.IMPL.decrypt(bs, new byte[]{});
+                                trimmedVersion = StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
                             }
                             KvStore2.put(trimmedUrl, "domestic_translate_pack_url_".concat(trimmedCode));
                             KvStore2.put(trimmedVersion, "domestic_translate_pack_config_version_".concat(trimmedCode));
@@ -381,13 +376,13 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                     }
                     KvStore2.put(decoded, manifestCacheKey);
                     byte[] bs = {};
-                    Log.d(StringFogDecoder.IMPL.decrypt(bs, new byte[]{}),
+                    Log.d(StringFogDecoder.stringFog.decrypt(bs, new byte[]{}),
                             "\u56fd\u5185\u8bed\u8a00\u5305\u914d\u7f6e\u5df2\u7f13\u5b58 -> count=" + cachedCodes.size()
                             + ", codes=" + cachedCodes);
                 }
             } else {
                 if (!(apiResult instanceof ApiResult.Failure)) {
-                    throw new NoBranchMatchedException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 Log.w(TAG,
                         ""
@@ -407,9 +402,9 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             if (bundleVersion == null) {
                 bundleVersion = "";
             }
-            if (StringUtils.isBlank(bundleVersion)) {
+            if (StringsKt.isBlank(bundleVersion)) {
                 byte[] bs = {-108};
-                bundleVersion = StringFogDecoder.IMPL.decrypt(bs, new byte[]{});
+                bundleVersion = StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
             }
             String url = manifest.getUrl();
             if (url != null) {
@@ -417,14 +412,14 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             }
             // 创建压缩包存储位置
             File zipTemp = new File(context.getCacheDir(),
-                    TextJoiner.concat("translation_pack_", targetLanguage.code, "_", bundleVersion, ".zip"));
+                    "translation_pack_" + targetLanguage.code + "_" + bundleVersion + ".zip");
             StringBuilder builder = new StringBuilder("\u56fd\u5185\u79bb\u7ebf\u8bed\u8a00\u5305\u5f00\u59cb\u4e0b\u8f7d -> code=");
             String code = targetLanguage.code;
-            StringConcat.appendAll(builder, code, ", version=", bundleVersion, ", url=");
+            StringsKt.append(builder, new String[]{code, ", version=", bundleVersion, ", url="});
             String message = builder.append(bundleUrl).toString();
             Log.d(TAG, message);
             URLConnection urlConnection = new URL(bundleUrl).openConnection();
-            StringFogImpl fog = StringFogDecoder.IMPL;
+            StringFogImpl fog = StringFogDecoder.stringFog;
             HttpURLConnection connection = (HttpURLConnection) urlConnection;
             connection.setConnectTimeout(15000);
             connection.setReadTimeout(60000);
@@ -450,17 +445,17 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                 try {
                     FileOutputStream output = new FileOutputStream(zipTemp, false);
                     try {
-                        StreamUtils.copy(input, output, 8192);
+                        ByteStreamsKt.copyTo(input, output, 8192);
                     } catch (Throwable t) {
-                        Closeables.close(output, t);
+                        CloseableKt.closeFinally(output, t);
                         throw t;
                     }
-                    Closeables.close(output, null);
+                    CloseableKt.closeFinally(output, null);
                 } catch (Throwable t) {
-                    Closeables.close(input, t);
+                    CloseableKt.closeFinally(input, t);
                     throw t;
                 }
-                Closeables.close(input, null);
+                CloseableKt.closeFinally(input, null);
             } catch (Throwable t) {
                 connection.disconnect();
                 throw t;
@@ -475,7 +470,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             }
             String modelFolderName = toPackCode(targetLanguage);
             File legacyModelDir = new File(context.getNoBackupFilesDir(),
-                    StringConcat.join("com.google.mlkit.translate.models/", modelFolderName));
+                    Intrinsics.stringPlus("com.google.mlkit.translate.models/", modelFolderName));
             File noBackupDir = context.getNoBackupFilesDir();
             File canonicalRoot = noBackupRoot.getCanonicalFile();
             File canonicalNoBackup = noBackupDir.getCanonicalFile();
@@ -489,12 +484,12 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                         break;
                     }
                     String entryName = entry.getName();
-                    String normalizedName = PathUtils.replace(entryName, '\\', '/');
-                    String stripped = stripTopLevelDir(StringUtils.trimChars(new char[]{}, normalizedName));
+                    String normalizedName = StringsKt.replace(entryName, '\\', '/', false);
+                    String stripped = stripTopLevelDir(StringsKt.trim(normalizedName, new char[]{}));
                     File targetFile = resolveZipEntryFile(canonicalRoot, canonicalNoBackup, stripped);
                     String normalizedTarget = targetFile.getPath();
                     // 防止解压路径越出应用数据目录
-                    if (!PathUtils.startsWith(normalizedTarget, canonicalRoot.getPath() + File.separator, false)) {
+                    if (!StringsKt.startsWith(normalizedTarget, canonicalRoot.getPath() + File.separator, false)) {
                         String detail = "" + entry.getName();
                         throw new IllegalArgumentException(detail.toString());
                     }
@@ -509,19 +504,19 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                     }
                     FileOutputStream entryOutput = new FileOutputStream(targetFile, false);
                     try {
-                        StreamUtils.copy(zipInput, entryOutput, 8192);
+                        ByteStreamsKt.copyTo(zipInput, entryOutput, 8192);
                     } catch (Throwable t) {
-                        Closeables.close(entryOutput, t);
+                        CloseableKt.closeFinally(entryOutput, t);
                         throw t;
                     }
-                    Closeables.close(entryOutput, null);
+                    CloseableKt.closeFinally(entryOutput, null);
                     zipInput.closeEntry();
                 }
             } catch (Throwable t) {
-                Closeables.close(zipInput, t);
+                CloseableKt.closeFinally(zipInput, t);
                 throw t;
             }
-            Closeables.close(zipInput, null);
+            CloseableKt.closeFinally(zipInput, null);
             if (legacyModelDir.exists()) {
                 File[] modelFiles = legacyModelDir.listFiles();
                 if (modelFiles != null && modelFiles.length != 0) {
@@ -545,14 +540,14 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                     // 汇总需要在模型目录下镜像创建的目录名
                     LinkedHashSet expectedLayoutCodes;
                     if (existingLayouts != null) {
-                        ArraySequence layoutSequence = ArrayUtils.asIterable(existingLayouts);
+                        Sequence layoutSequence = ArraysKt.asSequence(existingLayouts);
                         LambdaFunction filter = new LambdaFunction(20);
-                        MappedSequence mapped = SequenceUtils.map(new FilteredSequence(layoutSequence, true, filter),
+                        Sequence mapped = SequencesKt.map(new FilteringSequence(layoutSequence, true, filter),
                                 new LambdaFunction(21));
                         expectedLayoutCodes = new LinkedHashSet<>();
-                        for (Iterator iterator = mapped.source.iterator(); iterator.hasNext();) {
+                        for (Iterator iterator = mapped.iterator(); iterator.hasNext();) {
                             Object item = iterator.next();
-                            expectedLayoutCodes.add(mapped.transformer.invoke(item));
+                            expectedLayoutCodes.add(item);
                         }
                     } else {
                         expectedLayoutCodes = new LinkedHashSet<>();
@@ -575,7 +570,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                     return;
                 }
             }
-            String detail = StringConcat.join("\u8bed\u8a00\u5305\u89e3\u538b\u540e\u672a\u627e\u5230\u6a21\u578b\u76ee\u5f55\uff1a",
+            String detail = Intrinsics.stringPlus("\u8bed\u8a00\u5305\u89e3\u538b\u540e\u672a\u627e\u5230\u6a21\u578b\u76ee\u5f55\uff1a",
                     legacyModelDir.getAbsolutePath());
             throw new IllegalArgumentException(detail.toString());
         } catch (Throwable undeclared) {
@@ -592,7 +587,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             return true;
         }
         File modelDir = new File(context.getNoBackupFilesDir(),
-                StringConcat.join("com.google.mlkit.translate.models/", toPackCode(language)));
+                Intrinsics.stringPlus("com.google.mlkit.translate.models/", toPackCode(language)));
         if (modelDir.exists()) {
             File[] files = modelDir.listFiles();
             if (files != null && files.length != 0) {
@@ -613,25 +608,25 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
     }
 
     public static SelfHostedLanguagePackManifest loadCachedManifest(String languageCode) {
-        String url = KvStore2.getString("domestic_translate_pack_url_" + languageCode);
-        if (StringUtils.isBlank(url)) {
+        String url = Objects.toString(KvStore2.getString("domestic_translate_pack_url_" + languageCode), "");
+        if (StringsKt.isBlank(url)) {
             return null;
         }
-        String version = KvStore2.getString("domestic_translate_pack_config_version_" + languageCode);
-        if (StringUtils.isBlank(version)) {
+        String version = Objects.toString(KvStore2.getString("domestic_translate_pack_config_version_" + languageCode), "");
+        if (StringsKt.isBlank(version)) {
             byte[] bs = {-98};
-            version = StringFogDecoder.IMPL.decrypt(bs, new byte[]{});
+            version = StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
         }
         return new SelfHostedLanguagePackManifest(languageCode, version, url);
     }
 
     public static File resolveZipEntryFile(File canonicalRoot, File canonicalNoBackup, String relativePath) throws IOException {
         byte[] bs = {};
-        StringFogImpl fog = StringFogDecoder.IMPL;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         File canonicalFile;
-        if (PathUtils.startsWith(relativePath, fog.decrypt(bs, new byte[]{}), false)) {
+        if (StringsKt.startsWith(relativePath, fog.decrypt(bs, new byte[]{}), false)) {
             canonicalFile = new File(canonicalRoot, relativePath).getCanonicalFile();
-        } else if (PathUtils.startsWith(relativePath,
+        } else if (StringsKt.startsWith(relativePath,
                 fog.decrypt(new byte[]{},
                 new byte[]{}), false)) {
             canonicalFile = new File(canonicalNoBackup, relativePath).getCanonicalFile();
@@ -645,15 +640,15 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
 
     // 条目位于受支持语言代码的顶层目录下且为模型文件时，去掉该顶层目录
     public static String stripTopLevelDir(String path) {
-        int slash = StringUtils.indexOf(path, '/', 0, false, 6);
-        if (slash > 0 && slash != StringUtils.lastIndex(path)) {
+        int slash = StringsKt.indexOf(path, '/', 0, false);
+        if (slash > 0 && slash != StringsKt.getLastIndex(path)) {
             String topLevel = path.substring(0, slash);
-            StringFogImpl fog = StringFogDecoder.IMPL;
+            StringFogImpl fog = StringFogDecoder.stringFog;
             String rest = path.substring(slash + 1);
             boolean supported = SUPPORTED_LANG_CODES.contains(topLevel);
-            boolean isModelEntry = PathUtils.startsWith(rest,
+            boolean isModelEntry = StringsKt.startsWith(rest,
                     fog.decrypt(new byte[]{},
-                    new byte[]{}), false) || PathUtils.startsWith(rest,
+                    new byte[]{}), false) || StringsKt.startsWith(rest,
                     fog.decrypt(new byte[]{},
                     new byte[]{}), false) || rest.equals(primaryModelFileName) || rest.equals(secondaryModelFileName);
             if (supported && isModelEntry) {
@@ -664,8 +659,8 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
     }
 
     @Override
-    public final void ensureDownloaded(Context context, LanguagePair targetLanguage, SuspendFunction1 onReady) {
-        StringFogDecoder.IMPL.decrypt(new byte[]{}, new byte[]{});
+    public final void ensureDownloaded(Context context, LanguagePair targetLanguage, Function1 onReady) {
+        StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
         if (isBuiltInLanguage(targetLanguage)) {
             onReady.invoke(Boolean.TRUE);
             return;
@@ -685,43 +680,43 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
         downloading.add(languageCode);
         this.failedCodes.remove(languageCode);
         // 将已安装的语言代码集合写入状态，供观察者使用
-        ReadOnlyList entries = LanguagePair.ENTRIES;
+        EnumEntries entries = LanguagePair.ENTRIES;
         ArrayList installed = new ArrayList<>();
-        IndexedIterator entryIterator = (IndexedIterator) entries.iterator();
+        Iterator entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
             Object entry = entryIterator.next();
             if (isPackInstalled(context, (LanguagePair) entry)) {
                 installed.add(entry);
             }
         }
-        ArrayList codes = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(installed));
+        ArrayList codes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(installed, 10));
         for (LanguagePair pair : (ArrayList<LanguagePair>) installed) {
             codes.add(pair.code);
         }
-        Set installedCodes = CollectionUtils.toSet(codes);
-        installedCodesState.updateState(null, installedCodes);
-        new Thread(new ShortcutTask(this, targetLanguage, languageCode, context, onReady, 4)).start();
+        Set installedCodes = CollectionsKt.toSet(codes);
+        installedCodesState.setValue(installedCodes);
+        new Thread(new SelfHostedPackDownloadTask(this, targetLanguage, languageCode, context, onReady)).start();
     }
 
     @Override
     public final void removeStalePacks(Context context) {
-        EntryList entries = LanguagePair.ENTRIES;
+        EnumEntries entries = LanguagePair.ENTRIES;
         ArrayList installed = new ArrayList<>();
-        IndexedIterator entryIterator = new IndexedIterator(0, entries);
+        Iterator entryIterator = entries.iterator();
         while (entryIterator.hasNext()) {
             Object entry = entryIterator.next();
             if (isPackInstalled(context, (LanguagePair) entry)) {
                 installed.add(entry);
             }
         }
-        ArrayList codes = new ArrayList<>(CollectionSizeUtils.sizeOrDefault(installed));
+        ArrayList codes = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(installed, 10));
         for (LanguagePair pair : (ArrayList<LanguagePair>) installed) {
             codes.add(pair.code);
         }
-        Set currentInstalled = CollectionUtils.toSet(codes);
+        Set currentInstalled = CollectionsKt.toSet(codes);
         this.failedCodes.removeAll(currentInstalled);
         downloadingCodes.removeAll(currentInstalled);
-        installedCodesState.updateState(null, currentInstalled);
+        installedCodesState.setValue(currentInstalled);
         String detail = "" + currentInstalled;
         Log.d(TAG, detail);
         scheduleThrottledRefresh(context);
@@ -755,7 +750,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
     }
 
     @Override
-    public final ReadOnlyStateHolder getPackStateFlow() {
+    public final StateFlow getPackStateFlow() {
         return packStateFlow;
     }
 
@@ -768,8 +763,8 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
         String detail = "\u672c\u673a\u8bed\u8a00\u68c0\u6d4b -> systemCode=" + lower + ", systemLocale=" + systemLocale
                 + ", appLocale=" + appLocale;
         Log.d(TAG, detail);
-        EntryList entries = LanguagePair.ENTRIES;
-        IndexedIterator entryIterator = new IndexedIterator(0, entries);
+        EnumEntries entries = LanguagePair.ENTRIES;
+        Iterator entryIterator = entries.iterator();
         Object match;
         do {
             if (!entryIterator.hasNext()) {
@@ -777,7 +772,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                 break;
             }
             match = entryIterator.next();
-        } while (!PathUtils.equalsIgnoreCase(((LanguagePair) match).code, lower));
+        } while (!StringsKt.equals(((LanguagePair) match).code, lower, true));
         LanguagePair systemLanguagePair = (LanguagePair) match;
         if (systemLanguagePair != null && !isBuiltInLanguage(systemLanguagePair)) {
             boolean installed = isPackInstalled(context, systemLanguagePair);
@@ -813,7 +808,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
      * 依次为传入的语言对下载缺失的语言包。
      */
     public final Object downloadMissingPacks(Context context, LanguagePair sourceLanguage, LanguagePair targetLanguage,
-                                             SuspendFunction1 onMissing, ContinuationBase continuation) {
+                                             Function1 onMissing, Continuation continuation) {
         MissingPacksContinuation state;
         resolveState: {
             if (continuation instanceof MissingPacksContinuation) {
@@ -827,29 +822,29 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             state = new MissingPacksContinuation(this, continuation);
         }
         Object result = state.result;
-        CoroutineMarkers suspended = CoroutineMarkers.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = state.label;
         int savedIndex;
         Iterator iterator;
         if (label != 0) {
             if (label != 1) {
                 byte[] bs = {};
-                String detail = StringFogDecoder.IMPL.decrypt(bs, new byte[]{});
+                String detail = StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
                 throw new IllegalStateException(detail);
             }
             savedIndex = state.savedIndex;
             LanguagePair pending = state.language;
             iterator = state.iterator;
-            onMissing = (SuspendFunction1) state.callback;
+            onMissing = (Function1) state.callback;
             Context savedContext = state.context;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             if (!(Boolean) result || !isPackInstalled(savedContext, pending)) {
                 return Boolean.FALSE;
             }
             context = savedContext;
         } else {
-            ResultUtils.throwOnFailure(result);
-            Iterable languages = ListUtils.listOf(new LanguagePair[]{sourceLanguage, targetLanguage});
+            ResultKt.throwOnFailure(result);
+            Iterable languages = CollectionsKt.listOf(new LanguagePair[]{sourceLanguage, targetLanguage});
             HashSet seenCodes = new HashSet<>();
             ArrayList distinct = new ArrayList<>();
             for (Object item : languages) {
@@ -882,7 +877,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                 state.language = language;
                 state.savedIndex = savedIndex;
                 state.label = 1;
-                SuspendedCall call = new SuspendedCall(1, ContinuationIntercepted.intercepted(state));
+                CancellableContinuationImpl call = new CancellableContinuationImpl(IntrinsicsKt.intercepted(state), 1);
                 call.initCancellability();
                 ensureDownloaded(context, language, new ResumeCallback(call, 3));
                 Object outcome = call.getResult();
@@ -910,7 +905,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
         }
         if (!shouldRefresh) {
             byte[] bs = {};
-            Log.d(TAG, StringFogDecoder.IMPL.decrypt(bs, new byte[]{}));
+            Log.d(TAG, StringFogDecoder.stringFog.decrypt(bs, new byte[]{}));
             return;
         }
         new Thread(new ThrottledRefreshRunnable(this, context)).start();
@@ -926,14 +921,14 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
         try {
             SelfHostedTranslationLanguagePackRepository$requestLanguagePackManifest$2$1 block =
                     new SelfHostedTranslationLanguagePackRepository$requestLanguagePackManifest$2$1(this, null);
-            CoroutineLauncher.runBlocking(DefaultContext.INSTANCE, block);
-            syncResult = UnitValue.INSTANCE;
+            BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, block);
+            syncResult = Unit.INSTANCE;
         } catch (Throwable throwable) {
-            syncResult = ResultUtils.createFailure(throwable);
+            syncResult = ResultKt.createFailure(throwable);
         }
-        Throwable syncError = ResultException.exceptionOrNull(syncResult);
+        Throwable syncError = syncResult instanceof Result.Failure ? ((Result.Failure) syncResult).exception : null;
         if (syncError != null) {
-            String detail = StringConcat.join("\u540c\u6b65\u56fd\u5185\u8bed\u8a00\u5305\u914d\u7f6e\u5931\u8d25 -> ", syncError.getMessage());
+            String detail = Intrinsics.stringPlus("\u540c\u6b65\u56fd\u5185\u8bed\u8a00\u5305\u914d\u7f6e\u5931\u8d25 -> ", syncError.getMessage());
             Log.e(TAG, detail, syncError);
         }
         String languageCode = targetLanguage.code;
@@ -941,14 +936,14 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
         if (freshManifest != null) {
             return freshManifest;
         }
-        String url = KvStore2.getString("debug_translate_pack_url_" + languageCode);
-        if (StringUtils.isBlank(url)) {
+        String url = Objects.toString(KvStore2.getString("debug_translate_pack_url_" + languageCode), "");
+        if (StringsKt.isBlank(url)) {
             return null;
         }
-        String version = KvStore2.getString("debug_translate_pack_version_" + languageCode);
-        if (StringUtils.isBlank(version)) {
+        String version = Objects.toString(KvStore2.getString("debug_translate_pack_version_" + languageCode), "");
+        if (StringsKt.isBlank(version)) {
             byte[] bs = {};
-            version = StringFogDecoder.IMPL.decrypt(bs, new byte[]{});
+            version = StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
         }
         return new SelfHostedLanguagePackManifest(languageCode, version, url);
     }
