@@ -40,6 +40,7 @@ public final class BackendServer {
     private final Accounts accounts = new Accounts();
     private final PlatformApi platform = new PlatformApi();
     private final ConfigApi config = new ConfigApi();
+    private final LanguagePackApi languagePacks;
 
     private BackendServer(int port, String accessId, String accessSecret) throws IOException {
         this.accessId = accessId == null ? "" : accessId;
@@ -49,6 +50,7 @@ public final class BackendServer {
         new UserApi(accounts).register(this);
         platform.register(this);
         config.register(this);
+        (languagePacks = new LanguagePackApi(this)).register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port), with empty AccessId and secret. */
@@ -107,6 +109,21 @@ public final class BackendServer {
     /** Sets the common config value the app reads under key (as the backend stores it); null removes it. */
     public void setConfig(String key, String value) {
         config.setConfig(key, value);
+    }
+
+    /** The language packs (zips and their manifest), for tests to set up or inspect. */
+    public LanguagePackApi languagePacks() {
+        return languagePacks;
+    }
+
+    /** Serves plain files (no envelope, no signature) under a path prefix such as "/packs/". */
+    void files(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(pathPrefix, handler);
+    }
+
+    /** Adds a line to the server's log. */
+    void note(String line) {
+        record(line);
     }
 
     /** Adds an endpoint; path is written as in the app's Retrofit interfaces (no leading '/'). */
