@@ -2,7 +2,7 @@ package app.core;
 
 import android.content.Context;
 
-import com.market.synctranslate.translation.SelfHostedLanguagePackManifest;
+import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifest;
 import com.tencent.mmkv.MMKV;
 
 import java.io.BufferedInputStream;
@@ -16,11 +16,26 @@ import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipInputStream;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.FilteringSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
+import kotlin.text.StringsKt;
+
 /**
  * Downloads a self-hosted language pack, unzips it into the model directory
  * and stores the installed pack version.
  */
-public final class LanguagePackDownloader2 extends SuspendLambda implements Function2 {
+public final class LanguagePackDownloader2 extends SuspendLambda implements Function2<Object, Object, Object> {
     public String packVersion;
     public File packFile;
     public int state;
@@ -58,32 +73,32 @@ public final class LanguagePackDownloader2 extends SuspendLambda implements Func
             String packVersion;
             if (state != 0) {
                 if (state != 1) {
-                    throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 }
                 packFile = this.packFile;
                 packVersion = this.packVersion;
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
             } else {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 SelfHostedLanguagePackManifest manifest = this.manifest;
                 packVersion = manifest.getVersion();
                 String url = "";
                 if (packVersion == null) {
                     packVersion = "";
                 }
-                if (StringUtils.isEmpty(packVersion)) {
-                    packVersion = StringDecoder.decode(new byte[]{}, new byte[]{});
+                if (packVersion.isEmpty()) {
+                    packVersion = StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
                 }
                 String manifestUrl = manifest.getUrl();
                 if (manifestUrl != null) {
                     url = manifestUrl;
                 }
-                if (StringUtils.isEmpty(url)) {
-                    String message = StringConcat.concat("\u670d\u52a1\u5668\u672a\u914d\u7f6e\u8bed\u8a00\u5305\u4e0b\u8f7d\u5730\u5740\uff0clanguage=",
+                if (url.isEmpty()) {
+                    String message = Intrinsics.stringPlus("\u670d\u52a1\u5668\u672a\u914d\u7f6e\u8bed\u8a00\u5305\u4e0b\u8f7d\u5730\u5740\uff0clanguage=",
                             language);
                     throw new IllegalArgumentException(message);
                 }
-                packFile = new File(context.getCacheDir(), StringChain.join("translation_pack_", language, "_", packVersion, ".zip"));
+                packFile = new File(context.getCacheDir(), "translation_pack_" + language + "_" + packVersion + ".zip");
                 LanguagePackManager manager = LanguagePackManager.INSTANCE;
                 this.packVersion = packVersion;
                 this.packFile = packFile;
@@ -94,10 +109,10 @@ public final class LanguagePackDownloader2 extends SuspendLambda implements Func
             }
             File homeParent = context.getNoBackupFilesDir().getParentFile();
             if (homeParent == null) {
-                throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                throw new IllegalArgumentException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
             }
-            String localeDir = LanguagePackManager.innerDir(language);
-            File modelDir = new File(context.getNoBackupFilesDir(), StringConcat.concat("com.google.mlkit.translate.models/", localeDir));
+            String localeDir = LanguagePackManager.normalizeLanguageCode(language);
+            File modelDir = new File(context.getNoBackupFilesDir(), Intrinsics.stringPlus("com.google.mlkit.translate.models/", localeDir));
             File noBackupFilesDir = context.getNoBackupFilesDir();
             File canonicalParent = homeParent.getCanonicalFile();
             File canonicalRoot = noBackupFilesDir.getCanonicalFile();
@@ -106,10 +121,10 @@ public final class LanguagePackDownloader2 extends SuspendLambda implements Func
                 ZipEntry entry;
                 while ((entry = zipIn.getNextEntry()) != null) {
                     String name = entry.getName();
-                    String normalized = StringsKt.replace(name, '\\', '/');
-                    String trimmed = StringUtils.trim(new char[]{}, normalized);
-                    String relative = LanguagePackManager.stripKnownPackagePrefix(trimmed);
-                    File target = LanguagePackManager.resolveCanonicalFile(canonicalParent, canonicalRoot, relative);
+                    String normalized = StringsKt.replace(name, '\\', '/', false);
+                    String trimmed = StringsKt.trim(normalized, new char[]{});
+                    String relative = LanguagePackManager.stripLanguagePrefix(trimmed);
+                    File target = LanguagePackManager.resolvePackFile(canonicalParent, canonicalRoot, relative);
                     String path = target.getPath();
                     // Reject entries that would be extracted outside the target directory
                     if (!StringsKt.startsWith(path, canonicalParent.getPath() + File.separator, false)) {
@@ -143,33 +158,33 @@ public final class LanguagePackDownloader2 extends SuspendLambda implements Func
                 File[] modelFiles = modelDir.listFiles();
                 if (modelFiles != null && modelFiles.length != 0) {
                     File rootDir = context.getNoBackupFilesDir();
-                    File dotPathFile = new File(rootDir, LanguagePackManager.dotPathName);
-                    File parentPathFile = new File(rootDir, LanguagePackManager.parentPathName);
+                    File dotPathFile = new File(rootDir, LanguagePackManager.sharedPackFileName);
+                    File parentPathFile = new File(rootDir, LanguagePackManager.sharedPackAltFileName);
                     if (!dotPathFile.exists() || dotPathFile.length() <= 0L) {
-                        throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        throw new IllegalArgumentException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     }
                     if (!parentPathFile.exists() || parentPathFile.length() <= 0L) {
-                        throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        throw new IllegalArgumentException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     }
-                    File modelsDir = new File(rootDir, LanguagePackManager.modelsDirPrefix);
-                    File packDir = new File(modelsDir, LanguagePackManager.packFileSuffix);
+                    File modelsDir = new File(rootDir, LanguagePackManager.packLabel);
+                    File packDir = new File(modelsDir, LanguagePackManager.packDescriptor);
                     packDir.mkdirs();
                     File[] modelsDirFiles = modelsDir.listFiles();
                     LinkedHashSet localeDirs;
                     if (modelsDirFiles != null) {
                         Sequence sequence = ArraysKt.asSequence(modelsDirFiles);
-                        IndexedLambda filter = new IndexedLambda(15);
-                        TransformingSequence mapped = SequencesKt.map(new FilteringSequence(sequence, true, filter), new IndexedLambda(16));
+                        LambdaFunction filter = new LambdaFunction(20);
+                        Sequence mapped = SequencesKt.map(new FilteringSequence(sequence, true, filter), new LambdaFunction(21));
                         localeDirs = new LinkedHashSet<>();
-                        for (Iterator iterator = mapped.sequence.iterator(); iterator.hasNext();) {
+                        for (Iterator iterator = mapped.iterator(); iterator.hasNext();) {
                             Object item = iterator.next();
-                            localeDirs.add(mapped.transformer.invoke(item));
+                            localeDirs.add(item);
                         }
                     } else {
                         localeDirs = new LinkedHashSet<>();
                     }
                     localeDirs.add(localeDir);
-                    for (String code : (Collection<String>) ((Map) LanguagePackManager.localeCodeMap).values()) {
+                    for (String code : (Collection<String>) ((Map) LanguagePackManager.domesticLanguageCodeMap).values()) {
                         if (new File(modelsDir, code).exists()) {
                             localeDirs.add(code);
                         }
@@ -177,12 +192,12 @@ public final class LanguagePackDownloader2 extends SuspendLambda implements Func
                     for (String dirName : (LinkedHashSet<String>) localeDirs) {
                         new File(packDir, dirName).mkdirs();
                     }
-                    MMKV mmkv = KvStorage.mmkv;
-                    KvStorage.putString(packVersion, "domestic_translate_pack_version_" + language);
+                    MMKV mmkv = KvStore2.mmkv;
+                    KvStore2.put(packVersion, "domestic_translate_pack_version_" + language);
                     return packFile.delete();
                 }
             }
-            String message = StringConcat.concat("\u8bed\u8a00\u5305\u89e3\u538b\u540e\u672a\u627e\u5230\u6a21\u578b\u76ee\u5f55\uff1a",
+            String message = Intrinsics.stringPlus("\u8bed\u8a00\u5305\u89e3\u538b\u540e\u672a\u627e\u5230\u6a21\u578b\u76ee\u5f55\uff1a",
                     modelDir.getAbsolutePath());
             throw new IllegalArgumentException(message);
         } catch (Throwable undeclared$) {

@@ -3,10 +3,22 @@ package app.core;
 import android.content.Context;
 import android.util.Log;
 
-import com.market.synctranslate.translation.SelfHostedLanguagePackManifest;
+import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifest;
 
-public final class LanguagePackDownloader3 extends BoundedMarker6
-      implements SuspendFunction2 {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+
+public final class LanguagePackDownloader3 extends SuspendLambda
+      implements Function2<Object, Object, Object> {
    public int retryCount;
    public Object scope;
    public final String language;
@@ -16,7 +28,7 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
    public Context context;
    public int state;
 
-   public LanguagePackDownloader3(String language, Context appContext, DownloadCallback callback, TaskContinuation continuation) {
+   public LanguagePackDownloader3(String language, Context appContext, DownloadCallback callback, Continuation continuation) {
       super(2, continuation);
       this.language = language;
       this.appContext = appContext;
@@ -24,7 +36,7 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
    }
 
    @Override
-   public final TaskContinuation create(Object scope, TaskContinuation continuation) {
+   public final Continuation create(Object scope, Continuation continuation) {
       Context appContext = this.appContext;
       DownloadCallback callback = this.callback;
       LanguagePackDownloader3 downloader =
@@ -36,15 +48,15 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
    @Override
    public final Object invoke(Object scope, Object continuation) {
       return ((LanguagePackDownloader3) this
-            .create((TaskScope)scope, (TaskContinuation)continuation))
-            .invokeSuspend(UnitValue.INSTANCE);
+            .create((CoroutineScope)scope, (Continuation)continuation))
+            .invokeSuspend(Unit.INSTANCE);
    }
 
    // State 0 checks and fetches the manifest, state 1 downloads the pack, state 2 verifies it.
    @Override
    public final Object invokeSuspend(Object result) {
-      TaskScope coroutineScope = (TaskScope)this.scope;
-      SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
+      CoroutineScope coroutineScope = (CoroutineScope)this.scope;
+      CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       int state = this.state;
       String language = this.language;
       boolean downloaded = true;
@@ -60,14 +72,14 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
                   if (state != 0) {
                      if (state != 1) {
                         if (state != 2) {
-                           throw new IllegalStateException(Companion.decode(new byte[]{},
+                           throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{},
                                  new byte[]{}));
                         }
 
                         context = this.context;
                         currentLanguage = this.currentLanguage;
                         try {
-                           ResultUtils.throwOnFailure(result);
+                           ResultKt.throwOnFailure(result);
                            break afterDownload;
                         } catch (Throwable error) {
                            failure = error;
@@ -79,19 +91,19 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
                      context = this.context;
                      currentLanguage = this.currentLanguage;
                      try {
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                      } catch (Throwable error) {
                         failure = error;
                         break failed;
                      }
                   } else {
-                     ResultUtils.throwOnFailure(result);
+                     ResultKt.throwOnFailure(result);
                      context = this.appContext;
                      try {
                         LanguagePackManager manager = LanguagePackManager.INSTANCE;
                         if (LanguagePackManager.isSpecialLanguage(language)
                               || LanguagePackManager
-                              .isModelDownloaded(manager, context, language)) {
+                              .downloadedModelsExist(manager, context, language)) {
                            break checked;
                         }
 
@@ -101,7 +113,7 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
                         this.retryCount = 0;
                         this.state = 1;
                         Object fetched =
-                              LanguagePackManager.fetchPackManifest(manager, language, this);
+                              LanguagePackManager.fetchDomesticManifest(manager, language, this);
                         if (fetched == suspended) {
                            return suspended;
                         }
@@ -122,7 +134,7 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
                               + currentLanguage).toString());
                      }
 
-                     Log.i(Companion.decode(new byte[]{}, new byte[]{}),
+                     Log.i(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                            ""
                            + manifest.getUrl(), null);
                      this.scope = null;
@@ -130,9 +142,9 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
                      this.context = context;
                      this.retryCount = retryCount;
                      this.state = 2;
-                     TaskDispatcher ioDispatcher = DispatcherProvider.io;
-                     if (CoroutineLauncher.withContext(
-                           DispatcherPool.IO,
+                     CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
+                     if (BuildersKt.withContext(
+                           Dispatchers.getIO(),
                            new LanguagePackDownloader2(manifest, context, currentLanguage, null),
                            this
                      ) == suspended) {
@@ -146,7 +158,7 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
 
                try {
                   downloaded = LanguagePackManager
-                        .isModelDownloaded(LanguagePackManager.INSTANCE, context,
+                        .downloadedModelsExist(LanguagePackManager.INSTANCE, context,
                               currentLanguage);
                } catch (Throwable error) {
                   failure = error;
@@ -158,30 +170,30 @@ public final class LanguagePackDownloader3 extends BoundedMarker6
             break done;
          }
 
-         outcome = ResultUtils.createFailure(failure);
+         outcome = ResultKt.createFailure(failure);
       }
 
-      boolean isFailure = outcome instanceof FailureResult;
+      boolean isFailure = outcome instanceof Result.Failure;
       DownloadCallback callback = this.callback;
       if (!isFailure) {
          if ((Boolean) outcome) {
             callback.onSuccess();
          } else {
-            callback.onFailure(Companion.decode(new byte[]{},
+            callback.onFailure(StringFogDecoder.decryptString(new byte[]{},
                   new byte[]{}));
          }
       }
 
-      Throwable error = ResultExtractor.exceptionOrNull(outcome);
+      Throwable error = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
       if (error != null) {
-         Log.e(Companion.decode(new byte[]{}, new byte[]{}),
+         Log.e(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
                "\u81ea\u5efa\u672c\u5730\u8bed\u8a00\u5305\u4e0b\u8f7d\u5931\u8d25 -> code=".concat(language),
                error);
          String message = error.getMessage();
          callback.onFailure(message == null
-               ? Companion.decode(new byte[]{}, new byte[]{}) : message);
+               ? StringFogDecoder.decryptString(new byte[]{}, new byte[]{}) : message);
       }
 
-      return UnitValue.INSTANCE;
+      return Unit.INSTANCE;
    }
 }

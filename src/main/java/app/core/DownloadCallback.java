@@ -1,0 +1,9 @@
+package app.core;
+
+/** The outcome of a language-pack download in the sandbox process (LanguagePackDownloader3). */
+public interface DownloadCallback {
+
+    void onSuccess();
+
+    void onFailure(String message);
+}
