@@ -23,7 +23,7 @@ import com.torvenix.translation.common.feature.ui.LoginActivity;
 
 import java.util.Iterator;
 
-public final class ActivityCallbackHandler implements OnProfileUpdateListener, ViewModelFactory, OnCancelListener, OnDispatch2, OnActivityResultCallback2, OnSuccessListener, OnErrorListener, ActionListener, OpenLoginAuthListener, OnResultListener {
+public final class ActivityCallbackHandler implements OnProfileUpdateListener, ViewModelFactory, OnCancelListener, OnDispatch2, OnActivityResultCallback2, OnErrorListener, ActionListener, OpenLoginAuthListener, OnResultListener {
     public final int kind;
     public final Object target;
 
@@ -254,18 +254,6 @@ public final class ActivityCallbackHandler implements OnProfileUpdateListener, V
                 ((SplashBannerOverlay) this.target).dismiss();
                 return;
             }
-        }
-    }
-
-    @Override
-    public void onSuccess(Object value) {
-        switch (this.kind) {
-            case 4:
-                ((SuccessCallback) this.target).invoke(value);
-                return;
-            default:
-                ((DispatchCallback) this.target).invoke(value);
-                return;
         }
     }
 

@@ -5,51 +5,71 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
+
 public final class LanguagePackDownloader implements LanguagePackApi {
     public static final String TAG;
-    public final DownloadManager downloadManager;
+    public final RemoteModelManager downloadManager;
     public final Handler mainHandler;
     public final LinkedHashSet downloadingLanguages;
     public final LinkedHashSet failedLanguages;
-    public final MutableValueFlow installedLanguagesStore;
-    public final ReadOnlyValueFlow installedLanguagesFlow;
+    public final MutableStateFlow installedLanguagesStore;
+    public final StateFlow installedLanguagesFlow;
 
     static {
         byte[] bArr = {};
-        TAG = StringFogHolder.stringFog.decrypt(bArr, new byte[]{});
+        TAG = StringFogDecoder.stringFog.decrypt(bArr, new byte[]{});
     }
 
     public LanguagePackDownloader() {
-        DownloadManager downloadManagerInstance = DownloadManager.getInstance();
+        RemoteModelManager downloadManagerInstance = RemoteModelManager.getInstance();
         byte[] bArr = {};
-        NullChecks.checkNotNullExpressionValue(downloadManagerInstance, StringFogHolder.stringFog.decrypt(bArr, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(downloadManagerInstance, StringFogDecoder.stringFog.decrypt(bArr, new byte[]{}));
         this.downloadManager = downloadManagerInstance;
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.downloadingLanguages = new LinkedHashSet();
         this.failedLanguages = new LinkedHashSet();
-        this.installedLanguagesStore = StateFlows.create(EmptySetHolder.INSTANCE);
-        this.installedLanguagesFlow = new ReadOnlyValueFlow(this.installedLanguagesStore);
+        this.installedLanguagesStore = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
+        this.installedLanguagesFlow = FlowKt.asStateFlow(this.installedLanguagesStore);
     }
 
     public final void refreshInstalledLanguages() {
-        MutableValueFlow mutableValueFlow = this.installedLanguagesStore;
-        Set set = CollectionUtils.copyOf((Iterable) mutableValueFlow.getValue());
+        MutableStateFlow mutableValueFlow = this.installedLanguagesStore;
+        Set set = CollectionsKt.toSet((Iterable) mutableValueFlow.getValue());
         mutableValueFlow.getClass();
-        mutableValueFlow.updateState(null, set);
+        mutableValueFlow.setValue(set);
     }
 
     @Override
-    public final void startDownload(Context context, TranslationLanguage language, ResultCallback function1) {
+    public final void startDownload(Context context, LanguagePair language, Function1 function1) {
         byte[] bArr = {};
-        StringFogImpl stringFogImpl = StringFogHolder.stringFog;
-        NullChecks.checkNotNullParameter(context, stringFogImpl.decrypt(bArr, new byte[]{}));
-        NullChecks.checkNotNullParameter(language, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
+        StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
+        Intrinsics.checkNotNullParameter(context, stringFogImpl.decrypt(bArr, new byte[]{}));
+        Intrinsics.checkNotNullParameter(language, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
         stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-        if (language == TranslationLanguage.UNKNOWN) {
+        if (language == LanguagePair.AUTO) {
             function1.invoke(Boolean.TRUE);
             return;
         }
@@ -58,30 +78,29 @@ public final class LanguagePackDownloader implements LanguagePackApi {
             function1.invoke(Boolean.TRUE);
         } else {
             if (this.downloadingLanguages.contains(str)) {
-                String concat = StringFormat.concat("Translation language pack is already downloading: ", str);
+                String concat = Intrinsics.stringPlus("Translation language pack is already downloading: ", str);
                 String str2 = TAG;
-                NullChecks.checkNotNullParameter(str2, "tag");
-                NullChecks.checkNotNullParameter(concat, "message");
-                ActivityCompatHelper activityCompatHelper = AppLog.INSTANCE;
-                activityCompatHelper.setTag(str2);
-                activityCompatHelper.log(concat);
+                Intrinsics.checkNotNullParameter(str2, "tag");
+                Intrinsics.checkNotNullParameter(concat, "message");
+                AppLog activityCompatHelper = AppLog.INSTANCE;
+                activityCompatHelper.i(concat, str2);
                 return;
             }
-            PackRequest packRequest = new PackRequest(str);
+            TranslateRemoteModel packRequest = new TranslateRemoteModel.Builder(str).build();
             stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-            AlwaysEqualKey alwaysEqualKey = new AlwaysEqualKey();
+            DownloadConditions alwaysEqualKey = new DownloadConditions.Builder().build();
             stringFogImpl.decrypt(new byte[]{}, new byte[]{});
             this.downloadingLanguages.add(str);
             this.failedLanguages.remove(str);
             refreshInstalledLanguages();
-            ClickState clickState = new ClickState();
+            Ref.BooleanRef clickState = new Ref.BooleanRef();
             // gives up on the download if it has not finished after one minute
-            DelayedTask timeoutRunnable = new DelayedTask(clickState, this, str, context, function1, 2);
+            PackDownloadTimeoutTask timeoutRunnable = new PackDownloadTimeoutTask(clickState, this, str, context, function1);
             this.mainHandler.postDelayed(timeoutRunnable, 60000L);
-            LazyTask download = this.downloadManager.download(packRequest, alwaysEqualKey);
-            ActivityCallbackHandler activityCallbackHandler = new ActivityCallbackHandler(4, new InstallCallback(clickState, this, timeoutRunnable, str, function1));
+            Task download = this.downloadManager.download(packRequest, alwaysEqualKey);
+            TaskSuccessListener activityCallbackHandler = new TaskSuccessListener(4, new InstallCallback(clickState, this, timeoutRunnable, str, function1));
             download.getClass();
-            download.addOnSuccessListener(Threading.MAIN, activityCallbackHandler);
+            download.addOnSuccessListener(TaskExecutors.MAIN_THREAD, activityCallbackHandler);
             download.addOnFailureListener(new FailureCallback(clickState, this, timeoutRunnable, str, context, function1));
         }
     }
@@ -89,43 +108,41 @@ public final class LanguagePackDownloader implements LanguagePackApi {
     @Override
     public final void initialize(Context context) {
         byte[] bArr = {};
-        NullChecks.checkNotNullParameter(context, StringFogHolder.stringFog.decrypt(bArr, new byte[]{}));
-        fetchInstalledLanguages(new RefreshAction(3));
+        Intrinsics.checkNotNullParameter(context, StringFogDecoder.stringFog.decrypt(bArr, new byte[]{}));
+        fetchInstalledLanguages(installed -> Unit.INSTANCE);
     }
 
     @Override
-    public final DownloadState getDownloadState(TranslationLanguage language) {
+    public final PackStatus getDownloadState(LanguagePair language) {
         byte[] bArr = {};
-        NullChecks.checkNotNullParameter(language, StringFogHolder.stringFog.decrypt(bArr, new byte[]{}));
-        if (language == TranslationLanguage.UNKNOWN) {
-            return DownloadState.INSTALLED;
+        Intrinsics.checkNotNullParameter(language, StringFogDecoder.stringFog.decrypt(bArr, new byte[]{}));
+        if (language == LanguagePair.AUTO) {
+            return PackStatus.INSTALLED;
         }
         Set set = (Set) this.installedLanguagesStore.getValue();
         String code = language.code;
-        return set.contains(code) ? DownloadState.INSTALLED : this.downloadingLanguages.contains(code) ? DownloadState.DOWNLOADING : this.failedLanguages.contains(code) ? DownloadState.FAILED : DownloadState.NOT_INSTALLED;
+        return set.contains(code) ? PackStatus.INSTALLED : this.downloadingLanguages.contains(code) ? PackStatus.DOWNLOADING : this.failedLanguages.contains(code) ? PackStatus.FAILED : PackStatus.NOT_INSTALLED;
     }
 
     @Override
-    public final ReadOnlyValueFlow getInstalledLanguagesFlow() {
+    public final StateFlow getInstalledLanguagesFlow() {
         return this.installedLanguagesFlow;
     }
 
-    public final void fetchInstalledLanguages(ResultCallback callback) {
-        InstanceProvider provider = (InstanceProvider) this.downloadManager.providers.get(PackRequest.class);
-        Guards.checkNotNull(provider);
-        LazyTask backgroundTask = ((ServiceProvider) provider.get()).createTask();
-        DispatchCallback dispatchCallback = new DispatchCallback(this, 4, callback);
-        ActivityCallbackHandler activityCallbackHandler = new ActivityCallbackHandler(5, dispatchCallback);
-        backgroundTask.addOnSuccessListener(Threading.MAIN, activityCallbackHandler);
-        backgroundTask.addOnFailureListener(new FailureForwarder(this, 2, callback));
+    public final void fetchInstalledLanguages(Function1 callback) {
+        Task backgroundTask = this.downloadManager.getDownloadedModels(TranslateRemoteModel.class);
+        InstalledLanguagesCallback dispatchCallback = new InstalledLanguagesCallback(this, callback);
+        TaskSuccessListener activityCallbackHandler = new TaskSuccessListener(5, dispatchCallback);
+        backgroundTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, activityCallbackHandler);
+        backgroundTask.addOnFailureListener(new InstalledLanguagesFailureCallback(this, callback));
     }
 
-    public final Object awaitInstalledLanguages(BaseContinuation baseContinuation) {
-        ContinuationBase continuationBase = new ContinuationBase(1, ContinuationIntercepted.intercepted(baseContinuation));
+    public final Object awaitInstalledLanguages(Continuation baseContinuation) {
+        CancellableContinuationImpl continuationBase = new CancellableContinuationImpl(IntrinsicsKt.intercepted(baseContinuation), 1);
         continuationBase.initCancellability();
-        fetchInstalledLanguages(new ResumeAction(continuationBase, 0));
+        fetchInstalledLanguages(new ResumeCallback(continuationBase, 0));
         Object result = continuationBase.getResult();
-        SuspensionMarker suspensionMarker = SuspensionMarker.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspensionMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 }

@@ -1,0 +1,122 @@
+package app.core
+
+import android.app.Application
+import android.os.Looper
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/**
+ * T8: language models through ML Kit's model manager (the overseas path). LanguagePackDownloader
+ * asks RemoteModelManager for a TranslateRemoteModel download, with a 60 s timeout, and keeps the
+ * installed / downloading / failed languages; its results arrive on the main thread.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until ZgTranslationApplication compiles
+class LanguagePackDownloaderTest {
+    private lateinit var app: Application
+    private lateinit var downloader: LanguagePackDownloader
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        downloader = LanguagePackDownloader()
+    }
+
+    /** Runs the main looper (where the model manager's listeners run) until done() or 10 s. */
+    private fun idleUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun download(language: LanguagePair): Boolean {
+        val answers = mutableListOf<Boolean>()
+        downloader.startDownload(app, language) { ok: Any? -> answers.add(ok as Boolean) }
+        idleUntil { answers.isNotEmpty() }
+        return answers.single()
+    }
+
+    private fun installed() = downloader.installedLanguagesFlow.value as Set<*>
+
+    @Test
+    fun modelDownloadedThroughTheModelManager() {
+        assertEquals(PackStatus.NOT_INSTALLED, downloader.getDownloadState(LanguagePair.JAPANESE))
+
+        assertTrue(download(LanguagePair.JAPANESE))
+
+        assertEquals(PackStatus.INSTALLED, downloader.getDownloadState(LanguagePair.JAPANESE))
+        assertTrue(installed().contains("ja"))
+        assertFalse(downloader.downloadingLanguages.contains("ja"))
+
+        // A new downloader (a new process) reads the installed models back from the model manager.
+        val again = LanguagePackDownloader()
+        again.initialize(app)
+        idleUntil { (again.installedLanguagesFlow.value as Set<*>).contains("ja") }
+        assertEquals(PackStatus.INSTALLED, again.getDownloadState(LanguagePair.JAPANESE))
+        assertEquals(PackStatus.NOT_INSTALLED, again.getDownloadState(LanguagePair.KOREAN))
+    }
+
+    @Test
+    fun autoDetectAndInstalledLanguagesNeedNoDownload() {
+        assertTrue(download(LanguagePair.AUTO))
+        assertEquals(PackStatus.INSTALLED, downloader.getDownloadState(LanguagePair.AUTO))
+
+        assertTrue(download(LanguagePair.FRENCH))
+        var calls = 0
+        downloader.startDownload(app, LanguagePair.FRENCH) { _: Any? -> calls++ }
+        assertEquals(1, calls) // answered at once, nothing started
+        assertTrue(downloader.downloadingLanguages.isEmpty())
+    }
+
+    @Test
+    fun secondRequestWhileDownloadingIsIgnored() {
+        val first = mutableListOf<Boolean>()
+        val second = mutableListOf<Boolean>()
+        downloader.startDownload(app, LanguagePair.KOREAN) { ok: Any? -> first.add(ok as Boolean) }
+        downloader.startDownload(app, LanguagePair.KOREAN) { ok: Any? -> second.add(ok as Boolean) }
+        assertEquals(PackStatus.DOWNLOADING, downloader.getDownloadState(LanguagePair.KOREAN))
+
+        idleUntil { first.isNotEmpty() }
+
+        assertEquals(listOf(true), first)
+        assertTrue(second.isEmpty())
+        assertEquals(PackStatus.INSTALLED, downloader.getDownloadState(LanguagePair.KOREAN))
+    }
+
+    @Test
+    fun failedDownloadMarksTheLanguageFailed() {
+        // No room for models: a file stands where ML Kit's model folder would be.
+        File(app.noBackupFilesDir, "com.google.mlkit.translate.models").writeText("")
+
+        assertFalse(download(LanguagePair.GERMAN))
+
+        assertEquals(PackStatus.FAILED, downloader.getDownloadState(LanguagePair.GERMAN))
+        assertFalse(installed().contains("de"))
+        assertFalse(downloader.downloadingLanguages.contains("de"))
+    }
+
+    @Test
+    fun finishedDownloadCancelsItsTimeout() {
+        val answers = mutableListOf<Boolean>()
+        downloader.startDownload(app, LanguagePair.SPANISH) { ok: Any? -> answers.add(ok as Boolean) }
+        idleUntil { answers.isNotEmpty() }
+
+        shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
+
+        assertEquals(listOf(true), answers)
+        assertEquals(PackStatus.INSTALLED, downloader.getDownloadState(LanguagePair.SPANISH))
+        assertFalse(downloader.failedLanguages.contains("es"))
+    }
+}
