@@ -5,6 +5,7 @@
  * legacy install broadcast. Mode 2 marks a language-pack download as failed when its timeout
  * fires. Mode 3 runs a block inside an optional Trace section and reports how it ended. Any other
  * mode downloads a self-hosted language pack and posts the result to the main handler.
+ * Mode 2 and the download mode have moved out: PackDownloadTimeoutTask and SelfHostedPackDownloadTask.
  */
 package app.core;
 
