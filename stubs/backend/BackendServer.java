@@ -51,6 +51,7 @@ public final class BackendServer {
         platform.register(this);
         config.register(this);
         (languagePacks = new LanguagePackApi(this)).register(this);
+        new TranslationApi().register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port), with empty AccessId and secret. */

@@ -5,10 +5,13 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.TaskExecutors;
 import com.google.mlkit.common.model.DownloadConditions;
 import com.google.mlkit.common.model.RemoteModelManager;
+import com.google.mlkit.nl.translate.TranslateLanguage;
 import com.google.mlkit.nl.translate.TranslateRemoteModel;
 
 import java.util.LinkedHashSet;
@@ -16,9 +19,8 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.collections.EmptySet;
+import kotlin.collections.SetsKt;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -29,7 +31,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
-public final class LanguagePackDownloader implements LanguagePackApi {
+public final class LanguagePackDownloader implements Translator {
     public static final String TAG;
     public final RemoteModelManager downloadManager;
     public final Handler mainHandler;
@@ -51,7 +53,7 @@ public final class LanguagePackDownloader implements LanguagePackApi {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.downloadingLanguages = new LinkedHashSet();
         this.failedLanguages = new LinkedHashSet();
-        this.installedLanguagesStore = StateFlowKt.MutableStateFlow(EmptySet.INSTANCE);
+        this.installedLanguagesStore = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
         this.installedLanguagesFlow = FlowKt.asStateFlow(this.installedLanguagesStore);
     }
 
@@ -63,7 +65,7 @@ public final class LanguagePackDownloader implements LanguagePackApi {
     }
 
     @Override
-    public final void startDownload(Context context, LanguagePair language, Function1 function1) {
+    public final void downloadLanguage(Context context, LanguagePair language, Function1 function1) {
         byte[] bArr = {};
         StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         Intrinsics.checkNotNullParameter(context, stringFogImpl.decrypt(bArr, new byte[]{}));
@@ -78,12 +80,11 @@ public final class LanguagePackDownloader implements LanguagePackApi {
             function1.invoke(Boolean.TRUE);
         } else {
             if (this.downloadingLanguages.contains(str)) {
-                String concat = Intrinsics.stringPlus("Translation language pack is already downloading: ", str);
+                String concat = "Translation language pack is already downloading: ".concat(str);
                 String str2 = TAG;
                 Intrinsics.checkNotNullParameter(str2, "tag");
                 Intrinsics.checkNotNullParameter(concat, "message");
-                AppLog activityCompatHelper = AppLog.INSTANCE;
-                activityCompatHelper.i(concat, str2);
+                AppLog.INSTANCE.i(concat, str2);
                 return;
             }
             TranslateRemoteModel packRequest = new TranslateRemoteModel.Builder(str).build();
@@ -98,51 +99,81 @@ public final class LanguagePackDownloader implements LanguagePackApi {
             PackDownloadTimeoutTask timeoutRunnable = new PackDownloadTimeoutTask(clickState, this, str, context, function1);
             this.mainHandler.postDelayed(timeoutRunnable, 60000L);
             Task download = this.downloadManager.download(packRequest, alwaysEqualKey);
-            TaskSuccessListener activityCallbackHandler = new TaskSuccessListener(4, new InstallCallback(clickState, this, timeoutRunnable, str, function1));
+            // success: the language is installed
+            OnSuccessListener activityCallbackHandler = value -> {
+                if (clickState.element) return;
+                clickState.element = true;
+                mainHandler.removeCallbacks(timeoutRunnable);
+                downloadingLanguages.remove(str);
+                installedLanguagesStore.setValue(SetsKt.plus((Set) installedLanguagesStore.getValue(), str));
+                function1.invoke(Boolean.TRUE);
+            };
             download.getClass();
             download.addOnSuccessListener(TaskExecutors.MAIN_THREAD, activityCallbackHandler);
-            download.addOnFailureListener(new FailureCallback(clickState, this, timeoutRunnable, str, context, function1));
+            // failure: the language is marked failed
+            download.addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) e -> {
+                if (clickState.element) return;
+                clickState.element = true;
+                mainHandler.removeCallbacks(timeoutRunnable);
+                downloadingLanguages.remove(str);
+                failedLanguages.add(str);
+                AppLog.INSTANCE.i("Translation language pack download failed: " + str + " " + e.getMessage(), TAG);
+                function1.invoke(Boolean.FALSE);
+                refreshInstalledLanguages();
+            });
         }
     }
 
     @Override
-    public final void initialize(Context context) {
+    public final void prepare(Context context) {
         byte[] bArr = {};
         Intrinsics.checkNotNullParameter(context, StringFogDecoder.stringFog.decrypt(bArr, new byte[]{}));
-        fetchInstalledLanguages(installed -> Unit.INSTANCE);
+        fetchInstalledLanguages(ok -> Unit.INSTANCE);
+    }
+
+    /** ML Kit translates every language it has a model for. */
+    @Override
+    public final boolean isSupported(LanguagePair language) {
+        return language == LanguagePair.AUTO || TranslateLanguage.getAllLanguages().contains(language.code);
     }
 
     @Override
-    public final PackStatus getDownloadState(LanguagePair language) {
+    public final LanguagePackStatus statusOf(LanguagePair language) {
         byte[] bArr = {};
         Intrinsics.checkNotNullParameter(language, StringFogDecoder.stringFog.decrypt(bArr, new byte[]{}));
         if (language == LanguagePair.AUTO) {
-            return PackStatus.INSTALLED;
+            return LanguagePackStatus.READY;
         }
         Set set = (Set) this.installedLanguagesStore.getValue();
         String code = language.code;
-        return set.contains(code) ? PackStatus.INSTALLED : this.downloadingLanguages.contains(code) ? PackStatus.DOWNLOADING : this.failedLanguages.contains(code) ? PackStatus.FAILED : PackStatus.NOT_INSTALLED;
+        return set.contains(code) ? LanguagePackStatus.READY : this.downloadingLanguages.contains(code) ? LanguagePackStatus.DOWNLOADING : this.failedLanguages.contains(code) ? LanguagePackStatus.FAILED : LanguagePackStatus.NOT_DOWNLOADED;
     }
 
-    @Override
     public final StateFlow getInstalledLanguagesFlow() {
         return this.installedLanguagesFlow;
     }
 
-    public final void fetchInstalledLanguages(Function1 callback) {
-        Task backgroundTask = this.downloadManager.getDownloadedModels(TranslateRemoteModel.class);
-        InstalledLanguagesCallback dispatchCallback = new InstalledLanguagesCallback(this, callback);
-        TaskSuccessListener activityCallbackHandler = new TaskSuccessListener(5, dispatchCallback);
+    /** Reads ML Kit's downloaded models into the installed set, then calls back (true) or (false) on failure. */
+    public final void fetchInstalledLanguages(Function1<Boolean, Unit> callback) {
+        Task<Set<TranslateRemoteModel>> backgroundTask = this.downloadManager.getDownloadedModels(TranslateRemoteModel.class);
+        OnSuccessListener<Set<TranslateRemoteModel>> activityCallbackHandler = models -> {
+            LinkedHashSet<String> codes = new LinkedHashSet<>();
+            for (TranslateRemoteModel model : models) codes.add(model.getLanguage());
+            installedLanguagesStore.setValue(codes);
+            callback.invoke(Boolean.TRUE);
+        };
         backgroundTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, activityCallbackHandler);
-        backgroundTask.addOnFailureListener(new InstalledLanguagesFailureCallback(this, callback));
+        backgroundTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> callback.invoke(Boolean.FALSE));
     }
 
     public final Object awaitInstalledLanguages(Continuation baseContinuation) {
         CancellableContinuationImpl continuationBase = new CancellableContinuationImpl(IntrinsicsKt.intercepted(baseContinuation), 1);
         continuationBase.initCancellability();
-        fetchInstalledLanguages(new ResumeCallback(continuationBase, 0));
+        fetchInstalledLanguages(ok -> {
+            continuationBase.resumeWith(Unit.INSTANCE);
+            return Unit.INSTANCE;
+        });
         Object result = continuationBase.getResult();
-        CoroutineSingletons suspensionMarker = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 }

@@ -1,51 +1,75 @@
-/*
- * The app's translation languages: ML Kit's language code and the name shown to the user. AUTO
- * stands for "detect the source language" and needs no model. Chinese and English are the two
- * languages that come with the app (BUNDLED_PRIMARY / BUNDLED_SECONDARY): no language pack is
- * downloaded for them. The order is the one the app's code switches on by ordinal
- * (2 = Korean, 20 = Japanese, 21 = Chinese).
- */
 package app.core
 
+import com.torvenix.qingyi.R
+import java.util.Locale
 import kotlin.enums.EnumEntries
 
-enum class LanguagePair(@JvmField val code: String, @JvmField val displayName: String) {
-    ENGLISH("en", "英语"),
-    FRENCH("fr", "法语"),
-    KOREAN("ko", "韩语"),
-    GERMAN("de", "德语"),
-    SPANISH("es", "西班牙语"),
-    ITALIAN("it", "意大利语"),
-    PORTUGUESE("pt", "葡萄牙语"),
-    RUSSIAN("ru", "俄语"),
-    ARABIC("ar", "阿拉伯语"),
-    THAI("th", "泰语"),
-    VIETNAMESE("vi", "越南语"),
-    INDONESIAN("id", "印尼语"),
-    MALAY("ms", "马来语"),
-    TURKISH("tr", "土耳其语"),
-    HINDI("hi", "印地语"),
-    DUTCH("nl", "荷兰语"),
-    POLISH("pl", "波兰语"),
-    UKRAINIAN("uk", "乌克兰语"),
-    SWEDISH("sv", "瑞典语"),
-    GREEK("el", "希腊语"),
-    JAPANESE("ja", "日语"),
-    CHINESE("zh", "中文"),
-    AUTO("auto", "自动检测");
+/**
+ * The languages the translators offer, by ML Kit language code. AUTO stands for "detect the
+ * source language". The code also calls this enum TranslationLanguage and Language; the ordinals
+ * of KOREAN (2), JAPANESE (20) and CHINESE (21) pick the script-specific text recognizers.
+ */
+enum class LanguagePair(@JvmField val code: String) {
+    AUTO("auto"),
+    ENGLISH("en"),
+    KOREAN("ko"),
+    FRENCH("fr"),
+    GERMAN("de"),
+    SPANISH("es"),
+    ITALIAN("it"),
+    PORTUGUESE("pt"),
+    RUSSIAN("ru"),
+    ARABIC("ar"),
+    THAI("th"),
+    VIETNAMESE("vi"),
+    INDONESIAN("id"),
+    MALAY("ms"),
+    TURKISH("tr"),
+    DUTCH("nl"),
+    POLISH("pl"),
+    UKRAINIAN("uk"),
+    HINDI("hi"),
+    TAGALOG("tl"),
+    JAPANESE("ja"),
+    CHINESE("zh");
 
     companion object {
+        /** Every language, AUTO included (the enum's entries, for Java callers). */
         @JvmField
         val ENTRIES: EnumEntries<LanguagePair> = entries
 
+        /**
+         * The two languages that come with the app: the self-hosted language packs download no pack
+         * for them.
+         */
         @JvmField
-        val BUNDLED_PRIMARY: LanguagePair = CHINESE
+        val BUNDLED_PRIMARY = CHINESE
 
         @JvmField
-        val BUNDLED_SECONDARY: LanguagePair = ENGLISH
+        val BUNDLED_SECONDARY = ENGLISH
 
-        /** The language with this code (case ignored), or null. */
+        @JvmField
+        val DEFAULT_SOURCE = ENGLISH
+
+        @JvmField
+        val DEFAULT_TARGET = CHINESE
+
+        /** Every language but AUTO. */
+        @JvmField
+        val targetLanguages: List<LanguagePair> = entries.filter { it != AUTO }
+
+        /** The language of a code; AUTO for a blank or unknown code. */
         @JvmStatic
-        fun fromCode(code: String?): LanguagePair? = entries.firstOrNull { it.code.equals(code, ignoreCase = true) }
+        fun fromCode(code: String?): LanguagePair = entries.firstOrNull { it.code == code } ?: AUTO
+
+        /** The name shown for a language, in the app's language. */
+        @JvmStatic
+        fun displayName(language: LanguagePair): String {
+            if (language == AUTO) {
+                return AppContextHolder.context?.getString(R.string.translation_language_auto) ?: language.code
+            }
+            val locale = LanguageManager.currentLocale ?: Locale.getDefault()
+            return Locale.forLanguageTag(language.code).getDisplayLanguage(locale)
+        }
     }
 }

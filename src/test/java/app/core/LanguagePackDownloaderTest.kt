@@ -43,7 +43,7 @@ class LanguagePackDownloaderTest {
 
     private fun download(language: LanguagePair): Boolean {
         val answers = mutableListOf<Boolean>()
-        downloader.startDownload(app, language) { ok: Any? -> answers.add(ok as Boolean) }
+        downloader.downloadLanguage(app, language) { ok: Any? -> answers.add(ok as Boolean) }
         idleUntil { answers.isNotEmpty() }
         return answers.single()
     }
@@ -52,30 +52,30 @@ class LanguagePackDownloaderTest {
 
     @Test
     fun modelDownloadedThroughTheModelManager() {
-        assertEquals(PackStatus.NOT_INSTALLED, downloader.getDownloadState(LanguagePair.JAPANESE))
+        assertEquals(LanguagePackStatus.NOT_DOWNLOADED, downloader.statusOf(LanguagePair.JAPANESE))
 
         assertTrue(download(LanguagePair.JAPANESE))
 
-        assertEquals(PackStatus.INSTALLED, downloader.getDownloadState(LanguagePair.JAPANESE))
+        assertEquals(LanguagePackStatus.READY, downloader.statusOf(LanguagePair.JAPANESE))
         assertTrue(installed().contains("ja"))
         assertFalse(downloader.downloadingLanguages.contains("ja"))
 
         // A new downloader (a new process) reads the installed models back from the model manager.
         val again = LanguagePackDownloader()
-        again.initialize(app)
+        again.prepare(app)
         idleUntil { (again.installedLanguagesFlow.value as Set<*>).contains("ja") }
-        assertEquals(PackStatus.INSTALLED, again.getDownloadState(LanguagePair.JAPANESE))
-        assertEquals(PackStatus.NOT_INSTALLED, again.getDownloadState(LanguagePair.KOREAN))
+        assertEquals(LanguagePackStatus.READY, again.statusOf(LanguagePair.JAPANESE))
+        assertEquals(LanguagePackStatus.NOT_DOWNLOADED, again.statusOf(LanguagePair.KOREAN))
     }
 
     @Test
     fun autoDetectAndInstalledLanguagesNeedNoDownload() {
         assertTrue(download(LanguagePair.AUTO))
-        assertEquals(PackStatus.INSTALLED, downloader.getDownloadState(LanguagePair.AUTO))
+        assertEquals(LanguagePackStatus.READY, downloader.statusOf(LanguagePair.AUTO))
 
         assertTrue(download(LanguagePair.FRENCH))
         var calls = 0
-        downloader.startDownload(app, LanguagePair.FRENCH) { _: Any? -> calls++ }
+        downloader.downloadLanguage(app, LanguagePair.FRENCH) { _: Any? -> calls++ }
         assertEquals(1, calls) // answered at once, nothing started
         assertTrue(downloader.downloadingLanguages.isEmpty())
     }
@@ -84,15 +84,15 @@ class LanguagePackDownloaderTest {
     fun secondRequestWhileDownloadingIsIgnored() {
         val first = mutableListOf<Boolean>()
         val second = mutableListOf<Boolean>()
-        downloader.startDownload(app, LanguagePair.KOREAN) { ok: Any? -> first.add(ok as Boolean) }
-        downloader.startDownload(app, LanguagePair.KOREAN) { ok: Any? -> second.add(ok as Boolean) }
-        assertEquals(PackStatus.DOWNLOADING, downloader.getDownloadState(LanguagePair.KOREAN))
+        downloader.downloadLanguage(app, LanguagePair.KOREAN) { ok: Any? -> first.add(ok as Boolean) }
+        downloader.downloadLanguage(app, LanguagePair.KOREAN) { ok: Any? -> second.add(ok as Boolean) }
+        assertEquals(LanguagePackStatus.DOWNLOADING, downloader.statusOf(LanguagePair.KOREAN))
 
         idleUntil { first.isNotEmpty() }
 
         assertEquals(listOf(true), first)
         assertTrue(second.isEmpty())
-        assertEquals(PackStatus.INSTALLED, downloader.getDownloadState(LanguagePair.KOREAN))
+        assertEquals(LanguagePackStatus.READY, downloader.statusOf(LanguagePair.KOREAN))
     }
 
     @Test
@@ -102,7 +102,7 @@ class LanguagePackDownloaderTest {
 
         assertFalse(download(LanguagePair.GERMAN))
 
-        assertEquals(PackStatus.FAILED, downloader.getDownloadState(LanguagePair.GERMAN))
+        assertEquals(LanguagePackStatus.FAILED, downloader.statusOf(LanguagePair.GERMAN))
         assertFalse(installed().contains("de"))
         assertFalse(downloader.downloadingLanguages.contains("de"))
     }
@@ -110,13 +110,13 @@ class LanguagePackDownloaderTest {
     @Test
     fun finishedDownloadCancelsItsTimeout() {
         val answers = mutableListOf<Boolean>()
-        downloader.startDownload(app, LanguagePair.SPANISH) { ok: Any? -> answers.add(ok as Boolean) }
+        downloader.downloadLanguage(app, LanguagePair.SPANISH) { ok: Any? -> answers.add(ok as Boolean) }
         idleUntil { answers.isNotEmpty() }
 
         shadowOf(Looper.getMainLooper()).idleFor(61, TimeUnit.SECONDS)
 
         assertEquals(listOf(true), answers)
-        assertEquals(PackStatus.INSTALLED, downloader.getDownloadState(LanguagePair.SPANISH))
+        assertEquals(LanguagePackStatus.READY, downloader.statusOf(LanguagePair.SPANISH))
         assertFalse(downloader.failedLanguages.contains("es"))
     }
 }

@@ -42,13 +42,13 @@ import app.core.LambdaFunction;
 import app.core.LanguagePair;
 import app.core.ManifestDebug;
 import app.core.MissingPacksContinuation;
-import app.core.PackStatus;
+import app.core.LanguagePackStatus;
 import app.core.ResumeCallback;
 import app.core.SelfHostedPackDownloadTask;
 import app.core.StringFogDecoder;
 import app.core.SwitchInvoker;
 import app.core.ThrottledRefreshRunnable;
-import app.core.TranslationPackRepository;
+import app.core.Translator;
 import com.google.gson.Gson;
 import com.market.synctranslate.translation.SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1;
 import kotlin.NoWhenBranchMatchedException;
@@ -88,7 +88,7 @@ import kotlinx.coroutines.flow.StateFlowKt;
  *
  * 负责从配置中心拉取/使用缓存的语言包 manifest，并下载、解压、安装语言包。
  */
-public final class SelfHostedTranslationLanguagePackRepository implements TranslationPackRepository {
+public final class SelfHostedTranslationLanguagePackRepository implements Translator {
 
     public static volatile boolean refreshScheduled;
     public static volatile long lastRefreshTime;
@@ -659,7 +659,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
     }
 
     @Override
-    public final void ensureDownloaded(Context context, LanguagePair targetLanguage, Function1 onReady) {
+    public final void downloadLanguage(Context context, LanguagePair targetLanguage, Function1 onReady) {
         StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
         if (isBuiltInLanguage(targetLanguage)) {
             onReady.invoke(Boolean.TRUE);
@@ -699,7 +699,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
     }
 
     @Override
-    public final void removeStalePacks(Context context) {
+    public final void prepare(Context context) {
         EnumEntries entries = LanguagePair.ENTRIES;
         ArrayList installed = new ArrayList<>();
         Iterator entryIterator = entries.iterator();
@@ -723,7 +723,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
     }
 
     @Override
-    public final boolean isAvailable(LanguagePair targetLanguage) {
+    public final boolean isSupported(LanguagePair targetLanguage) {
         if (isBuiltInLanguage(targetLanguage)) {
             return true;
         }
@@ -731,25 +731,24 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
     }
 
     @Override
-    public final PackStatus getPackStatus(LanguagePair targetLanguage) {
+    public final LanguagePackStatus statusOf(LanguagePair targetLanguage) {
         if (isBuiltInLanguage(targetLanguage)) {
-            return PackStatus.INSTALLED;
+            return LanguagePackStatus.READY;
         }
         Set installed = (Set) installedCodesState.getValue();
         String code = targetLanguage.code;
         if (installed.contains(code)) {
-            return PackStatus.INSTALLED;
+            return LanguagePackStatus.READY;
         }
         if (downloadingCodes.contains(code)) {
-            return PackStatus.DOWNLOADING;
+            return LanguagePackStatus.DOWNLOADING;
         }
         if (failedCodes.contains(code)) {
-            return PackStatus.FAILED;
+            return LanguagePackStatus.FAILED;
         }
-        return PackStatus.NOT_INSTALLED;
+        return LanguagePackStatus.NOT_DOWNLOADED;
     }
 
-    @Override
     public final StateFlow getPackStateFlow() {
         return packStateFlow;
     }
@@ -790,7 +789,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                         + code);
                 return;
             }
-            if (!isAvailable(systemLanguagePair)) {
+            if (!isSupported(systemLanguagePair)) {
                 Log.d(TAG,
                         "\u672c\u673a\u8bed\u8a00\u6682\u65e0\u670d\u52a1\u5668\u8bed\u8a00\u5305\u914d\u7f6e\uff0c\u505c\u6b62\u9759\u9ed8\u4e0b\u8f7d -> code="
                         + code);
@@ -798,7 +797,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             }
             attempted.add(code);
             Log.d(TAG, "\u5f00\u59cb\u9759\u9ed8\u4e0b\u8f7d\u672c\u673a\u8bed\u8a00\u5305 -> code=" + code);
-            ensureDownloaded(context, systemLanguagePair, new SwitchInvoker(11, systemLanguagePair));
+            downloadLanguage(context, systemLanguagePair, new SwitchInvoker(11, systemLanguagePair));
             return;
         }
         Log.d(TAG, "\u672c\u673a\u8bed\u8a00\u65e0\u9700\u9759\u9ed8\u4e0b\u8f7d -> systemCode=".concat(lower));
@@ -879,7 +878,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                 state.label = 1;
                 CancellableContinuationImpl call = new CancellableContinuationImpl(IntrinsicsKt.intercepted(state), 1);
                 call.initCancellability();
-                ensureDownloaded(context, language, new ResumeCallback(call, 3));
+                downloadLanguage(context, language, new ResumeCallback(call, 3));
                 Object outcome = call.getResult();
                 if (outcome == suspended) {
                     return suspended;

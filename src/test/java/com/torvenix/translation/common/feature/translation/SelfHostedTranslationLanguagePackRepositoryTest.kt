@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import app.core.KvStore2
 import app.core.LanguagePair
-import app.core.PackStatus
+import app.core.LanguagePackStatus
 import backend.BackendServer
 import com.torvenix.translation.common.data.network.TestBackend
 import java.io.File
@@ -53,10 +53,10 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
     @After
     fun tearDown() = TestBackend.stop(server)
 
-    /** Calls ensureDownloaded as the app's callers do and runs the main looper until onReady answers. */
-    private fun ensureDownloaded(language: LanguagePair): Boolean {
+    /** Calls downloadLanguage as the app's callers do and runs the main looper until onReady answers. */
+    private fun downloadLanguage(language: LanguagePair): Boolean {
         var answer: Boolean? = null
-        repository.ensureDownloaded(app, language) { ok: Any? -> answer = ok as Boolean }
+        repository.downloadLanguage(app, language) { ok: Any? -> answer = ok as Boolean }
         idleUntil { answer != null }
         return answer ?: throw AssertionError("onReady was not called")
     }
@@ -88,18 +88,18 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
 
     @Test
     fun packDownloadFailsBecauseTheConfigKeyIsHidden() {
-        assertFalse(ensureDownloaded(LanguagePair.JAPANESE))
+        assertFalse(downloadLanguage(LanguagePair.JAPANESE))
 
         // The app asked for its config with the hidden (empty) key; the server refused it.
         assertTrue(server.log().any { it.startsWith("GET /api/public/v1/config/key -> ") && it.contains("missing parameter: key") })
         assertTrue(logged("服务器未配置语言包下载地址，language=ja"))
         assertEquals(0, server.languagePacks().downloadCount("ja"))
         assertFalse(modelDir("ja").exists())
-        assertEquals(PackStatus.FAILED, repository.getPackStatus(LanguagePair.JAPANESE))
+        assertEquals(LanguagePackStatus.FAILED, repository.statusOf(LanguagePair.JAPANESE))
         assertTrue(repository.failedCodes.contains("ja"))
         assertFalse(repository.downloadingCodes.contains("ja"))
         assertEquals(null, KvStore2.getString("domestic_translate_pack_url_ja"))
-        assertFalse(repository.isAvailable(LanguagePair.JAPANESE))
+        assertFalse(repository.isSupported(LanguagePair.JAPANESE))
     }
 
     @Test
@@ -108,21 +108,21 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
         KvStore2.put(server.languagePacks().packUrl("ko"), "debug_translate_pack_url_ko")
         KvStore2.put("1.0.0", "debug_translate_pack_version_ko")
 
-        assertFalse(ensureDownloaded(LanguagePair.KOREAN))
+        assertFalse(downloadLanguage(LanguagePair.KOREAN))
 
         assertTrue(logged("国内离线语言包下载失败 -> code=ko, error=Invalid HTTP method: "))
         assertEquals(0, server.languagePacks().downloadCount("ko"))
         assertFalse(modelDir("ko").exists())
         assertEquals(null, KvStore2.getString("domestic_translate_pack_version_ko"))
-        assertEquals(PackStatus.FAILED, repository.getPackStatus(LanguagePair.KOREAN))
+        assertEquals(LanguagePackStatus.FAILED, repository.statusOf(LanguagePair.KOREAN))
     }
 
     @Test
     fun bundledLanguagesNeedNoPack() {
-        assertTrue(ensureDownloaded(LanguagePair.CHINESE))
-        assertTrue(ensureDownloaded(LanguagePair.ENGLISH))
-        assertEquals(PackStatus.INSTALLED, repository.getPackStatus(LanguagePair.CHINESE))
-        assertTrue(repository.isAvailable(LanguagePair.ENGLISH))
+        assertTrue(downloadLanguage(LanguagePair.CHINESE))
+        assertTrue(downloadLanguage(LanguagePair.ENGLISH))
+        assertEquals(LanguagePackStatus.READY, repository.statusOf(LanguagePair.CHINESE))
+        assertTrue(repository.isSupported(LanguagePair.ENGLISH))
         assertFalse(server.log().any { it.contains("config/key") || it.contains("/packs/") })
     }
 
@@ -133,24 +133,24 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
         modelDir("fr").mkdirs()
         File(modelDir("fr"), "fr.model").writeBytes(model)
 
-        assertTrue(ensureDownloaded(LanguagePair.FRENCH))
+        assertTrue(downloadLanguage(LanguagePair.FRENCH))
 
         assertEquals(0, server.languagePacks().downloadCount("fr"))
         assertFalse(server.log().any { it.contains("config/key") })
         assertArrayEquals(model, File(modelDir("fr"), "fr.model").readBytes())
-        repository.removeStalePacks(app)
-        assertEquals(PackStatus.INSTALLED, repository.getPackStatus(LanguagePair.FRENCH))
+        repository.prepare(app)
+        assertEquals(LanguagePackStatus.READY, repository.statusOf(LanguagePair.FRENCH))
         assertTrue((repository.packStateFlow.value as Set<*>).contains("fr"))
-        assertEquals(PackStatus.NOT_INSTALLED, repository.getPackStatus(LanguagePair.GERMAN))
+        assertEquals(LanguagePackStatus.NOT_DOWNLOADED, repository.statusOf(LanguagePair.GERMAN))
     }
 
     @Test
     fun secondRequestWhileDownloadingWaitsForTheFirst() {
         var first: Boolean? = null
-        repository.ensureDownloaded(app, LanguagePair.GERMAN) { ok: Any? -> first = ok as Boolean }
-        assertEquals(PackStatus.DOWNLOADING, repository.getPackStatus(LanguagePair.GERMAN))
+        repository.downloadLanguage(app, LanguagePair.GERMAN) { ok: Any? -> first = ok as Boolean }
+        assertEquals(LanguagePackStatus.DOWNLOADING, repository.statusOf(LanguagePair.GERMAN))
 
-        val second = ensureDownloaded(LanguagePair.GERMAN)
+        val second = downloadLanguage(LanguagePair.GERMAN)
 
         assertEquals(false, first)
         assertFalse(second)
@@ -170,7 +170,7 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
 
     @Test
     fun staleCheckRefreshesTheConfigAtMostEvery30Seconds() {
-        repository.removeStalePacks(app)
+        repository.prepare(app)
         val deadline = System.currentTimeMillis() + 10_000
         while (SelfHostedTranslationLanguagePackRepository.lastRefreshTime == 0L && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
@@ -178,7 +178,7 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
         assertEquals(1, server.log().count { it.contains("config/key") })
         assertFalse(SelfHostedTranslationLanguagePackRepository.refreshScheduled)
 
-        repository.removeStalePacks(app)
+        repository.prepare(app)
         Thread.sleep(200)
         assertEquals(1, server.log().count { it.contains("config/key") })
     }
@@ -190,7 +190,7 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
 
         assertTrue(logged("本机语言暂无服务器语言包配置，停止静默下载 -> code=ja"))
         assertTrue(repository.silentAttemptCodes.isEmpty())
-        assertEquals(PackStatus.NOT_INSTALLED, repository.getPackStatus(LanguagePair.JAPANESE))
+        assertEquals(LanguagePackStatus.NOT_DOWNLOADED, repository.statusOf(LanguagePair.JAPANESE))
     }
 
     private companion object {
