@@ -40,6 +40,7 @@ public final class BackendServer {
     private final Accounts accounts = new Accounts();
     private final PlatformApi platform = new PlatformApi();
     private final ConfigApi config = new ConfigApi();
+    private final ReportApi reports = new ReportApi();
 
     private BackendServer(int port, String accessId, String accessSecret) throws IOException {
         this.accessId = accessId == null ? "" : accessId;
@@ -49,6 +50,7 @@ public final class BackendServer {
         new UserApi(accounts).register(this);
         platform.register(this);
         config.register(this);
+        reports.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port), with empty AccessId and secret. */
@@ -107,6 +109,11 @@ public final class BackendServer {
     /** Sets the common config value the app reads under key (as the backend stores it); null removes it. */
     public void setConfig(String key, String value) {
         config.setConfig(key, value);
+    }
+
+    /** The reports (form fields) received on a report path, e.g. "analytics/events", oldest first. */
+    public List<Map<String, String>> reports(String path) {
+        return reports.reports(path);
     }
 
     /** Adds an endpoint; path is written as in the app's Retrofit interfaces (no leading '/'). */

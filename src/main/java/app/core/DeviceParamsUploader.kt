@@ -15,31 +15,31 @@ class DeviceParamsUploader(
         if (NetworkRuntime.config().market == ApiMarket.DOMESTIC) {
             UserApiRepository.uploadLog(
                 PublicParamsUtils.getPublicDeviceParamsString().apply {
-                    this[StringFogDecoder.decode(
+                    this[StringFogDecoder.decryptString(
                         byteArrayOf(),
                         byteArrayOf()
-                    )] = StringFogDecoder.decode(byteArrayOf(), byteArrayOf())
-                    this[StringFogDecoder.decode(
+                    )] = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+                    this[StringFogDecoder.decryptString(
                         byteArrayOf(),
                         byteArrayOf()
                     )] = platform
-                    this[StringFogDecoder.decode(
+                    this[StringFogDecoder.decryptString(
                         byteArrayOf(),
                         byteArrayOf()
                     )] = version
-                    this[StringFogDecoder.decode(
+                    this[StringFogDecoder.decryptString(
                         byteArrayOf(),
                         byteArrayOf()
-                    )] = StringFogDecoder.decode(byteArrayOf(), byteArrayOf())
-                    this[StringFogDecoder.decode(
+                    )] = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+                    this[StringFogDecoder.decryptString(
                         byteArrayOf(),
                         byteArrayOf()
-                    )] = StringFogDecoder.decode(byteArrayOf(), byteArrayOf())
-                    this[StringFogDecoder.decode(
+                    )] = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+                    this[StringFogDecoder.decryptString(
                         byteArrayOf(),
                         byteArrayOf()
                     )] = versionCode
-                    this[StringFogDecoder.decode(
+                    this[StringFogDecoder.decryptString(
                         byteArrayOf(),
                         byteArrayOf()
                     )] = channel
@@ -47,27 +47,27 @@ class DeviceParamsUploader(
             )
         } else {
             OverseasPublicParamsUtils.getPublicDeviceParams().apply {
-                this[StringFogDecoder.decode(
+                this[StringFogDecoder.decryptString(
                     byteArrayOf(),
                     byteArrayOf()
                 )] = 0
-                this[StringFogDecoder.decode(
+                this[StringFogDecoder.decryptString(
                     byteArrayOf(),
                     byteArrayOf()
                 )] = version
-                this[StringFogDecoder.decode(
+                this[StringFogDecoder.decryptString(
                     byteArrayOf(),
                     byteArrayOf()
                 )] = platform
-                this[StringFogDecoder.decode(
+                this[StringFogDecoder.decryptString(
                     byteArrayOf(),
                     byteArrayOf()
                 )] = versionCode.toInt()
-                this[StringFogDecoder.decode(
+                this[StringFogDecoder.decryptString(
                     byteArrayOf(),
                     byteArrayOf()
                 )] = channel.toShort()
-                this[StringFogDecoder.decode(
+                this[StringFogDecoder.decryptString(
                     byteArrayOf(),
                     byteArrayOf()
                 )] = 1.toShort()

@@ -15,22 +15,22 @@ class PublicParamsRequest(
             ApiMarket.DOMESTIC -> {
                 val params = PublicParamsUtils.getPublicDeviceParamsString().apply {
                     put(
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
                     )
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), token)
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), market)
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceId)
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), token)
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), market)
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), deviceId)
                     put(
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    )
-                    put(
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
                     )
                     put(
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+                    )
+                    put(
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
                         NetworkRuntime.NetworkAuthTokenStore.token()
                     )
                 }
@@ -40,15 +40,15 @@ class PublicParamsRequest(
             else -> {
                 val params = OverseasPublicParamsUtils.getPublicDeviceParams().apply {
                     put(
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
                     )
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), token)
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), market)
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 1.toShort())
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2.toShort())
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), deviceId.toShort())
-                    put(StringDecoder.decode(byteArrayOf(), byteArrayOf()), 2)
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), token)
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), market)
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), 1.toShort())
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), 2.toShort())
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), deviceId.toShort())
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), 2)
                 }
 
                 ApiCaller.call(params)

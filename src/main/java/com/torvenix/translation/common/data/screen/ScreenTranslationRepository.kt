@@ -25,11 +25,11 @@ class ScreenTranslationRepository(
         // Every call yields the same values (available, zero seconds left, no login needed, route
         // version "local"); only fetchedAtMillis changes.
         ScreenTranslationRemoteState(
-            available = true,
-            remainingSeconds = 0,
-            requiresLogin = false,
-            routeVersion = LOCAL_ROUTE_VERSION,
-            fetchedAtMillis = System.currentTimeMillis(),
+            routeEnabled = true,
+            remainingMinutes = 0,
+            memberActive = false,
+            offlinePackageVersion = LOCAL_ROUTE_VERSION,
+            syncedAtMillis = System.currentTimeMillis(),
         )
     }
 

@@ -1,0 +1,64 @@
+package app.core
+
+import android.app.Application
+import android.os.Build
+import backend.BackendServer
+import com.torvenix.translation.common.data.network.TestBackend
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+
+/** The guest's duration and use reports, launched in ReportScope as PluginModifierService launches them. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until ZgTranslationApplication compiles
+class SandboxReportTaskTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun setUp() {
+        server = TestBackend.start(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun tearDown() = TestBackend.stop(server)
+
+    @Test
+    fun durationReportReachesTheRealtimeReportWithThePublicParams() {
+        KvStore2.put("tok-9", "profile_mine_token")
+        runBlocking { ReportScope.scope.launch(block = DurationReportTask("com.guest.game", "1", "95", null)).join() }
+
+        val report = server.reports("api/platform/v1/translate/report").single()
+        assertEquals("android", report["terminal"])
+        assertEquals(Build.MODEL, report["deviceModel"])
+        // the report's own keys are hidden strings (empty here): each put lands on the key "",
+        // the last one (the stored token) wins
+        assertEquals("tok-9", report[""])
+    }
+
+    @Test
+    fun useReportReachesTheTranslateUseReportWithThePublicParams() {
+        runBlocking { ReportScope.scope.launch(block = UseReportTask("com.guest.game", "2", "3", "ocr")).join() }
+
+        val report = server.reports("api/platform/v1/translate/use").single()
+        assertEquals(Build.MODEL, report["deviceModel"])
+        assertEquals("ocr", report[""])
+    }
+
+    @Test
+    fun refusedReportEndsQuietly() {
+        System.setProperty("env.ACCESS_SECRET", "other") // the server refuses the signature
+        val job = ReportScope.scope.launch(block = DurationReportTask("com.guest.game", "1", "95", null))
+        runBlocking { job.join() }
+        assertFalse(job.isCancelled) // the failure came back as a result, not an exception
+        assertTrue(server.reports("api/platform/v1/translate/report").isEmpty())
+    }
+}
