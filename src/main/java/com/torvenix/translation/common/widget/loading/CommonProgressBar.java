@@ -65,7 +65,7 @@ public class CommonProgressBar extends RelativeLayout {
         boolean isAnimDrawable = drawable instanceof AnimationDrawable;
 
         imageView.setImageDrawable(loadingDrawable);
-        imageView.setAlpha(0);
+        imageView.setAlpha(0f);
     }
 
     /**
@@ -101,7 +101,7 @@ public class CommonProgressBar extends RelativeLayout {
 
         loadingDrawable = LoadingDrawableFactory.create(context);
         setLoadingAnim(loadingDrawable);
-        imageView.setAlpha(1);
+        imageView.setAlpha(1f);
         if (loadingDrawable != null) {
             FrameAnimator animator = loadingDrawable.animator;
             animator.stopped = false;
