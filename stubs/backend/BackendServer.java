@@ -41,6 +41,7 @@ public final class BackendServer {
     private final PlatformApi platform = new PlatformApi();
     private final ConfigApi config = new ConfigApi();
     private final LanguagePackApi languagePacks;
+    private final ReportApi reports = new ReportApi();
 
     private BackendServer(int port, String accessId, String accessSecret) throws IOException {
         this.accessId = accessId == null ? "" : accessId;
@@ -51,6 +52,7 @@ public final class BackendServer {
         platform.register(this);
         config.register(this);
         (languagePacks = new LanguagePackApi(this)).register(this);
+        reports.register(this);
         new TranslationApi().register(this);
     }
 
@@ -125,6 +127,11 @@ public final class BackendServer {
     /** Adds a line to the server's log. */
     void note(String line) {
         record(line);
+    }
+
+    /** The reports (form fields) received on a report path, e.g. "analytics/events", oldest first. */
+    public List<Map<String, String>> reports(String path) {
+        return reports.reports(path);
     }
 
     /** Adds an endpoint; path is written as in the app's Retrofit interfaces (no leading '/'). */
