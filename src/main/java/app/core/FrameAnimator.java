@@ -1,40 +1,50 @@
 package app.core;
 
-import android.graphics.drawable.Drawable;
 import android.view.Choreographer;
 
 import java.lang.ref.WeakReference;
 
-/** Steps a LoadingDrawable one frame per display frame until stopped. */
+/**
+ * Drives a LoadingDrawable from Choreographer frames: while not stopped, each frame moves the
+ * drawable one step per FRAME_MILLIS that passed since the last step, then asks for a frame
+ * FRAME_MILLIS later (no frame is asked for in between, so an idle main looper stays idle).
+ * Its owner starts it with stopped = false, lastFrameTime = 0, reset(), postFrameCallback(this),
+ * and stops it with stopped = true, reset(). It stops by itself once the drawable is gone.
+ */
 public final class FrameAnimator implements Choreographer.FrameCallback {
-    public final Choreographer choreographer = Choreographer.getInstance();
-    public final WeakReference<Drawable> callbackRef;
-    public boolean stopped = true;
-    public long lastFrameTime;
-    public int frame;
+    public static final long FRAME_MILLIS = 80L;
 
-    public FrameAnimator(Drawable drawable) {
-        this.callbackRef = new WeakReference<>(drawable);
+    public final Choreographer choreographer = Choreographer.getInstance();
+    public final WeakReference<LoadingDrawable> callbackRef;
+    public boolean stopped = true;
+    /** Frame time (ns) of the last step; 0 = not started, the next frame only sets it. */
+    public long lastFrameTime;
+
+    public FrameAnimator(LoadingDrawable drawable) {
+        callbackRef = new WeakReference<>(drawable);
     }
 
-    /** Back to the first frame; a pending frame callback is dropped. */
+    /** Drops the frame already asked for, so that at most one is pending. */
     public void reset() {
-        frame = 0;
         choreographer.removeFrameCallback(this);
     }
 
     @Override
     public void doFrame(long frameTimeNanos) {
-        if (stopped) {
-            return;
-        }
-        lastFrameTime = frameTimeNanos;
-        frame++;
-        Drawable drawable = callbackRef.get();
+        if (stopped) return;
+        LoadingDrawable drawable = callbackRef.get();
         if (drawable == null) {
+            stopped = true;
             return;
         }
-        drawable.invalidateSelf();
-        choreographer.postFrameCallback(this);
+        long frameNanos = FRAME_MILLIS * 1_000_000L;
+        if (lastFrameTime == 0L) {
+            lastFrameTime = frameTimeNanos;
+        } else if (frameTimeNanos - lastFrameTime >= frameNanos) {
+            long steps = (frameTimeNanos - lastFrameTime) / frameNanos;
+            lastFrameTime += steps * frameNanos;
+            drawable.advance(steps);
+        }
+        choreographer.postFrameCallbackDelayed(this, FRAME_MILLIS);
     }
 }

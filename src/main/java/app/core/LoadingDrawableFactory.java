@@ -2,14 +2,16 @@ package app.core;
 
 import android.content.Context;
 
-/** Makes CommonProgressBar's spinner, sized for the screen. */
+/** Makes the loading spinner that CommonProgressBar shows: 36 dp, grey ticks. */
 public final class LoadingDrawableFactory {
+    private static final int SIZE_DP = 36;
+    private static final int COLOR = 0xFF8A8A8A;
 
     private LoadingDrawableFactory() {
     }
 
     public static LoadingDrawable create(Context context) {
-        int size = (int) (36 * context.getResources().getDisplayMetrics().density);
-        return new LoadingDrawable(0xFF1E6FD9, size);
+        int size = Math.round(SIZE_DP * context.getResources().getDisplayMetrics().density);
+        return new LoadingDrawable(size, COLOR);
     }
 }
