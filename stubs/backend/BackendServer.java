@@ -47,6 +47,7 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         new UserApi(accounts).register(this);
         platform.register(this);
+        new ProfileApi(accounts).register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port), with empty AccessId and secret. */

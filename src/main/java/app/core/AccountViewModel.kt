@@ -2,6 +2,11 @@ package app.core
 
 import androidx.lifecycle.ViewModel
 import com.torvenix.translation.common.data.network.ApiRequestUiState
+import com.torvenix.translation.common.data.network.ApiResult
+import com.torvenix.translation.common.data.network.ApiUiEffect
+import com.torvenix.translation.common.data.network.safeApiCall
+import com.torvenix.translation.common.data.network.NetworkRuntime
+import com.torvenix.translation.common.data.network.PublicParamsUtils
 import com.torvenix.translation.common.data.network.launchApiRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -34,38 +39,47 @@ class AccountViewModel : ViewModel() {
     val updateProfileStateFlow: StateFlow<ApiRequestUiState<Any?>> = updateProfileState.asStateFlow()
     val uploadAvatarState = MutableStateFlow<ApiRequestUiState<Any?>>(ApiRequestUiState.Idle)
     val uploadAvatarStateFlow: StateFlow<ApiRequestUiState<Any?>> = uploadAvatarState.asStateFlow()
-    val eventChannel = MutableSharedFlow<Any>()
-    val eventFlowReader: SharedFlow<Any> = eventChannel.asSharedFlow()
+    val eventChannel = MutableSharedFlow<ApiUiEffect>()
+    val eventFlowReader: SharedFlow<ApiUiEffect> = eventChannel.asSharedFlow()
+
+    // The onLoading / onSuccess / onError reducers that every request below passes
+    private val loading: ApiRequestUiState<Any?>.() -> ApiRequestUiState<Any?> = { ApiRequestUiState.Loading }
+    private val succeeded: ApiRequestUiState<Any?>.(Any?) -> ApiRequestUiState<Any?> = { data -> ApiRequestUiState.Success(data ?: Unit) }
+    private val failed: ApiRequestUiState<Any?>.(ApiRequestUiState.Error) -> ApiRequestUiState<Any?> = { error -> error }
+
+    /** The message (request code) of the last launchRequest. */
+    var requestKey: String? = null
 
     fun launchRequest(username: String?, password: String?, message: String?, action: (suspend CoroutineScope.() -> Any?)?) {
-        val event = LegacyInvalidator(2)
-        val success = ThreadStateCounter(21)
-        val err = ThreadStateCounter(22)
+        requestKey = message
+        val event = loading
+        val success = succeeded
+        val err = failed
         val req = UsernameTokenRequest(username, password, action, null)
-        launchApiRequest(requestState, eventChannel, message, null, false, event, success, err, null, req)
+        launchApiRequest(requestState, eventChannel, message.orEmpty(), "data error", false, event, success, err, null) { req() }
     }
 
     fun sendSmsCode(mobile: String) {
-        val event = RequestCallbacks(28)
-        val success = ThreadStateCounter(19)
-        val err = ThreadStateCounter(27)
-        val req = MobileIdentityRequest(mobile, null)
-        launchApiRequest(sendSmsState, eventChannel, "send2Mobile", null, false, event, success, err, null, req)
+        val event = loading
+        val success = succeeded
+        val err = failed
+        val req = MobileIdentityRequest(mobile)
+        launchApiRequest(sendSmsState, eventChannel, "send2Mobile", "data error", false, event, success, err, null) { req() as ApiResult<Any?> }
     }
 
     fun checkPhoneRegistered(mobile: String) {
-        val event = LegacyInvalidator(6)
-        val success = PhoneRequestCallbacks(0)
-        val err = PhoneRequestCallbacks(1)
-        val req = CheckPhoneRequest(mobile, null)
-        launchApiRequest(phoneCheckState, eventChannel, "checkPhone", null, false, event, success, err, null, req)
+        val event = loading
+        val success = succeeded
+        val err = failed
+        val req = PublicParamsUtils.getPublicNewParams().apply { put("mobile", mobile) }
+        launchApiRequest(phoneCheckState, eventChannel, "checkPhone", "data error", false, event, success, err, null) { safeApiCall { NetworkRuntime.userApiService().checkPhone(req) } }
     }
 
     fun verifyIdentifyingCode(mobile: String, code: String) {
-        val event = LegacyInvalidator(7)
-        val success = PhoneRequestCallbacks(2)
-        val err = PhoneRequestCallbacks(3)
-        val req = CheckIdentifyingCodeRequest(mobile, code, null)
-        launchApiRequest(verifyCodeState, eventChannel, "checkIdentifyingCode", null, false, event, success, err, null, req)
+        val event = loading
+        val success = succeeded
+        val err = failed
+        val req = PublicParamsUtils.getPublicNewParams().apply { put("mobile", mobile); put("code", code) }
+        launchApiRequest(verifyCodeState, eventChannel, "checkIdentifyingCode", "data error", false, event, success, err, null) { safeApiCall { NetworkRuntime.accountApiService().checkIdentifyingCode(req) } }
     }
 }

@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import com.torvenix.aitranslation.ZgTranslationApplication
 import com.torvenix.qingyi.R
 import java.lang.reflect.Field
 
@@ -17,7 +16,7 @@ object ToastUtils {
     var toast: Toast? = null
     var multilineToast: Toast? = null
 
-    val appContext: Application = ZgTranslationApplication.instance.application
+    val appContext: Application get() = AppContextHolder.get().applicationContext as Application
 
 
 
@@ -50,7 +49,7 @@ object ToastUtils {
     }
 
     fun showMultilineToast(context: Context?, str: String?) {
-        if (context == null || str == null || StringUtils.isBlank(str)) {
+        if (context == null || str == null || str.isBlank()) {
         } else {
             if (multilineToast == null) {
                 multilineToast = Toast(context.applicationContext)
@@ -72,7 +71,7 @@ object ToastUtils {
             val mTNObject = mTNField[toast]
             val handlerField = mTNObject!!.javaClass.getDeclaredField("mHandler")
             handlerField.isAccessible = true
-            handlerField[mTNObject] = MessageRouter(handlerField[mTNObject] as Handler)
+            handlerField[mTNObject] = SafeToastHandler(handlerField[mTNObject] as Handler)
         } catch (e: Exception) {
             e.printStackTrace()
         }

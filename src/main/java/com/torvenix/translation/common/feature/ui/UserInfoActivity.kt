@@ -18,13 +18,13 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.torvenix.qingyi.R
 import app.core.ActivityProfileInfoBinding
 import app.core.BaseBindingActivity
-import app.core.MmkvStore
+import app.core.KvStore2
 import app.core.StringUtils
 import app.core.UserInfoClickListener
-import app.core.ViewLookup
 
 class UserInfoActivity : BaseBindingActivity() {
     companion object {
@@ -37,31 +37,31 @@ class UserInfoActivity : BaseBindingActivity() {
         // For example, if ll_username is absent, the message names ll_username and no later views
         // are checked.
         var id = R.id.btn_back
-        val btnBack = ViewLookup.find(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<android.view.View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             id = R.id.iv_avatar_mark
-            val ivAvatarMark = ViewLookup.find(R.id.iv_avatar_mark, view) as AppCompatImageView?
+            val ivAvatarMark = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_avatar_mark) as AppCompatImageView?
             if (ivAvatarMark != null) {
                 id = R.id.iv_copy_name
-                val ivCopyName = ViewLookup.find(R.id.iv_copy_name, view) as AppCompatImageView?
+                val ivCopyName = ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_copy_name) as AppCompatImageView?
                 if (ivCopyName != null) {
                     id = R.id.iv_go
                     // iv_go must be present in the layout, but the binding does not keep it.
-                    if ((ViewLookup.find(R.id.iv_go, view) as AppCompatImageView?) != null) {
+                    if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.iv_go) as AppCompatImageView?) != null) {
                         id = R.id.ll_username
-                        val llUsername = ViewLookup.find(R.id.ll_username, view) as LinearLayoutCompat?
+                        val llUsername = ViewBindings.findChildViewById<android.view.View>(view, R.id.ll_username) as LinearLayoutCompat?
                         if (llUsername != null) {
                             id = R.id.rl_change_password
-                            val rlChangePassword = ViewLookup.find(R.id.rl_change_password, view) as RelativeLayout?
+                            val rlChangePassword = ViewBindings.findChildViewById<android.view.View>(view, R.id.rl_change_password) as RelativeLayout?
                             if (rlChangePassword != null) {
                                 id = R.id.rl_user_phone
-                                val rlUserPhone = ViewLookup.find(R.id.rl_user_phone, view) as RelativeLayout?
+                                val rlUserPhone = ViewBindings.findChildViewById<android.view.View>(view, R.id.rl_user_phone) as RelativeLayout?
                                 if (rlUserPhone != null) {
                                     id = R.id.tv_user_name
-                                    val tvUserName = ViewLookup.find(R.id.tv_user_name, view) as AppCompatTextView?
+                                    val tvUserName = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_user_name) as AppCompatTextView?
                                     if (tvUserName != null) {
                                         id = R.id.tv_user_phone
-                                        val tvUserPhone = ViewLookup.find(R.id.tv_user_phone, view) as AppCompatTextView?
+                                        val tvUserPhone = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_user_phone) as AppCompatTextView?
                                         if (tvUserPhone != null) {
                                             // The root is cast to FrameLayout, so the layout's
                                             // root element must be that type.
@@ -103,11 +103,11 @@ class UserInfoActivity : BaseBindingActivity() {
         // super.onResume runs first, and then the fields are filled, so every return to this
         // screen overwrites the views with the current stored values.
         super.onResume()
-        (binding as ActivityProfileInfoBinding).tvUserName.text = MmkvStore["profile_mine_username"]
+        (binding as ActivityProfileInfoBinding).tvUserName.text = KvStore2.getString("profile_mine_username").orEmpty()
 
         // The stored value is used as a non-null String here; length and all are called on it
         // directly.
-        val localPhone = MmkvStore["profile_mine_phone"]
+        val localPhone = KvStore2.getString("profile_mine_phone").orEmpty()
         (binding as ActivityProfileInfoBinding).tvUserPhone.text =
             if (localPhone.length == 11 && localPhone.all { it.isDigit() }) {
                 // Only exactly 11 characters, all digits, reach formatPhone. For example,
@@ -120,7 +120,7 @@ class UserInfoActivity : BaseBindingActivity() {
                 localPhone.takeIf { it.isNotBlank() } ?: ""
             }
         // Only whether this value is blank is used below; its content is not read.
-        val avatar = MmkvStore["profile_mine_avatar"]
+        val avatar = KvStore2.getString("profile_mine_avatar").orEmpty()
         (binding as ActivityProfileInfoBinding).ivAvatarMark.setImageResource(R.drawable.ic_default_icon)
         // The default image is set first, so a cleared avatar value falls back to the default on
         // the next resume instead of keeping the earlier image.

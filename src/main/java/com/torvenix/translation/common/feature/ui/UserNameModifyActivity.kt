@@ -16,16 +16,16 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import com.torvenix.qingyi.R
 import kotlinx.coroutines.launch
 import app.core.AccountViewModel
 import app.core.ActivityUsernameModifyBinding
 import app.core.BaseBindingActivity
 import app.core.LoadingDialog
-import app.core.MmkvStore
+import app.core.KvStore2
 import app.core.UserNameModifyClickListener
 import app.core.UserNameModifyCollector
-import app.core.ViewLookup
 
 class UserNameModifyActivity : BaseBindingActivity() {
     companion object {
@@ -43,20 +43,20 @@ class UserNameModifyActivity : BaseBindingActivity() {
         // id follows each lookup, so a missing view is reported by its own resource name. For
         // example, if tv_save is missing, the message names tv_save.
         var id = R.id.btn_back
-        val btnBack = ViewLookup.find(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<android.view.View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             id = R.id.et_user_name
-            val etUserName = ViewLookup.find(R.id.et_user_name, view) as AppCompatEditText?
+            val etUserName = ViewBindings.findChildViewById<android.view.View>(view, R.id.et_user_name) as AppCompatEditText?
             if (etUserName != null) {
                 id = R.id.tv_hint
                 // tv_hint and tv_title must be present, but only btn_back, et_user_name and
                 // tv_save go into the binding.
-                if ((ViewLookup.find(R.id.tv_hint, view) as AppCompatTextView?) != null) {
+                if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_hint) as AppCompatTextView?) != null) {
                     id = R.id.tv_save
-                    val tvSave = ViewLookup.find(R.id.tv_save, view) as AppCompatTextView?
+                    val tvSave = ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_save) as AppCompatTextView?
                     if (tvSave != null) {
                         id = R.id.tv_title
-                        if ((ViewLookup.find(R.id.tv_title, view) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<android.view.View>(view, R.id.tv_title) as AppCompatTextView?) != null) {
                             // The root is cast to LinearLayoutCompat, so the layout root must be
                             // that type.
                             return ActivityUsernameModifyBinding(
@@ -86,7 +86,7 @@ class UserNameModifyActivity : BaseBindingActivity() {
     override fun setupViews(savedInstanceState: Bundle?) {
         (binding as ActivityUsernameModifyBinding).btnBack.setOnClickListener(UserNameModifyClickListener(this, 0))
 
-        (binding as ActivityUsernameModifyBinding).etUserName.setText(MmkvStore["profile_mine_username"])
+        (binding as ActivityUsernameModifyBinding).etUserName.setText(KvStore2.getString("profile_mine_username").orEmpty())
         (binding as ActivityUsernameModifyBinding).etUserName.setSelection(
             (binding as ActivityUsernameModifyBinding).etUserName.text?.length ?: 0,
         )
@@ -119,6 +119,19 @@ class UserNameModifyActivity : BaseBindingActivity() {
             // dialog.
             loadingDialog = null
         }
+    }
+
+    fun hideLoading() {
+        setSubmitting(false)
+    }
+
+    /**
+     * After a rename: the stored user name becomes the new one and the cached nickname goes, so
+     * the profile screens show the new name until the member info is loaded again.
+     */
+    fun clearUserInfo() {
+        KvStore2.put(newUsername, "profile_mine_username")
+        KvStore2.remove("profile_mine_nickname")
     }
 
     override fun onDestroy() {

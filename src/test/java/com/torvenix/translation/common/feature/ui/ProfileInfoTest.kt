@@ -1,0 +1,108 @@
+package com.torvenix.translation.common.feature.ui
+
+import android.app.Application
+import android.content.ClipboardManager
+import android.widget.TextView
+import app.core.KvStore2
+import com.torvenix.qingyi.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+
+/** A11 user info and A12 rename, through the screens against the stand-in backend. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class) // until ZgTranslationApplication compiles
+class ProfileInfoTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        ProfileTestSupport.setUp(app)
+    }
+
+    private fun toastText(): String? =
+        ShadowToast.getLatestToast()?.view?.findViewById<TextView>(R.id.tv_toast_content)?.text?.toString()
+
+    @Test
+    fun userInfoShowsStoredProfileAndCopiesName() {
+        ProfileTestSupport.logIn("alice_a11", phone = "13812345678")
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+
+        assertEquals("alice_a11", activity.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("138****5678", activity.findViewById<TextView>(R.id.tv_user_phone).text.toString())
+        val avatar = activity.findViewById<android.widget.ImageView>(R.id.iv_avatar_mark)
+        assertEquals(R.drawable.ic_default_icon, shadowOf(avatar.drawable).createdFromResId)
+
+        activity.findViewById<android.view.View>(R.id.iv_copy_name).performClick()
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("alice_a11", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        activity.findViewById<android.view.View>(R.id.ll_username).performClick()
+        assertEquals(UserNameModifyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
+        activity.findViewById<android.view.View>(R.id.rl_user_phone).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith(".UpdateTelActivity"))
+        activity.findViewById<android.view.View>(R.id.rl_change_password).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith(".ChangePasswordActivity"))
+    }
+
+    @Test
+    fun userInfoWithoutPhoneOffersBinding() {
+        ProfileTestSupport.logIn("nophone_a11")
+        KvStore2.put("avatar.png", "profile_mine_avatar")
+        val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
+
+        assertEquals("", activity.findViewById<TextView>(R.id.tv_user_phone).text.toString())
+        val avatar = activity.findViewById<android.widget.ImageView>(R.id.iv_avatar_mark)
+        assertEquals(R.drawable.ic_user_generic_avatar, shadowOf(avatar.drawable).createdFromResId)
+        activity.findViewById<android.view.View>(R.id.rl_user_phone).performClick()
+        assertTrue(shadowOf(activity).nextStartedActivity.component!!.className.endsWith(".BindPhoneActivity"))
+    }
+
+    @Test
+    fun renameChangesServerAndStoredProfile() {
+        val userId = ProfileTestSupport.logIn("bob_a12")
+        val activity = Robolectric.buildActivity(UserNameModifyActivity::class.java).setup().get()
+        val input = activity.findViewById<TextView>(R.id.et_user_name)
+        assertEquals("bob_a12", input.text.toString())
+
+        input.text = "  bob_renamed  "
+        activity.findViewById<android.view.View>(R.id.tv_save).performClick()
+        ProfileTestSupport.waitFor("rename") { toastText() != null }
+
+        assertEquals("bob_renamed", ProfileTestSupport.server.accounts().byId(userId).username)
+        assertEquals("bob_renamed", KvStore2.getString("profile_mine_username"))
+        assertEquals("用户名修改成功", toastText())
+    }
+
+    @Test
+    fun renameRefusals() {
+        ProfileTestSupport.server.addAccount("taken_a12", "pw", "")
+        val userId = ProfileTestSupport.logIn("carol_a12")
+        val activity = Robolectric.buildActivity(UserNameModifyActivity::class.java).setup().get()
+        val input = activity.findViewById<TextView>(R.id.et_user_name)
+        val save = activity.findViewById<android.view.View>(R.id.tv_save)
+
+        input.text = "   "
+        save.performClick()
+        assertEquals(app.getString(R.string.profile_username_modify_empty), toastText())
+        input.text = "carol_a12"
+        save.performClick()
+        assertEquals(app.getString(R.string.profile_username_modify_unchanged), toastText())
+
+        input.text = "taken_a12"
+        save.performClick()
+        ProfileTestSupport.waitFor("refusal") { toastText() == "username already in use" }
+        assertEquals("carol_a12", ProfileTestSupport.server.accounts().byId(userId).username)
+        assertEquals("carol_a12", KvStore2.getString("profile_mine_username"))
+        assertTrue(save.isEnabled)
+    }
+}
