@@ -9,6 +9,7 @@ import kotlinx.coroutines.flow.SharedFlow
 object AppEventNotifier {
 
     const val EVENT_LOGIN = "login"
+    const val EVENT_LOGOUT = "logout"
 
     @JvmField
     val events = AppEventStream()
@@ -16,6 +17,11 @@ object AppEventNotifier {
     @JvmStatic
     fun notifyLogin() {
         events.post(EVENT_LOGIN)
+    }
+
+    @JvmStatic
+    fun notifyLoggedOut() {
+        events.post(EVENT_LOGOUT)
     }
 
     class AppEventStream {

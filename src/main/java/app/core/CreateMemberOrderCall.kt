@@ -3,8 +3,10 @@
  */
 package app.core
 
+import com.torvenix.translation.common.data.network.ApiResponse
 import com.torvenix.translation.common.data.network.NetworkRuntime
+import com.torvenix.translation.common.data.user.SdkPayOrderInfo
 
-suspend fun CreateMemberOrderCall(params: Map<String, String>): Any? {
+suspend fun CreateMemberOrderCall(params: Map<String, String>): ApiResponse<SdkPayOrderInfo> {
         return NetworkRuntime.accountApiService().createMemberOrder(params)
     }

@@ -266,9 +266,6 @@ public final class DispatchRunnable implements Runnable {
                 try { builder.show(); } catch (Exception e) {}
                 return;
             }
-            case 16:
-                ((PayWebViewActivity) this.target).finish();
-                return;
             case 17: {
                 ProcessLifecycleOwner lifecycleOwner = (ProcessLifecycleOwner) this.target;
                 int elapsed = lifecycleOwner.startedCount;
@@ -281,25 +278,6 @@ public final class DispatchRunnable implements Runnable {
                     registry.handleLifecycleEvent(LifecycleEvent.ON_STOP);
                     lifecycleOwner.firstStart = true;
                 }
-                return;
-            }
-            case 18: {
-                // Clears the stored profile, then closes the profile page.
-                MMKV mmkv = KvStore2.mmkv;
-                KvStore2.put(Boolean.FALSE, "profile_mine_logged_in");
-                KvStore2.remove("profile_mine_token");
-                KvStore2.remove("profile_mine_nickname");
-                KvStore2.remove("profile_mine_phone");
-                KvStore2.remove("profile_mine_avatar");
-                KvStore2.remove("profile_mine_birthday");
-                KvStore2.remove("profile_mine_password_status");
-                KvStore2.remove("profile_mine_sex");
-                KvStore2.remove("profile_mine_user_id");
-                KvStore2.remove("profile_mine_username");
-                KvStore2.remove("profile_mine_username_status");
-                KvKeys.reset();
-                AppEventNotifier.notifyLoggedOut();
-                ((ProfileWebViewActivity) this.target).finish();
                 return;
             }
             case 19:
@@ -341,11 +319,6 @@ public final class DispatchRunnable implements Runnable {
                 ((View) this.target).getContext().getSystemService(InputMethodManager.class)
                         .showSoftInput((View) this.target, 1);
                 return;
-            case 26: {
-                int mode = VipCenterWebViewActivity.pageMode;
-                ((Action0) this.target).invoke();
-                return;
-            }
             case 27:
                 com.bridge.core.BridgeCalls.call((com.bridge.core.BridgeTarget) this.target);
                 return;

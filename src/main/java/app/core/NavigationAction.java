@@ -13,7 +13,11 @@ import com.torvenix.translation.common.feature.ui.VipCenterWebViewActivity;
 
 import java.util.ArrayList;
 
-public final class NavigationAction implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+
+public final class NavigationAction implements Function0<Object> {
     public final String url;
     public final VipWebJsBridge bridge;
     public final int mode;
@@ -33,15 +37,15 @@ public final class NavigationAction implements NoArgFunction {
                 ArrayList arrayList = vipCenterWebViewActivity.webViews;
                 if (!arrayList.isEmpty()) {
                     // Hide the page that is currently on top before stacking a new one
-                    WebView webView = (WebView) CollectionUtils.last(arrayList);
+                    WebView webView = (WebView) CollectionsKt.last(arrayList);
                     webView.loadUrl("javascript:appWebViewHide()");
                 }
                 WebView newWebView = vipCenterWebViewActivity.createWebView();
                 arrayList.add(newWebView);
-                ((VipCenterWebViewBinding) vipCenterWebViewActivity.getBinding()).webContainer.addView(newWebView);
-                ((VipCenterWebViewBinding) vipCenterWebViewActivity.getBinding()).webPanel.setVisibility(0);
+                ((ActivityVipCenterWebviewBinding) vipCenterWebViewActivity.getBinding()).contentPanel.addView(newWebView);
+                ((ActivityVipCenterWebviewBinding) vipCenterWebViewActivity.getBinding()).contentPanel.setVisibility(0);
                 newWebView.loadUrl(url);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 1: {
                 String str = this.url;
@@ -52,16 +56,16 @@ public final class NavigationAction implements NoArgFunction {
                 } else {
                     Toast.makeText(vipWebJsBridge.activity, R.string.profile_web_open_external_failed, 0).show();
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             case 2:
                 Toast.makeText(this.bridge.activity, this.url == null ? "" : this.url, 0).show();
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             case 3: {
                 Context context = this.bridge.activity;
                 Intent intent = new Intent(context, PayWebViewActivity.class).putExtra("extra_url", this.url);
                 context.startActivity(intent);
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
             default: {
                 String className = this.url;
@@ -71,7 +75,7 @@ public final class NavigationAction implements NoArgFunction {
                 } catch (Throwable e) {
                     Log.e("NavAction", "goToActivity failed: " + className, e);
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -74,6 +74,6 @@ class PayOrderStarter(
                 Toast.makeText(host, result.error.message, Toast.LENGTH_SHORT).show()
             }
         }
-        host.binding.loadingView.visibility = View.GONE
+        (host.binding as PayChannelBinding).progressBar.visibility = View.GONE
     }
 }

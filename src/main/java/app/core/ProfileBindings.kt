@@ -29,14 +29,14 @@ import com.torvenix.qingyi.R
 /** activity_profile_info. */
 class ActivityProfileInfoBinding(
     private val rootView: FrameLayout,
-    val btnBack: AppCompatImageButton,
-    val ivAvatarMark: AppCompatImageView,
-    val ivCopyName: AppCompatImageView,
-    val llUsername: LinearLayoutCompat,
-    val rlChangePassword: RelativeLayout,
-    val rlUserPhone: RelativeLayout,
-    val tvUserName: AppCompatTextView,
-    val tvUserPhone: AppCompatTextView,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val ivAvatarMark: AppCompatImageView,
+    @JvmField val ivCopyName: AppCompatImageView,
+    @JvmField val llUsername: LinearLayoutCompat,
+    @JvmField val rlChangePassword: RelativeLayout,
+    @JvmField val rlUserPhone: RelativeLayout,
+    @JvmField val tvUserName: AppCompatTextView,
+    @JvmField val tvUserPhone: AppCompatTextView,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 }
@@ -44,9 +44,9 @@ class ActivityProfileInfoBinding(
 /** activity_username_modify. */
 class ActivityUsernameModifyBinding(
     private val rootView: LinearLayoutCompat,
-    val btnBack: AppCompatImageButton,
-    val etUserName: AppCompatEditText,
-    val tvSave: AppCompatTextView,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val etUserName: AppCompatEditText,
+    @JvmField val tvSave: AppCompatTextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayoutCompat = rootView
 }
@@ -54,7 +54,7 @@ class ActivityUsernameModifyBinding(
 /** activity_profile_mine_container: the root is also the fragment container. */
 class ActivityProfileMineContainerBinding(
     private val rootView: FrameLayout,
-    val container: FrameLayout,
+    @JvmField val container: FrameLayout,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 }
@@ -62,30 +62,30 @@ class ActivityProfileMineContainerBinding(
 /** activity_profile_mine (MineFragment). */
 class SettingsViewHolder(
     private val rootView: FrameLayout,
-    val btnBack: AppCompatImageButton,
-    val btnOpenMember: AppCompatButton,
-    val ivArrow: AppCompatImageView,
-    val ivAvatarMark: AppCompatImageView,
-    val ivUpdateRed: AppCompatImageView,
-    val ivVipFlag: AppCompatImageView,
-    val layoutMemberCard: LinearLayoutCompat,
-    val layoutUserPanel: LinearLayoutCompat,
-    val llBottomTab: LinearLayoutCompat,
-    val llTranslationTool: LinearLayoutCompat,
-    val refreshLayout: SmartRefreshLayout,
-    val rlAboutVersion: RelativeLayout,
-    val rlAccountCancellation: RelativeLayout,
-    val rlChangeAccount: RelativeLayout,
-    val rlLoginOut: RelativeLayout,
-    val rlPrivacyPolicy: RelativeLayout,
-    val rlUserAgreement: RelativeLayout,
-    val tvContent: AppCompatTextView,
-    val tvCurrentVersionName: AppCompatTextView,
-    val tvFilingNumber: AppCompatTextView,
-    val tvLoginNow: AppCompatTextView,
-    val tvUserName: AppCompatTextView,
-    val tvVipTitle: AppCompatTextView,
-    val viewSplit: View,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val btnOpenMember: AppCompatButton,
+    @JvmField val ivArrow: AppCompatImageView,
+    @JvmField val ivAvatarMark: AppCompatImageView,
+    @JvmField val ivUpdateRed: AppCompatImageView,
+    @JvmField val ivVipFlag: AppCompatImageView,
+    @JvmField val layoutMemberCard: LinearLayoutCompat,
+    @JvmField val layoutUserPanel: LinearLayoutCompat,
+    @JvmField val llBottomTab: LinearLayoutCompat,
+    @JvmField val llTranslationTool: LinearLayoutCompat,
+    @JvmField val refreshLayout: SmartRefreshLayout,
+    @JvmField val rlAboutVersion: RelativeLayout,
+    @JvmField val rlAccountCancellation: RelativeLayout,
+    @JvmField val rlChangeAccount: RelativeLayout,
+    @JvmField val rlLoginOut: RelativeLayout,
+    @JvmField val rlPrivacyPolicy: RelativeLayout,
+    @JvmField val rlUserAgreement: RelativeLayout,
+    @JvmField val tvContent: AppCompatTextView,
+    @JvmField val tvCurrentVersionName: AppCompatTextView,
+    @JvmField val tvFilingNumber: AppCompatTextView,
+    @JvmField val tvLoginNow: AppCompatTextView,
+    @JvmField val tvUserName: AppCompatTextView,
+    @JvmField val tvVipTitle: AppCompatTextView,
+    @JvmField val viewSplit: View,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 }
@@ -93,11 +93,11 @@ class SettingsViewHolder(
 /** activity_vip_center_webview. */
 class ActivityVipCenterWebviewBinding(
     private val rootView: LinearLayoutCompat,
-    val btnBack: AppCompatImageButton,
-    val btnRight: AppCompatTextView,
-    val contentPanel: FrameLayout,
-    val progressBar: ProgressBar,
-    val tvTitle: AppCompatTextView,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val btnRight: AppCompatTextView,
+    @JvmField val contentPanel: FrameLayout,
+    @JvmField val progressBar: ProgressBar,
+    @JvmField val tvTitle: AppCompatTextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayoutCompat = rootView
 }
@@ -105,12 +105,12 @@ class ActivityVipCenterWebviewBinding(
 /** activity_pay_channel. */
 class PayChannelBinding(
     private val rootView: LinearLayout,
-    val btnBack: AppCompatImageButton,
-    val progressBar: ProgressBar,
-    val recyclerView: RecyclerView,
-    val tvAmountFraction: TextView,
-    val tvAmountInt: TextView,
-    val tvNoData: TextView,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val progressBar: ProgressBar,
+    @JvmField val recyclerView: RecyclerView,
+    @JvmField val tvAmountFraction: TextView,
+    @JvmField val tvAmountInt: TextView,
+    @JvmField val tvNoData: TextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 }
@@ -118,9 +118,9 @@ class PayChannelBinding(
 /** activity_pay_webview. */
 class PayWebViewBinding(
     private val rootView: LinearLayout,
-    val btnBack: AppCompatImageButton,
-    val progressBar: ProgressBar,
-    val webView: WebView,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val progressBar: ProgressBar,
+    @JvmField val webView: WebView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 }
@@ -128,11 +128,11 @@ class PayWebViewBinding(
 /** activity_profile_center. */
 class CenterBinding(
     private val rootView: LinearLayout,
-    val btnBack: AppCompatImageButton,
-    val btnBuyNow: TextView,
-    val cbAgreement: CheckBox,
-    val layoutLoginEntry: LinearLayout,
-    val tvOpenRecords: TextView,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val btnBuyNow: TextView,
+    @JvmField val cbAgreement: CheckBox,
+    @JvmField val layoutLoginEntry: LinearLayout,
+    @JvmField val tvOpenRecords: TextView,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 }
@@ -140,7 +140,7 @@ class CenterBinding(
 /** activity_activation_record: only the back button is kept. */
 class ActivationRecordBinding(
     private val rootView: FrameLayout,
-    val btnBack: AppCompatImageButton,
+    @JvmField val btnBack: AppCompatImageButton,
 ) : ViewBinding {
     override fun getRoot(): FrameLayout = rootView
 }
@@ -148,10 +148,10 @@ class ActivationRecordBinding(
 /** activity_profile_webview: title bar and one WebView. */
 class ProfileWebViewBinding(
     private val rootView: LinearLayout,
-    val btnBack: AppCompatImageButton,
-    val tvTitle: TextView,
-    val webView: WebView,
-    val progressBar: ProgressBar,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val tvTitle: TextView,
+    @JvmField val webView: WebView,
+    @JvmField val progressBar: ProgressBar,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -172,10 +172,10 @@ class ProfileWebViewBinding(
 /** activity_native_web_view: title bar and one WebView. */
 class ActivityNativeWebViewBinding(
     private val rootView: LinearLayout,
-    val btnBack: AppCompatImageButton,
-    val tvTitle: TextView,
-    val webView: WebView,
-    val progressBar: ProgressBar,
+    @JvmField val btnBack: AppCompatImageButton,
+    @JvmField val tvTitle: TextView,
+    @JvmField val webView: WebView,
+    @JvmField val progressBar: ProgressBar,
 ) : ViewBinding {
     override fun getRoot(): LinearLayout = rootView
 
@@ -196,3 +196,19 @@ class ActivityNativeWebViewBinding(
 private fun <T : View> required(root: View, id: Int): T =
     ViewBindings.findChildViewById(root, id)
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+
+/** item_pay_channel (a row of MultiTypeListAdapter). */
+class ItemPayChannelBinding(
+    private val rootView: LinearLayout,
+    @JvmField val ivPayIcon: android.widget.ImageView,
+    @JvmField val tvPayMode: TextView,
+    @JvmField val tvPayName: TextView,
+) : ViewBinding {
+    override fun getRoot(): LinearLayout = rootView
+}
+
+/** A pay-channel row of MultiTypeListAdapter. */
+class PayChannelViewHolder(
+    @JvmField val adapter: MultiTypeListAdapter,
+    @JvmField val binding: ItemPayChannelBinding,
+) : RecyclerView.ViewHolder(binding.root)

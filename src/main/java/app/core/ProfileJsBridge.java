@@ -7,7 +7,6 @@ import android.util.Log;
 import android.webkit.JavascriptInterface;
 
 import com.torvenix.translation.common.data.network.PublicParamsUtils;
-import com.torvenix.translation.common.feature.ui.LoginActivity;
 import com.torvenix.translation.common.feature.ui.ProfileWebViewActivity;
 
 import java.util.Map;
@@ -15,7 +14,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.core.aA;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * JavaScript bridge exposed to the profile web page.
@@ -34,14 +33,15 @@ public final class ProfileJsBridge {
     @JavascriptInterface
     public final void goLogin() {
         Context context = activity;
-        aA.e(context, "context");
-        context.startActivity(new Intent(context, LoginActivity.class));
+        Intrinsics.checkNotNullParameter(context, "context");
+        // LoginActivity (sign-in area) by name until it is in the build
+        context.startActivity(new Intent().setClassName(context, "com.torvenix.translation.common.feature.ui.LoginActivity"));
     }
 
     @JavascriptInterface
     public final void goToMainActivityAndLogOut() {
         Log.d("", "goToMainActivityAndLogOut");
-        activity.runOnUiThread(new DispatchRunnable(18, activity));
+        activity.runOnUiThread(new ProfileLogoutTask(activity));
     }
 
     /** Public device parameters plus account and app fields, as a JSON string. */
@@ -74,7 +74,7 @@ public final class ProfileJsBridge {
         object.put("", "0");
         Log.d("ProfileBridge", "h5Parameter params=" + params);
         String result = object.toString();
-        aA.d(result, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(result, "toString(...)");
         return result;
     }
 
@@ -82,7 +82,7 @@ public final class ProfileJsBridge {
     public final void joinQQGroup(String number) {
         if (number == null) return;
         Context context = activity;
-        aA.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         Intent intent = new Intent();
         String url = "" + number;
         intent.setData(Uri.parse(url));

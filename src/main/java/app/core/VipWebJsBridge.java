@@ -19,6 +19,13 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class VipWebJsBridge {
    public final VipCenterWebViewActivity activity;
 
@@ -30,7 +37,7 @@ public final class VipWebJsBridge {
    public final void H5RefreshVipInfo() {
       Log.d("WZY", "H5RefreshVipInfo");
       VipCenterWebViewActivity host = this.activity;
-      CoroutineLauncher.launch(LifecycleScopes.scopeOf(host), null, null, new RefreshVipInfoRunnable(host, null), 3);
+      BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(host), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RefreshVipInfoRunnable(host, null));
    }
 
    @JavascriptInterface
@@ -43,17 +50,17 @@ public final class VipWebJsBridge {
 
    @JavascriptInterface
    public final void closeCurrentWindow() {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new ActivityActionRunnable(this, 7)));
+      this.activity.runOnUiThread(new VipUiAction(new ActivityActionRunnable(this, 7)));
    }
 
    @JavascriptInterface
    public final void closeGkWebViewActivity() {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new ActivityActionRunnable(this, 3)));
+      this.activity.runOnUiThread(new VipUiAction(new ActivityActionRunnable(this, 3)));
    }
 
    @JavascriptInterface
    public final void copyGameName(String name) {
-      if (name != null && !StringUtils.isBlank(name)) {
+      if (name != null && !StringsKt.isBlank(name)) {
          Object service = this.activity.getSystemService("clipboard");
          ClipboardManager manager = null;
          if (service instanceof ClipboardManager) {
@@ -69,7 +76,7 @@ public final class VipWebJsBridge {
 
    @JavascriptInterface
    public final void finishActivity() {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new ActivityActionRunnable(this, 6)));
+      this.activity.runOnUiThread(new VipUiAction(new ActivityActionRunnable(this, 6)));
    }
 
    @JavascriptInterface
@@ -139,18 +146,18 @@ public final class VipWebJsBridge {
 
    @JavascriptInterface
    public final void goBackCount(int count) {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new GoBackRunnable(this, count)));
+      this.activity.runOnUiThread(new VipUiAction(new GoBackRunnable(this, count)));
    }
 
    @JavascriptInterface
    public final void goLogin() {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new ActivityActionRunnable(this, 0)));
+      this.activity.runOnUiThread(new VipUiAction(new ActivityActionRunnable(this, 0)));
    }
 
    @JavascriptInterface
    public final void goToActivity(String target) {
-      if (target != null && !StringUtils.isBlank(target)) {
-         this.activity.runOnUiThread(new DispatchRunnable(26, new NavigationAction(this, target, 4)));
+      if (target != null && !StringsKt.isBlank(target)) {
+         this.activity.runOnUiThread(new VipUiAction(new NavigationAction(this, target, 4)));
       }
 
    }
@@ -158,20 +165,20 @@ public final class VipWebJsBridge {
    @JavascriptInterface
    public final void goToMainActivityAndLogOut() {
       Log.d("wzy", "goToMainActivityAndLogOut");
-      this.activity.runOnUiThread(new DispatchRunnable(26, new ActivityActionRunnable(this, 5)));
+      this.activity.runOnUiThread(new VipUiAction(new ActivityActionRunnable(this, 5)));
    }
 
    @JavascriptInterface
    public final void goToPayChannelActivity(int type, String totalAmount, String memberId) {
       Log.d("WZY", "goToPayChannelActivity type=" + type + ", totalAmount=" + totalAmount + ", memberId=" + memberId);
       PayChannelRunnable runnable = new PayChannelRunnable(this, type, totalAmount, memberId);
-      this.activity.runOnUiThread(new DispatchRunnable(26, runnable));
+      this.activity.runOnUiThread(new VipUiAction(runnable));
    }
 
    @JavascriptInterface
    public final void goToSubscriptionActivity() {
       VipCenterWebViewActivity host = this.activity;
-      host.runOnUiThread(new DispatchRunnable(26, new ActivityActionRunnable(this, 1)));
+      host.runOnUiThread(new VipUiAction(new ActivityActionRunnable(this, 1)));
    }
 
    @JavascriptInterface
@@ -186,8 +193,8 @@ public final class VipWebJsBridge {
          result.put((String)entry.getKey(), entry.getValue());
       }
 
-      result.put("AccessToken", KvStore2.getValues("profile_mine_token"));
-      Integer storedUserId = KvStore2.getStoredLong("profile_mine_user_id");
+      result.put("AccessToken", KvStore2.getString("profile_mine_token"));
+      Integer storedUserId = KvStore2.getInt("profile_mine_user_id");
       int userId;
       if (storedUserId != null) {
          userId = (Integer)storedUserId;
@@ -237,7 +244,7 @@ public final class VipWebJsBridge {
 
    @JavascriptInterface
    public final void hideWebViewLoading() {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new ActivityActionRunnable(this, 4)));
+      this.activity.runOnUiThread(new VipUiAction(new ActivityActionRunnable(this, 4)));
    }
 
    @JavascriptInterface
@@ -247,16 +254,16 @@ public final class VipWebJsBridge {
 
    @JavascriptInterface
    public final void intentWebActivity(String url) {
-      if (url != null && !StringUtils.isBlank(url)) {
-         this.activity.runOnUiThread(new DispatchRunnable(26, new NavigationAction(this, url, 3)));
+      if (url != null && !StringsKt.isBlank(url)) {
+         this.activity.runOnUiThread(new VipUiAction(new NavigationAction(this, url, 3)));
       }
 
    }
 
    @JavascriptInterface
    public final void isAddWebView(String url) {
-      if (url != null && !StringUtils.isBlank(url)) {
-         this.activity.runOnUiThread(new DispatchRunnable(26, new NavigationAction(this, url, 0)));
+      if (url != null && !StringsKt.isBlank(url)) {
+         this.activity.runOnUiThread(new VipUiAction(new NavigationAction(this, url, 0)));
       }
 
    }
@@ -278,15 +285,15 @@ public final class VipWebJsBridge {
 
    @JavascriptInterface
    public final void openExternalViewer(String url) {
-      if (url != null && !StringUtils.isBlank(url)) {
-         this.activity.runOnUiThread(new DispatchRunnable(26, new NavigationAction(url, this)));
+      if (url != null && !StringsKt.isBlank(url)) {
+         this.activity.runOnUiThread(new VipUiAction(new NavigationAction(url, this)));
       }
 
    }
 
    @JavascriptInterface
    public final void paySuccessFromGame() {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new ActivityActionRunnable(this, 2)));
+      this.activity.runOnUiThread(new VipUiAction(new ActivityActionRunnable(this, 2)));
    }
 
    @JavascriptInterface
@@ -296,7 +303,7 @@ public final class VipWebJsBridge {
 
    @JavascriptInterface
    public final void setActionBarMiddleTitle(String title, boolean visible) {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new SetTitleRunnable(title, this, visible)));
+      this.activity.runOnUiThread(new VipUiAction(new SetTitleRunnable(title, this, visible)));
    }
 
    @JavascriptInterface
@@ -317,19 +324,19 @@ public final class VipWebJsBridge {
       }
 
       String buttonText = buttonSource;
-      if (StringUtils.isBlank(buttonSource)) {
+      if (StringsKt.isBlank(buttonSource)) {
          buttonText = this.activity.getString(17039370);
       }
 
       VipCenterWebViewActivity host = this.activity;
       if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-         (new AlertDialog.Builder((Context)host)).setTitle((CharSequence)titleText).setMessage((CharSequence)messageText).setPositiveButton((CharSequence)buttonText, new DismissClickListener()).show();
+         (new AlertDialog.Builder((Context)host)).setTitle((CharSequence)titleText).setMessage((CharSequence)messageText).setPositiveButton((CharSequence)buttonText, new DialogDismissListener()).show();
       }
 
    }
 
    @JavascriptInterface
    public final void showToast(String message) {
-      this.activity.runOnUiThread(new DispatchRunnable(26, new NavigationAction(this, message, 2)));
+      this.activity.runOnUiThread(new VipUiAction(new NavigationAction(this, message, 2)));
    }
 }

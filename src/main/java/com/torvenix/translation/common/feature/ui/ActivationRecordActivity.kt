@@ -13,7 +13,7 @@ import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatImageButton
 import androidx.recyclerview.widget.RecyclerView
 import com.torvenix.qingyi.R
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 class ActivationRecordActivity : app.core.PagedListActivity() {
 
@@ -29,16 +29,16 @@ class ActivationRecordActivity : app.core.PagedListActivity() {
      * first stores its id in missingId, so a null lookup makes the exception name that view. For
      * example, if btn_back is found but recycler_view is absent, the message names recycler_view.
      */
-    override fun createBinding(inflater: android.view.LayoutInflater): app.core.LayoutBinding {
+    override fun createBinding(inflater: android.view.LayoutInflater): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.activity_activation_record, null, false)
         // id of the view looked up last, reported when it is missing
         var missingId = R.id.btn_back
-        val btnBack = app.core.BindingViews.findChild(R.id.btn_back, root) as AppCompatImageButton?
+        val btnBack = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.recycler_view
-            if ((app.core.BindingViews.findChild(R.id.recycler_view, root) as RecyclerView?) != null) {
+            if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.recycler_view) as RecyclerView?) != null) {
                 missingId = R.id.refreshLayout
-                if ((app.core.BindingViews.findChild(R.id.refreshLayout, root) as SmartRefreshLayout?) != null) {
+                if ((androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.refreshLayout) as SmartRefreshLayout?) != null) {
                     return app.core.ActivationRecordBinding(
                         root as android.widget.FrameLayout,
                         btnBack
@@ -78,13 +78,13 @@ class ActivationRecordActivity : app.core.PagedListActivity() {
         adapter?.pagingState()?.emptyProvider = app.core.EmptyStateProvider(0)
         recyclerView?.adapter = adapter
         refreshLayout?.apply {
-            g0 =
+            setOnRefreshListener(
                 app.core.ActivationRecordListener(
                     this@ActivationRecordActivity
-                )
-            f0 = true
-            C =
-                false
+                ))
+            setEnableRefresh(true)
+            setEnableLoadMore(
+                false)
         }
         refreshData()
         initPaging()
@@ -92,8 +92,7 @@ class ActivationRecordActivity : app.core.PagedListActivity() {
         // id.
         app.core.ViewClickHelper.setClickAction(
             (binding as app.core.ActivationRecordBinding).btnBack,
-            app.core.SwitchInvoker(
-                4,
+            app.core.FinishAction(
                 this@ActivationRecordActivity
             )
         )

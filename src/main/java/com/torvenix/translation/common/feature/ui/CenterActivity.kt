@@ -20,23 +20,23 @@ class CenterActivity : app.core.BaseBindingActivity() {
      * btn_buy_now found but cb_agreement absent, the message names cb_agreement. All five found
      * views are passed to CenterBinding along with the root.
      */
-    override fun createBinding(inflater: android.view.LayoutInflater): app.core.LayoutBinding {
+    override fun createBinding(inflater: android.view.LayoutInflater): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.activity_profile_center, null, false)
         // id of the view looked up last, reported when it is missing
         var missingId = R.id.btn_back
-        val btnBack = app.core.BindingViews.findChild(R.id.btn_back, root) as AppCompatImageButton?
+        val btnBack = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_buy_now
-            val btnBuyNow = app.core.BindingViews.findChild(R.id.btn_buy_now, root) as TextView?
+            val btnBuyNow = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.btn_buy_now) as TextView?
             if (btnBuyNow != null) {
                 missingId = R.id.cb_agreement
-                val cbAgreement = app.core.BindingViews.findChild(R.id.cb_agreement, root) as CheckBox?
+                val cbAgreement = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.cb_agreement) as CheckBox?
                 if (cbAgreement != null) {
                     missingId = R.id.layout_login_entry
-                    val layoutLoginEntry = app.core.BindingViews.findChild(R.id.layout_login_entry, root) as LinearLayout?
+                    val layoutLoginEntry = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.layout_login_entry) as LinearLayout?
                     if (layoutLoginEntry != null) {
                         missingId = R.id.tv_open_records
-                        val tvOpenRecords = app.core.BindingViews.findChild(R.id.tv_open_records, root) as TextView?
+                        val tvOpenRecords = androidx.viewbinding.ViewBindings.findChildViewById<android.view.View>(root, R.id.tv_open_records) as TextView?
                         if (tvOpenRecords != null) {
                             return app.core.CenterBinding(
                                 root as android.widget.LinearLayout,

@@ -18,13 +18,13 @@ import com.torvenix.qingyi.R
 import app.core.ActivityNativeWebViewBinding
 import app.core.BaseBindingActivity
 import app.core.NativeWebClient
-import app.core.ScreenBinding
+import androidx.viewbinding.ViewBinding
 
 class NativeWebViewActivity : BaseBindingActivity() {
     private val views: ActivityNativeWebViewBinding
         get() = binding as ActivityNativeWebViewBinding
 
-    override fun createBinding(inflater: LayoutInflater): ScreenBinding = ActivityNativeWebViewBinding.inflate(inflater)
+    override fun createBinding(inflater: LayoutInflater): ViewBinding = ActivityNativeWebViewBinding.inflate(inflater)
 
     override fun setupViews(savedInstanceState: Bundle?) {
         views.btnBack.setOnClickListener { finish() }

@@ -14,10 +14,11 @@ import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
 import app.core.BaseBindingActivity
 import app.core.MultiTypeListAdapter
-import core.NumberUtils
-import core.PayChannelBinding
-import core.PayChannelLauncher
-import core.ViewFinder
+import app.core.PayChannelBinding
+import app.core.PayChannelLauncher
+import androidx.viewbinding.ViewBindings
+import app.core.PayOrderStarter
+import com.torvenix.translation.common.data.user.JokePayChannelInfo
 import kotlinx.coroutines.launch
 import java.math.BigDecimal
 import java.math.RoundingMode
@@ -27,39 +28,42 @@ import java.util.Locale
 
 class PayChannelActivity : BaseBindingActivity() {
 
-    private var payType = 0
+    var payType = 0
 
-    private var totalAmount = BigDecimal.ZERO
+    var totalAmount: BigDecimal = BigDecimal.ZERO
 
-    private var memberId = 0L
+    var memberId = 0L
 
     private var orderId = ""
+
+    /** The chosen channel's identification (PayOrderStarter sends "Xsolla" to the browser). */
+    var pendingText = ""
 
     companion object {
         const val DEFAULT_VALUE = 0
     }
 
-    private val payAdapter = MultiTypeListAdapter(::pay)
+    val payAdapter = MultiTypeListAdapter(::pay)
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_pay_channel, null, false)
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.find(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.progress_bar
-            val progressBar = ViewFinder.find(R.id.progress_bar, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.recycler_view
-                val recyclerView = ViewFinder.find(R.id.recycler_view, view) as RecyclerView?
+                val recyclerView = ViewBindings.findChildViewById<View>(view, R.id.recycler_view) as RecyclerView?
                 if (recyclerView != null) {
                     missingId = R.id.tv_amount_fraction
-                    val tvAmountFraction = ViewFinder.find(R.id.tv_amount_fraction, view) as TextView?
+                    val tvAmountFraction = ViewBindings.findChildViewById<View>(view, R.id.tv_amount_fraction) as TextView?
                     if (tvAmountFraction != null) {
                         missingId = R.id.tv_amount_int
-                        val tvAmountInt = ViewFinder.find(R.id.tv_amount_int, view) as TextView?
+                        val tvAmountInt = ViewBindings.findChildViewById<View>(view, R.id.tv_amount_int) as TextView?
                         if (tvAmountInt != null) {
                             missingId = R.id.tv_no_data
-                            val tvNoData = ViewFinder.find(R.id.tv_no_data, view) as TextView?
+                            val tvNoData = ViewBindings.findChildViewById<View>(view, R.id.tv_no_data) as TextView?
                             if (tvNoData != null) {
                                 return PayChannelBinding(
                                     view as LinearLayout,
@@ -87,7 +91,7 @@ class PayChannelActivity : BaseBindingActivity() {
         val totalAmountStr = intent.getStringExtra("totalAmount")
         totalAmount = runCatching { BigDecimal(totalAmountStr) }.getOrDefault(BigDecimal.ZERO)
         memberId =
-            NumberUtils.parseLong(intent.getStringExtra("memberId").orEmpty()) ?: DEFAULT_VALUE.toLong()
+            intent.getStringExtra("memberId").orEmpty().toLongOrNull() ?: DEFAULT_VALUE.toLong()
 
         b.btnBack.setOnClickListener { finish() }
         b.recyclerView.layoutManager = LinearLayoutManager(this)
@@ -106,4 +110,10 @@ class PayChannelActivity : BaseBindingActivity() {
         lifecycleScope.launch(block = PayChannelLauncher(this, null))
     }
 
+    /** A row click: the order for this channel (PayOrderStarter), with the progress bar shown meanwhile. */
+    fun pay(item: JokePayChannelInfo) {
+        pendingText = item.identification.orEmpty()
+        (binding as PayChannelBinding).progressBar.visibility = View.VISIBLE
+        lifecycleScope.launch { PayOrderStarter(this@PayChannelActivity, item).start() }
+    }
 }

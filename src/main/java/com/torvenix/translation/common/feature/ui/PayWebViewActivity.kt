@@ -11,13 +11,13 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
-import core.AppWebViewClient
+import app.core.AppWebViewClient
 import app.core.BaseBindingActivity
 import app.core.HistoryItem
-import core.PayJsBridge
-import core.PayWebViewBinding
-import core.ProgressChromeClient
-import core.ViewFinder
+import app.core.PayJsBridge
+import app.core.PayWebViewBinding
+import app.core.ProgressChromeClient
+import androidx.viewbinding.ViewBindings
 
 class PayWebViewActivity : BaseBindingActivity() {
 
@@ -28,13 +28,13 @@ class PayWebViewActivity : BaseBindingActivity() {
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_pay_webview, null, false)
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.find(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<android.view.View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.progress_bar
-            val progressBar = ViewFinder.find(R.id.progress_bar, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<android.view.View>(view, R.id.progress_bar) as ProgressBar?
             if (progressBar != null) {
                 missingId = R.id.web_view
-                val webView = ViewFinder.find(R.id.web_view, view) as WebView?
+                val webView = ViewBindings.findChildViewById<android.view.View>(view, R.id.web_view) as WebView?
                 if (webView != null) {
                     return PayWebViewBinding(view as LinearLayout, btnBack, progressBar, webView)
                 }

@@ -9,11 +9,11 @@ import android.widget.Toast
 import androidx.core.view.isVisible
 import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
-import core.AppWebViewClient
+import app.core.AppWebViewClient
 import app.core.BaseBindingActivity
 import app.core.HistoryItem
 import app.core.ProfileJsBridge
-import core.ProfileWebViewBinding
+import app.core.ProfileWebViewBinding
 
 class ProfileWebViewActivity : BaseBindingActivity() {
 

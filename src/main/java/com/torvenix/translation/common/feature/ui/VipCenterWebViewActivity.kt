@@ -18,22 +18,21 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.PublicParamsUtils
 
-import core.ActivityVipCenterWebviewBinding
+import app.core.ActivityVipCenterWebviewBinding
 import app.core.BaseBindingActivity
 import app.core.HistoryItem
-import core.StringUtils
-import core.ViewFinder
-import core.VipWebChromeClient
+import androidx.viewbinding.ViewBindings
+import app.core.VipWebChromeClient
 import app.core.VipWebJsBridge
-import core.VipWebViewClient
+import app.core.VipWebViewClient
 
-class VipCenterWebViewActivity : BaseBindingActivity<ActivityVipCenterWebviewBinding>() {
+class VipCenterWebViewActivity : BaseBindingActivity() {
 
-    val webViews = mutableListOf<WebView>()
+    @JvmField val webViews = arrayListOf<WebView>()
     var closeRequested = false
     var loadStartTime: Long = 0L
     /** 标记 WebView 是否被关闭或切换 */
-    var webViewSwitched = false
+    @JvmField var webViewSwitched = false
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -42,19 +41,19 @@ class VipCenterWebViewActivity : BaseBindingActivity<ActivityVipCenterWebviewBin
     override fun createBinding(inflater: LayoutInflater): ActivityVipCenterWebviewBinding {
         val view = inflater.inflate(R.layout.activity_vip_center_webview, null, false)
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.find(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_right
-            val btnRight = ViewFinder.find(R.id.btn_right, view) as AppCompatTextView?
+            val btnRight = ViewBindings.findChildViewById<View>(view, R.id.btn_right) as AppCompatTextView?
             if (btnRight != null) {
                 missingId = R.id.content_panel
-                val contentPanel = ViewFinder.find(R.id.content_panel, view) as FrameLayout?
+                val contentPanel = ViewBindings.findChildViewById<View>(view, R.id.content_panel) as FrameLayout?
                 if (contentPanel != null) {
                     missingId = R.id.progress_bar
-                    val progressBar = ViewFinder.find(R.id.progress_bar, view) as ProgressBar?
+                    val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progress_bar) as ProgressBar?
                     if (progressBar != null) {
                         missingId = R.id.tv_title
-                        val tvTitle = ViewFinder.find(R.id.tv_title, view) as AppCompatTextView?
+                        val tvTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_title) as AppCompatTextView?
                         if (tvTitle != null) {
                             return ActivityVipCenterWebviewBinding(
                                 view as LinearLayoutCompat,
@@ -74,18 +73,18 @@ class VipCenterWebViewActivity : BaseBindingActivity<ActivityVipCenterWebviewBin
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        binding.btnBack.setOnClickListener({ closeCurrentWebView() })
-        binding.btnRight.visibility = View.GONE
-        binding.btnRight.setOnClickListener({ closeCurrentWebView() })
+        (binding as ActivityVipCenterWebviewBinding).btnBack.setOnClickListener({ closeCurrentWebView() })
+        (binding as ActivityVipCenterWebviewBinding).btnRight.visibility = View.GONE
+        (binding as ActivityVipCenterWebviewBinding).btnRight.setOnClickListener({ closeCurrentWebView() })
 
         onBackPressedDispatcher.addCallback(this, HistoryItem(this, 5))
 
         val webView = createWebView()
         webViews.add(webView)
-        binding.contentPanel.addView(webView)
+        (binding as ActivityVipCenterWebviewBinding).contentPanel.addView(webView)
 
         val url: String = intent.getStringExtra("extra_url") ?: ""
-        val loadUrl = if (StringUtils.isEmpty(url)) {
+        val loadUrl = if (url.isEmpty()) {
             String.format(
                 "https://h5.memberhub.example/h5/translation/memberCenter?statisticsNo=%s",
                 PublicParamsUtils.getTjId(this)
@@ -96,7 +95,7 @@ class VipCenterWebViewActivity : BaseBindingActivity<ActivityVipCenterWebviewBin
         Log.d("", "会员中心加载地址: $loadUrl")
 
         // 开始加载时显示进度条
-        binding.progressBar.visibility = View.VISIBLE
+        (binding as ActivityVipCenterWebviewBinding).progressBar.visibility = View.VISIBLE
         loadStartTime = System.currentTimeMillis()
         webViews.lastOrNull()?.loadUrl(loadUrl)
     }
@@ -105,7 +104,7 @@ class VipCenterWebViewActivity : BaseBindingActivity<ActivityVipCenterWebviewBin
         if (webViews.size > 1) {
             val removeIndex = webViews.lastIndex
             val webViewToRemove = webViews.removeAt(removeIndex)
-            binding.contentPanel.removeView(webViewToRemove)
+            (binding as ActivityVipCenterWebviewBinding).contentPanel.removeView(webViewToRemove)
             destroyWebView(webViewToRemove)
             webViews.lastOrNull()?.loadUrl("javascript:appWebViewShow()")
             webViewSwitched = true
@@ -166,7 +165,7 @@ class VipCenterWebViewActivity : BaseBindingActivity<ActivityVipCenterWebviewBin
             destroyWebView(webView)
         }
         webViews.clear()
-        binding.contentPanel.removeAllViews()
+        (binding as ActivityVipCenterWebviewBinding).contentPanel.removeAllViews()
         super.onDestroy()
     }
 

@@ -1,0 +1,37 @@
+package app.core;
+
+import com.tencent.mmkv.MMKV;
+import android.app.Activity;
+
+/**
+ * The web pages' "log out" (goToMainActivityAndLogOut of ProfileJsBridge and VipWebJsBridge), run on the UI thread:
+ * local only, as the app does it. Moved out of DispatchRunnable (its case 18).
+ */
+public final class ProfileLogoutTask implements Runnable {
+    public final Activity target;
+
+    public ProfileLogoutTask(Activity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void run() {
+                // Clears the stored profile, then closes the profile page.
+                MMKV mmkv = KvStore2.mmkv;
+                KvStore2.put(Boolean.FALSE, "profile_mine_logged_in");
+                KvStore2.remove("profile_mine_token");
+                KvStore2.remove("profile_mine_nickname");
+                KvStore2.remove("profile_mine_phone");
+                KvStore2.remove("profile_mine_avatar");
+                KvStore2.remove("profile_mine_birthday");
+                KvStore2.remove("profile_mine_password_status");
+                KvStore2.remove("profile_mine_sex");
+                KvStore2.remove("profile_mine_user_id");
+                KvStore2.remove("profile_mine_username");
+                KvStore2.remove("profile_mine_username_status");
+                KvKeys.reset();
+                AppEventNotifier.notifyLoggedOut();
+                this.target.finish();
+                return;
+    }
+}
