@@ -16,7 +16,9 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 
 import com.torvenix.qingyi.R
+import com.torvenix.translation.common.data.network.NetworkDomainResolver
 import com.torvenix.translation.common.data.network.PublicParamsUtils
+import app.core.UrlUtils
 
 import app.core.ActivityVipCenterWebviewBinding
 import app.core.BaseBindingActivity
@@ -86,7 +88,7 @@ class VipCenterWebViewActivity : BaseBindingActivity() {
         val url: String = intent.getStringExtra("extra_url") ?: ""
         val loadUrl = if (url.isEmpty()) {
             String.format(
-                "https://h5.memberhub.example/h5/translation/memberCenter?statisticsNo=%s",
+                UrlUtils.join(NetworkDomainResolver.resolveBamenH5Domain(), "h5/translation/memberCenter?statisticsNo=%s"),
                 PublicParamsUtils.getTjId(this)
             )
         } else {
