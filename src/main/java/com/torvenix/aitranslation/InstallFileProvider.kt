@@ -1,5 +1,5 @@
 package com.torvenix.aitranslation
 
-import app.core.Qp
+import androidx.core.content.FileProvider
 
-class InstallFileProvider : Qp()
+class InstallFileProvider : FileProvider()

@@ -105,4 +105,12 @@ class ProfileInfoTest {
         assertEquals("carol_a12", KvStore2.getString("profile_mine_username"))
         assertTrue(save.isEnabled)
     }
+
+    /** A13's install step: the downloaded tl.apk is handed out through the manifest's InstallFileProvider. */
+    @Test
+    fun updatePackageIsSharedThroughInstallFileProvider() {
+        val apk = java.io.File(app.externalCacheDir, "tl.apk").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        val uri = androidx.core.content.FileProvider.getUriForFile(app, app.packageName + ".FileProvider", apk)
+        assertEquals("content://com.torvenix.qingyi.FileProvider/apk/tl.apk", uri.toString())
+    }
 }
