@@ -39,6 +39,8 @@ public final class BackendServer {
     private final List<String> log = new ArrayList<>();
     private final Accounts accounts = new Accounts();
     private final PlatformApi platform = new PlatformApi();
+    private final ConfigApi config = new ConfigApi();
+    private final LanguagePackApi languagePacks;
 
     private BackendServer(int port, String accessId, String accessSecret) throws IOException {
         this.accessId = accessId == null ? "" : accessId;
@@ -48,6 +50,8 @@ public final class BackendServer {
         new UserApi(accounts).register(this);
         platform.register(this);
         new ProfileApi(accounts).register(this);
+        config.register(this);
+        (languagePacks = new LanguagePackApi(this)).register(this);
         new TranslationApi().register(this);
     }
 
@@ -102,6 +106,26 @@ public final class BackendServer {
     /** The ad config the splash's ad list answers from: a JSON array of ad objects; null = none. */
     public void setAdConfig(String jsonArray) {
         platform.setAdConfig(jsonArray);
+    }
+
+    /** Sets the common config value the app reads under key (as the backend stores it); null removes it. */
+    public void setConfig(String key, String value) {
+        config.setConfig(key, value);
+    }
+
+    /** The language packs (zips and their manifest), for tests to set up or inspect. */
+    public LanguagePackApi languagePacks() {
+        return languagePacks;
+    }
+
+    /** Serves plain files (no envelope, no signature) under a path prefix such as "/packs/". */
+    void files(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
+        http.createContext(pathPrefix, handler);
+    }
+
+    /** Adds a line to the server's log. */
+    void note(String line) {
+        record(line);
     }
 
     /** Adds an endpoint; path is written as in the app's Retrofit interfaces (no leading '/'). */
