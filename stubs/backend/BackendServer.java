@@ -50,6 +50,7 @@ public final class BackendServer {
         http.createContext("/", this::serve);
         new UserApi(accounts).register(this);
         platform.register(this);
+        new ProfileApi(accounts).register(this);
         config.register(this);
         (languagePacks = new LanguagePackApi(this)).register(this);
         reports.register(this);
