@@ -60,6 +60,16 @@ public final class KvStore2 {
         return kv.containsKey(key) ? kv.decodeLong(key, 0L) : null;
     }
 
+    /** The int under key, or defaultValue when the key is absent. */
+    public static int getInt(String key, int defaultValue) {
+        return store().decodeInt(key, defaultValue);
+    }
+
+    /** The long under key, or defaultValue when the key is absent. */
+    public static long getLong(String key, long defaultValue) {
+        return store().decodeLong(key, defaultValue);
+    }
+
     public static void remove(String key) {
         store().removeValueForKey(key);
     }

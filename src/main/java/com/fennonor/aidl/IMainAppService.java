@@ -6,10 +6,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.core.StringDecoder;
+import app.core.StringFogDecoder;
 
 public interface IMainAppService extends IInterface {
-    String DESCRIPTOR = StringDecoder.decode(new byte[]{},new byte[]{});
+    String DESCRIPTOR = StringFogDecoder.decryptString(new byte[]{},new byte[]{});
 
     public String onClickCallback(String s) throws RemoteException;
 
@@ -23,14 +23,14 @@ public interface IMainAppService extends IInterface {
         static final int TRANSACTION_sendStartSuccess= 3;
 
         public Stub() {
-            attachInterface(this, StringDecoder.decode(new byte[]{},new byte[]{}));
+            attachInterface(this, StringFogDecoder.decryptString(new byte[]{},new byte[]{}));
         }
 
         public static IMainAppService asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
-            android.os.IInterface iin = obj.queryLocalInterface(StringDecoder.decode(new byte[]{},new byte[]{}));
+            android.os.IInterface iin = obj.queryLocalInterface(StringFogDecoder.decryptString(new byte[]{},new byte[]{}));
             if (iin != null && iin instanceof IMainAppService) {
                 return (IMainAppService) iin;
             }
@@ -44,7 +44,7 @@ public interface IMainAppService extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = StringDecoder.decode(new byte[]{},new byte[]{});
+            String descriptor = StringFogDecoder.decryptString(new byte[]{},new byte[]{});
             if (code >= IBinder.FIRST_CALL_TRANSACTION
                     && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
@@ -90,7 +90,7 @@ public interface IMainAppService extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return StringDecoder.decode(new byte[]{}, new byte[]{});
+                return StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
             }
 
             @Override
@@ -99,7 +99,7 @@ public interface IMainAppService extends IInterface {
                 Parcel reply = Parcel.obtain();
                 String resultRes = null;
                 try {
-                    data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     data.writeString(s);
                     mRemote.transact(TRANSACTION_onClickCallback, data, reply, 0);
                     reply.readException();
@@ -116,7 +116,7 @@ public interface IMainAppService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     data.writeString(packageName);
                     mRemote.transact(TRANSACTION_sendStartSuccess, data, reply, 0);
                     reply.readException();
@@ -131,7 +131,7 @@ public interface IMainAppService extends IInterface {
                 Parcel data = Parcel.obtain();
                 Parcel reply = Parcel.obtain();
                 try {
-                    data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    data.writeInterfaceToken(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     data.writeString(url);
                     data.writeStrongInterface(callBack);
                     mRemote.transact(TRANSACTION_getNetData, data, reply, 0);

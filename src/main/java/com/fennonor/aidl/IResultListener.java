@@ -6,10 +6,10 @@ import android.os.IInterface;
 import android.os.Parcel;
 import android.os.RemoteException;
 
-import app.core.StringDecoder;
+import app.core.StringFogDecoder;
 
 public interface IResultListener extends IInterface {
-    String DESCRIPTOR = StringDecoder.decode(new byte[]{},new byte[]{});
+    String DESCRIPTOR = StringFogDecoder.decryptString(new byte[]{},new byte[]{});
 
     public void netDataCallBack(String url, String data) throws RemoteException;
 
@@ -23,7 +23,7 @@ public interface IResultListener extends IInterface {
          * Construct the stub at attach it to the interface.
          */
         public Stub() {
-            this.attachInterface(this, StringDecoder.decode(new byte[]{},new byte[]{}));
+            this.attachInterface(this, StringFogDecoder.decryptString(new byte[]{},new byte[]{}));
         }
 
         /**
@@ -34,7 +34,7 @@ public interface IResultListener extends IInterface {
             if (obj == null) {
                 return null;
             }
-            IInterface iin = obj.queryLocalInterface(StringDecoder.decode(new byte[]{},new byte[]{}));
+            IInterface iin = obj.queryLocalInterface(StringFogDecoder.decryptString(new byte[]{},new byte[]{}));
             if (iin != null && iin instanceof IResultListener) {
                 return (IResultListener) iin;
             }
@@ -48,7 +48,7 @@ public interface IResultListener extends IInterface {
 
         @Override
         public boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-            String descriptor = StringDecoder.decode(new byte[]{},new byte[]{});
+            String descriptor = StringFogDecoder.decryptString(new byte[]{},new byte[]{});
             if (code >= IBinder.FIRST_CALL_TRANSACTION
                     && code <= IBinder.LAST_CALL_TRANSACTION) {
                 data.enforceInterface(descriptor);
@@ -81,7 +81,7 @@ public interface IResultListener extends IInterface {
             }
 
             public String getInterfaceDescriptor() {
-                return StringDecoder.decode(new byte[]{}, new byte[]{});
+                return StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
             }
 
             @Override
@@ -89,7 +89,7 @@ public interface IResultListener extends IInterface {
                 Parcel _data = Parcel.obtain();
                 Parcel _reply = Parcel.obtain();
                 try {
-                    _data.writeInterfaceToken(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    _data.writeInterfaceToken(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     _data.writeString(url);
                     _data.writeString(data);
                     mRemote.transact(IResultListener.Stub.TRANSACTION_netDataCallBack, _data, _reply, 0);

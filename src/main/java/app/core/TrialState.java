@@ -1,0 +1,37 @@
+package app.core;
+
+/**
+ * The guest side's trial state: whether the user is a permanent member, how much unlocked
+ * translation time is left (a reward ad or an unlock adds time until a moment kept in MMKV), and
+ * whether the free trial countdown has run out.
+ */
+public final class TrialState {
+
+    /** Set when the member check finds a VIP member (MineFragment keeps it). */
+    public static final String KEY_MEMBER = "vip_checked";
+    /** The moment (ms) until which translation is unlocked. */
+    public static final String KEY_UNLOCKED_UNTIL = "sync_translate_unlocked_until";
+    /** Set when the free trial countdown has finished. */
+    public static final String KEY_TRIAL_EXPIRED = "sync_translate_trial_expired";
+
+    private TrialState() {
+    }
+
+    public static boolean isPermanent() {
+        return KvStore2.getBoolean(KEY_MEMBER);
+    }
+
+    /** The unlocked time left in ms, 0 when none. */
+    public static long remainingTime() {
+        return Math.max(0L, KvStore2.getLong(KEY_UNLOCKED_UNTIL, 0L) - System.currentTimeMillis());
+    }
+
+    public static boolean isExpired() {
+        return KvStore2.getBoolean(KEY_TRIAL_EXPIRED);
+    }
+
+    /** The free trial is used up and nothing else lets the user translate. */
+    public static boolean isEnded() {
+        return isExpired() && !isPermanent() && remainingTime() <= 0L;
+    }
+}
