@@ -6,11 +6,8 @@ import android.content.pm.PackageManager;
 import android.content.pm.ServiceInfo;
 import android.content.res.AssetFileDescriptor;
 import android.content.res.Resources;
-import android.graphics.Color;
-import android.graphics.drawable.GradientDrawable;
 import android.os.BaseBundle;
 import android.util.Log;
-import android.view.LayoutInflater;
 
 import com.google.mlkit.common.internal.MlKitComponentDiscoveryService;
 
@@ -21,7 +18,6 @@ import java.util.Collections;
 import java.util.List;
 
 public final class ComponentRegistrarLoader implements ModelLoaderProvider, ResourceOpener {
-    public static volatile ComponentRegistrarLoader instance;
     public final int switching_field;
     public Context context;
 
@@ -119,19 +115,6 @@ public final class ComponentRegistrarLoader implements ModelLoaderProvider, Reso
         this.context = context;
     }
 
-    public static ComponentRegistrarLoader getInstance() {
-        if (instance == null) {
-            synchronized (ComponentRegistrarLoader.class) {
-                if (instance == null) {
-                    ComponentRegistrarLoader componentRegistrarLoader = new ComponentRegistrarLoader(0);
-                    StringDecoder.decode(new byte[0], new byte[0]);
-                    instance = componentRegistrarLoader;
-                }
-            }
-        }
-        return instance;
-    }
-
     @Override
     public Object openRawResource(int i, Resources.Theme theme, Resources resources) {
         return resources.openRawResource(i);
@@ -146,29 +129,5 @@ public final class ComponentRegistrarLoader implements ModelLoaderProvider, Reso
                 return new StreamModelLoader(this.context, 0);
         }
         return new ResourceModelLoader(this.context, dialogBuilder.build(Integer.class, AssetFileDescriptor.class));
-    }
-
-    public LayoutInflater createInflater() {
-        Context context = this.context;
-        Context contextCreateLocaleContext = LocaleStrings.createLocaleContext(context);
-        if (contextCreateLocaleContext == null) {
-            return null;
-        }
-        return LayoutInflater.from(context).cloneInContext(contextCreateLocaleContext);
-    }
-
-    public static GradientDrawable createRoundedDrawable(Context context, int i, String str) {
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(Color.parseColor(str));
-        gradientDrawable.setCornerRadii(new float[]{DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, 8), DensityUtil.dpToPx(context, 8)});
-        return gradientDrawable;
-    }
-
-    public static GradientDrawable createStrokedDrawable(int i, Context context, String str, String str2) {
-        GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(Color.parseColor(str));
-        gradientDrawable.setCornerRadii(new float[]{DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, i), DensityUtil.dpToPx(context, i)});
-        gradientDrawable.setStroke(DensityUtil.dpToPx(context, 2), Color.parseColor(str2));
-        return gradientDrawable;
     }
 }

@@ -13,7 +13,7 @@ public abstract class LocaleStrings {
      * or the resource lookup fails.
      */
     public static String getLocalizedString(String defaultValue, int resId, Object... formatArgs) {
-        Context context = createLocaleContext(createLocaleContext(ComponentRegistrarLoader.getInstance().context));
+        Context context = createLocaleContext(createLocaleContext(SyncTranslateContext.getInstance().context));
         if (context == null) {
             if (formatArgs.length != 0) {
                 try {
@@ -43,7 +43,7 @@ public abstract class LocaleStrings {
     public static Context createLocaleContext(Context context) {
         if (context == null) return null;
 
-        Locale locale = LocaleHolder.locale;
+        Locale locale = LanguageManager.currentLocale;
         if (locale == null) {
             // Use Chinese for Chinese devices, English for others
             locale = DeviceCheck.isChineseDevice() ? Locale.SIMPLIFIED_CHINESE : Locale.ENGLISH;

@@ -65,7 +65,7 @@ public final class TopCountdownView extends FrameLayout {
 
         this.logoView = new ImageView(activity);
         String str5 = menuConfig.logoAsset;
-        Context context = ComponentRegistrarLoader.getInstance().context;
+        Context context = SyncTranslateContext.getInstance().context;
         Drawable drawable = null;
         if (context == null) {
             drawable = new ShapeDrawable();
@@ -130,7 +130,7 @@ public final class TopCountdownView extends FrameLayout {
         menuParams.leftMargin = dpToPx(8);
         menuRow.addView(menuContainer, menuParams);
 
-        LayoutInflater inflater = ComponentRegistrarLoader.getInstance().createInflater();
+        LayoutInflater inflater = SyncTranslateContext.getInstance().createInflater();
         int layoutRes = R.layout.hanhua_top_countdown_layout;
         View countdownInflated = inflater.inflate(layoutRes, null);
 
@@ -148,7 +148,7 @@ public final class TopCountdownView extends FrameLayout {
         String str16 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
         watchAdText.setText(LocaleStrings.getLocalizedString(str16, R.string.sync_translate_watch_ad));
 
-        ComponentRegistrarLoader disposal = ComponentRegistrarLoader.getInstance();
+        SyncTranslateContext disposal = SyncTranslateContext.getInstance();
         String str17 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
         Drawable bg = disposal.createRoundedDrawable(activity, 8, str17);
         countdownLayout.setBackground(bg);
@@ -162,7 +162,7 @@ public final class TopCountdownView extends FrameLayout {
         countdownParams.gravity = Gravity.TOP | Gravity.START;
         container.addView(countdownLayout, countdownParams);
 
-        LayoutInflater expireInflater = ComponentRegistrarLoader.getInstance().createInflater();
+        LayoutInflater expireInflater = SyncTranslateContext.getInstance().createInflater();
         int expireLayoutRes = R.layout.hanhua_top_vip_expire_layout;
         View expireInflated = expireInflater.inflate(expireLayoutRes, null);
 

@@ -151,7 +151,7 @@ class TranslationOverlayHolder : Attempt, Transformer, ValueProvider {
             container.addView(noView, FrameLayout.LayoutParams(bounds.width(), bounds.height()))
 
             val pin = ImageView(ctx)
-            val reg = ComponentRegistrarLoader.getInstance().context
+            val reg = SyncTranslateContext.getInstance().context
             pin.setImageDrawable(if (reg != null) reg.resources.getDrawable(R.drawable.magic_icon_pin)
                 else ShapeDrawable())
             pin.setScaleType(ImageView.ScaleType.FIT_CENTER)

@@ -143,7 +143,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
 
         val layoutRes =
             if (DeviceCheck.isDomestic()) R.layout.dialog_hanhua_sett else R.layout.dialog_hanhua_overseas_sett
-        rootView = ComponentRegistrarLoader.get().layoutInflater().inflate(layoutRes, null)
+        rootView = SyncTranslateContext.getInstance().createInflater().inflate(layoutRes, null)
         setContentView(rootView)
         translationTab = rootView.findViewById(R.id.layout_translation_tab)
         displayTab = rootView.findViewById(R.id.layout_display_tab)
@@ -221,7 +221,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         val saveBtn = rootView.findViewById<View>(R.id.btn_save)
         saveBtn.setOnClickListener(TranslateDialogClickListener(this, 1))
         val service = TranslationService.get()
-        val localized = LocaleStrings.localizedContext(ComponentRegistrarLoader.get().appContext)
+        val localized = LocaleStrings.localizedContext(SyncTranslateContext.getInstance().context)
         val callback = MultiAdapter(12, this)
         service.context = if (localized != null) localized.applicationContext else service.context
         val selectedEngine = TickCounter.get()
@@ -301,7 +301,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
             if (it.popup.isShowing) it.dismiss()
         }
         val popupContext = context
-        val context2 = LocaleStrings.localizedContext(ComponentRegistrarLoader.get().appContext)
+        val context2 = LocaleStrings.localizedContext(SyncTranslateContext.getInstance().context)
         val internalPopup = DialogWrapper(popupContext)
         languagePopup = internalPopup
         internalPopup.listSelector = ColorDrawable(0)
@@ -387,7 +387,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
                 val adapter2 = languageAdapter
                 adapter2?.notifyDataSetChanged()
                 val service = TranslationService.get()
-                val localized = LocaleStrings.localizedContext(ComponentRegistrarLoader.get().appContext)
+                val localized = LocaleStrings.localizedContext(SyncTranslateContext.getInstance().context)
                 val callback = DownloadCallback(this, itemCode, item, forSource)
                 service.context = if (localized != null) localized.applicationContext else service.context
                 val selectedEngine = TickCounter.get()

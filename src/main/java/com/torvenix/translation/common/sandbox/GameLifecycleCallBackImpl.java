@@ -44,7 +44,7 @@ import app.core.AppContextHolder3;
 import app.core.StringDecoder;
 import app.core.ActivityStack;
 import app.core.WindowCallbackHandler;
-import app.core.ComponentRegistrarLoader;
+import app.core.SyncTranslateContext;
 import app.core.DispatchRunnable;
 import app.core.ActivityTracker;
 import app.core.TrialCheck;
@@ -268,7 +268,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
                 releaseFloatTool();
                 Context context = AppContextHolder3.context;
                 String packageName = context.getPackageName();
-                ComponentRegistrarLoader.getInstance().context = context;
+                SyncTranslateContext.getInstance().context = context;
                 BmFloatTool bmFloatTool = new BmFloatTool(activity, packageName);
                 if (bmFloatTool.translateAdapter == null) {
                     bmFloatTool.translateAdapter = new SyncTranslateHostAdapter(bmFloatTool.translateCallback);

@@ -14,7 +14,7 @@ import com.github.megatronking.stringfog.xor.StringFogImpl;
 import app.core.ActivityCallbackHandler;
 import app.core.AdListenerAdapter;
 import app.core.AppInitializer;
-import app.core.ComponentRegistrarLoader;
+import app.core.SyncTranslateContext;
 import app.core.DragState;
 import app.core.FloatDragListener;
 import app.core.FloatTranslateView;
@@ -42,12 +42,12 @@ public final class SyncTranslateHostAdapter {
     }
 
     public static void recordActivity(Activity curActivity) {
-        Context localeContext = LocaleStrings.createLocaleContext(ComponentRegistrarLoader.getInstance().context);
+        Context localeContext = LocaleStrings.createLocaleContext(SyncTranslateContext.getInstance().context);
         Context context = localeContext != null ? localeContext : curActivity;
         AppInitializer.INSTANCE.initializeLibraries(context);
         LanguagePackManager.INSTANCE.initialize(context);
 
-        ComponentRegistrarLoader.getInstance().context = localeContext == null ? curActivity : localeContext;
+        SyncTranslateContext.getInstance().context = localeContext == null ? curActivity : localeContext;
         if (curActivity != null) {
             ActivityTracker tracker = ActivityTracker.getInstance();
             synchronized (tracker) {
