@@ -244,11 +244,6 @@ public final class ActivityCallbackHandler implements OnProfileUpdateListener, V
     @Override
     public void onResult(Object result) {
         switch (this.kind) {
-            default: {
-                Boolean granted = (Boolean) result;
-                ((FloatingWindowHelper) this.target).notifyResult();
-                return;
-            }
             case 0: {
                 Integer code = (Integer) result;
                 ((SplashBannerOverlay) this.target).dismiss();

@@ -45,7 +45,7 @@ import java.util.Map;
 import java.util.WeakHashMap;
 
 public class AdListenerAdapter
-  implements Selectable, ListChangeCallback, SwipeViewCommand, RemoteCall, ApiCallback, InstanceConstructor, DescriptorVisitor, ModelLoaderProvider, TouchHandler, ChildViewCallback, CommandList, UriFetcherFactory, NativeADEventListener, NativeADMediaListener, UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, RewardVideoADListener, AdEventSink
+  implements Selectable, ListChangeCallback, SwipeViewCommand, RemoteCall, ApiCallback, InstanceConstructor, DescriptorVisitor, ModelLoaderProvider, ChildViewCallback, CommandList, UriFetcherFactory, NativeADEventListener, NativeADMediaListener, UnifiedInterstitialMediaListener, UnifiedInterstitialADListener, RewardVideoADListener, AdEventSink
 {
   public final int type;
   public final Object target;
@@ -797,102 +797,6 @@ public class AdListenerAdapter
       }
     }
     throw new ReflectionError("Unsupported property: " + descriptor);
-  }
-  
-  @Override
-  public void onTouch(MotionEvent event)
-  {
-    int action = event.getAction();
-    FloatingViewController controller = (FloatingViewController)target;
-    boolean dockedLeft = true;
-    switch (action)
-    {
-    case 0: 
-    {
-      byte[] data = {};
-      StringFogImpl fog = StringFogConfig.fog;
-      Log.e(fog.decrypt(data, new byte[]{}), fog.decrypt(new byte[]{}, new byte[]{}));
-      controller.touchX = event.getRawX();
-      controller.touchY = event.getRawY();
-      controller.dragging = true;
-      controller.handler.postDelayed(controller.longPressRunnable, 1_000L);
-      break;
-    }
-    case 2: 
-    {
-      byte[] data = {};
-      StringFogImpl fog = StringFogConfig.fog;
-      Log.e(fog.decrypt(data, new byte[]{}), fog.decrypt(new byte[]{}, new byte[]{}));
-      float dx = Math.abs(event.getRawX() - controller.touchX);
-      float dy = Math.abs(event.getRawY() - controller.touchY);
-      if (!(dx > 50.0F) && !(dy > 50.0F)) {
-        return;
-      }
-      controller.dragging = false;
-      controller.handler.removeCallbacks(controller.longPressRunnable);
-      return;
-    }
-    case 1: 
-    case 3: 
-    {
-      byte[] data = {};
-      StringFogImpl fog = StringFogConfig.fog;
-      Log.e(fog.decrypt(data, new byte[]{}), fog.decrypt(new byte[]{}, new byte[]{}));
-      controller.dragging = false;
-      controller.handler.removeCallbacks(controller.longPressRunnable);
-      if (controller.layoutParams == null) {
-        break;
-      }
-      fog.decrypt(new byte[]{}, new byte[]{});
-      if (controller.windowManager != null)
-      {
-        DisplayMetrics metrics = new DisplayMetrics();
-        controller.windowManager.getDefaultDisplay().getMetrics(metrics);
-        controller.screenWidth = metrics.widthPixels;
-        controller.screenHeight = metrics.heightPixels;
-      }
-      // Snap the view to the nearest screen edge
-      WindowManager.LayoutParams params = controller.layoutParams;
-      if (params.x > controller.screenWidth / 2)
-      {
-        View floatView = controller.floatView;
-        int halfWidth = floatView != null ? floatView.getMeasuredWidth() / 2 : 10;
-        controller.layoutParams.x = controller.screenWidth - halfWidth;
-        dockedLeft = false;
-      }
-      else
-      {
-        params.x = 0;
-      }
-      fog.decrypt(new byte[]{}, new byte[]{});
-      controller.refreshView();
-      controller.updateLayout();
-      Context context = controller.activity;
-      if (context != null)
-      {
-        float ratio = (float) controller.layoutParams.y / controller.screenHeight;
-        String ratioKey = fog.decrypt(new byte[]{}, new byte[]{});
-        String prefsName = PrefsConfig.fileName;
-        if (!TextUtils.isEmpty(ratioKey))
-        {
-          SharedPreferences.Editor editor = context.getSharedPreferences(PrefsConfig.fileName, Context.MODE_PRIVATE).edit();
-          editor.putFloat(ratioKey, ratio);
-          editor.apply();
-        }
-        Context activity = controller.activity;
-        String sideKey = fog.decrypt(new byte[]{}, new byte[]{});
-        if ((activity != null) && (!TextUtils.isEmpty(sideKey)))
-        {
-          SharedPreferences.Editor editor = activity.getSharedPreferences(PrefsConfig.fileName, Context.MODE_PRIVATE).edit();
-          editor.putBoolean(sideKey, dockedLeft);
-          editor.apply();
-        }
-      }
-      break;
-    }
-    default: 
-      break;
-    }
   }
   
   @Override

@@ -20,7 +20,8 @@ public final class FloatingWindowHelper {
     public int screenHeight;
     public boolean attached;
     public boolean dragging;
-    public TaskRunnable callback;
+    public FloatLongPressRunnable task;
+    public boolean runnablePosted;
 
     public final void detach() {
         if (!this.attached) {
@@ -64,7 +65,7 @@ public final class FloatingWindowHelper {
         FloatTranslateView view = this.contentView;
         if (view == null) return;
 
-        ResultCallback callback = view.resultCallback;
+        OnResultListener callback = view.callback;
         if (callback == null) return;
 
         callback.onResult(2);

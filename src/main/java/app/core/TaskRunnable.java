@@ -166,16 +166,6 @@ public final class TaskRunnable implements Runnable {
                         break;
                 }
             }
-            case 10 -> {
-                var helper = (FloatingWindowHelper) target;
-                if (helper.dragging) {
-                    Vibrator vibrator = helper.vibrator;
-                    if (vibrator != null && vibrator.hasVibrator()) {
-                        helper.vibrator.vibrate(200L);
-                    }
-                    helper.notifyResult();
-                }
-            }
             case 11 -> {
                 var helper = (androidx.fragment.app.f) target;
                 helper.d();

@@ -24,7 +24,7 @@ public final class ToggleClickListener implements View.OnClickListener {
             if (!floatTranslateView.ready) {
                 Activity topActivity = ActivityTracker.getInstance().getTopActivity();
                 if (topActivity != null) {
-                    topActivity.runOnUiThread(new PostTextTask(floatTranslateView, 4, topActivity));
+                    topActivity.runOnUiThread(new NotReadyToastTask(floatTranslateView, topActivity));
                     return;
                 }
                 return;

@@ -11,8 +11,9 @@ import android.view.WindowManager;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 
-import app.core.ActivityCallbackHandler;
-import app.core.AdListenerAdapter;
+import app.core.FloatDragResultListener;
+import app.core.FloatLongPressRunnable;
+import app.core.FloatTouchHandler;
 import app.core.AppInitializer;
 import app.core.SyncTranslateContext;
 import app.core.DragState;
@@ -22,8 +23,7 @@ import app.core.FloatingWindowHelper;
 import app.core.LanguagePackManager;
 import app.core.LocaleStrings;
 import app.core.PrefsConfig;
-import app.core.StringFogConfig;
-import app.core.TaskRunnable;
+import app.core.StringFogDecoder;
 import app.core.ActivityTracker;
 
 /**
@@ -67,9 +67,9 @@ public final class SyncTranslateHostAdapter {
             FloatingWindowHelper helper = new FloatingWindowHelper();
             helper.handler = new Handler();
             helper.runnablePosted = false;
-            helper.task = new TaskRunnable(10, helper);
+            helper.task = new FloatLongPressRunnable(helper);
             helper.activity = activity;
-            StringFogImpl stringFog = StringFogConfig.IMPL;
+            StringFogImpl stringFog = StringFogDecoder.stringFog;
             helper.windowManager = (WindowManager) activity.getSystemService(stringFog.decrypt(new byte[]{}, new byte[]{}));
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             helper.layoutParams = params;
@@ -121,22 +121,22 @@ public final class SyncTranslateHostAdapter {
                 }
             }
 
-            (helper.contentView = FloatTranslateView.create(activity, str)).setResultCallBack(new AdListenerAdapter(3, helper));
+            (helper.contentView = FloatTranslateView.create(activity, str)).setResultCallBack(new FloatTouchHandler(helper));
             DragState dragState = new DragState();
             FloatTranslateView view = helper.contentView;
             WindowManager windowManager = helper.windowManager;
             WindowManager.LayoutParams viewParams = helper.layoutParams;
-            ActivityCallbackHandler callbackHandler = new ActivityCallbackHandler(7, helper);
+            FloatDragResultListener callbackHandler = new FloatDragResultListener(helper);
             view.setOnTouchListener(new FloatDragListener(dragState, callbackHandler, view, windowManager, viewParams));
             this.state = helper;
         }
         FloatingWindowHelper current = (FloatingWindowHelper) this.state;
         if (current.attached) {
-            current.refresh();
+            current.updateLayout();
         } else {
             Activity owner = current.activity;
             if (owner != null && (owner.isFinishing() || current.activity.isDestroyed())) {
-                StringFogImpl stringFog = StringFogConfig.IMPL;
+                StringFogImpl stringFog = StringFogDecoder.stringFog;
                 Log.w(stringFog.decrypt(new byte[]{}, new byte[]{}),
                         stringFog.decrypt(new byte[]{},
                         new byte[]{}) + current.activity);
