@@ -46,6 +46,11 @@ public final class KvStore2 {
         return store().decodeString(key, null);
     }
 
+    /** The string under key, or defaultValue when the key is absent. */
+    public static String getString(String key, String defaultValue) {
+        return store().decodeString(key, defaultValue);
+    }
+
     public static boolean getBoolean(String key) {
         return store().decodeBool(key, false);
     }

@@ -1,12 +1,14 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.util.Log;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.torvenix.translation.common.data.network.ApiResult;
 import com.torvenix.translation.common.data.network.model.CommonSingleConfig;
-import com.market.synctranslate.translation.SelfHostedLanguagePackManifest;
+import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifest;
 import com.tencent.mmkv.MMKV;
 
 import java.io.File;
@@ -19,73 +21,95 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.TuplesKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+import okhttp3.Call;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+
 public final class LanguagePackManager {
     public static Context appContext;
-    public static final String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String packLabel = StringDecoder.decode(new byte[]{},
+    public static final String logTag = StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+    public static final String packLabel = StringFogDecoder.decryptString(new byte[]{},
             new byte[]{});
-    public static final String packDescriptor = StringDecoder.decode(new byte[]{}, new byte[]{});
-    public static final String sharedPackFileName = StringDecoder.decode(new byte[]{},
+    public static final String packDescriptor = StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+    public static final String sharedPackFileName = StringFogDecoder.decryptString(new byte[]{},
             new byte[]{});
-    public static final String sharedPackAltFileName = StringDecoder.decode(new byte[]{},
+    public static final String sharedPackAltFileName = StringFogDecoder.decryptString(new byte[]{},
             new byte[]{});
     public static final String configEndpoint;
     public static final LanguagePackManager INSTANCE;
-    public static ServiceScope scope;
+    public static CoroutineScope scope;
     public static final List supportedLanguages;
     public static final Set domesticLanguageCodes;
     public static final Object domesticLanguageCodeMap;
 
     static {
-        StringDecoder.decode(new byte[]{},
+        StringFogDecoder.decryptString(new byte[]{},
                 new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        StringDecoder.decode(new byte[]{}, new byte[]{});
-        configEndpoint = StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+        configEndpoint = StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
         INSTANCE = new LanguagePackManager();
-        scope = CoroutineScopes.create(DispatcherFactory.withDispatcher(EmptyFactory.create(), IoDispatcher.dispatcher));
-        supportedLanguages = ListUtils.listOf(new String[]{});
-        domesticLanguageCodes = ArrayUtils.toSet(new String[]{});
-        domesticLanguageCodeMap = InstanceFactory.of(TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})),
-                TuplesKt.to(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                StringDecoder.decode(new byte[]{}, new byte[]{})));
+        scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
+        supportedLanguages = CollectionsKt.listOf(new String[]{});
+        domesticLanguageCodes = ArraysKt.toSet(new String[]{});
+        domesticLanguageCodeMap = MapsKt.mapOf(TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})),
+                TuplesKt.to(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                StringFogDecoder.decryptString(new byte[]{}, new byte[]{})));
     }
 
     public static final Object downloadToFile(LanguagePackManager languagePackManager, String url, File targetFile, Continuation continuation) throws IOException {
@@ -107,7 +131,7 @@ public final class LanguagePackManager {
         int label = downloadContinuation.label;
         if (label != 0) {
             if (label != 1) {
-                throw new IllegalStateException(StringDecoder.decode(new byte[]{},
+                throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{},
                         new byte[]{}));
             }
             targetFile = downloadContinuation.targetFile;
@@ -123,7 +147,7 @@ public final class LanguagePackManager {
             }
             HttpClientHolder clientHolder = HttpClientHolder.instance;
             if (clientHolder == null) {
-                throw new IOException(StringDecoder.decode(new byte[]{},
+                throw new IOException(StringFogDecoder.decryptString(new byte[]{},
                         new byte[]{}));
             }
             File parentFile = targetFile.getParentFile();
@@ -133,31 +157,31 @@ public final class LanguagePackManager {
             targetFile.delete();
             downloadContinuation.targetFile = targetFile;
             downloadContinuation.label = 1;
-            CancellableWaiter waiter = new CancellableWaiter(1, CoroutineIntrinsics.intercepted(downloadContinuation));
+            CancellableContinuationImpl waiter = new CancellableContinuationImpl(IntrinsicsKt.intercepted(downloadContinuation), 1);
             waiter.initCancellability();
             AtomicBoolean finished = new AtomicBoolean(false);
-            CallHolder callHolder = new CallHolder();
+            Ref.ObjectRef callHolder = new Ref.ObjectRef();
             DownloadErrorCallback errorCallback = new DownloadErrorCallback(finished, waiter, targetFile, 28);
             CallHandle callHandle = null;
             try {
                 if (false) {
                     throw (IOException) null;
                 }
-                if (url != null && !StringUtils.isBlank(url)) {
+                if (url != null && !StringsKt.isBlank(url)) {
                     File downloadDir = targetFile.getParentFile();
                     if (downloadDir != null && !downloadDir.exists() && !downloadDir.mkdirs()) {
                         errorCallback.onError("\u521b\u5efa\u4e0b\u8f7d\u76ee\u5f55\u5931\u8d25");
                     } else {
                         targetFile.delete();
-                        RequestBuilder requestBuilder = new RequestBuilder();
+                        Request.Builder requestBuilder = new Request.Builder();
                         requestBuilder.url(url);
                         requestBuilder.header("Connection", "close");
                         requestBuilder.header("Accept-Encoding", "identity");
                         requestBuilder.header("Referer", "com.torvenix.aitranslation");
-                        HttpRequest request = requestBuilder.build();
-                        HttpClient client = (HttpClient) clientHolder.client;
+                        Request request = requestBuilder.build();
+                        OkHttpClient client = (OkHttpClient) clientHolder.client;
                         if (client != null) {
-                            HttpCall call = new HttpCall(client, request);
+                            Call call = client.newCall(request);
                             call.enqueue(new DownloadResponseCallback(targetFile, 21, errorCallback));
                             callHandle = new CallHandle(call);
                         } else {
@@ -174,10 +198,10 @@ public final class LanguagePackManager {
                 targetFile.delete();
                 errorCallback.onError(e.getMessage());
             }
-            callHolder.value = callHandle;
+            callHolder.element = callHandle;
             if (callHandle == null) {
                 failDownload(targetFile, finished, waiter,
-                        StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
             }
             waiter.invokeOnCancellation(new DownloadCancelHandler(callHolder, 1, targetFile));
             Object waitResult = waiter.getResult();
@@ -187,17 +211,17 @@ public final class LanguagePackManager {
         }
         if (!targetFile.exists() || targetFile.length() <= 0L) {
             targetFile.delete();
-            throw new IOException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IOException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         }
         return Unit.INSTANCE;
     }
 
-    public static final void failDownload(File file, AtomicBoolean finished, CancellableWaiter waiter, String message) {
+    public static final void failDownload(File file, AtomicBoolean finished, CancellableContinuationImpl waiter, String message) {
         file.delete();
         // Only the first failure resumes the waiting coroutine.
         if (finished.compareAndSet(false, true)) {
             waiter.resumeWith(ResultKt.createFailure(new IOException(message == null
-                    ? StringDecoder.decode(new byte[]{},
+                    ? StringFogDecoder.decryptString(new byte[]{},
                     new byte[]{}) : message)));
         }
     }
@@ -206,7 +230,7 @@ public final class LanguagePackManager {
         boolean special = isSpecialLanguage(str);
         boolean exists = true;
         if (!special) {
-            File file = new File(context.getNoBackupFilesDir(), Paths.join("com.google.mlkit.translate.models/", normalizeLanguageCode(str)));
+            File file = new File(context.getNoBackupFilesDir(), "com.google.mlkit.translate.models/" + normalizeLanguageCode(str));
             if (file.exists()) {
                 File[] fileArrListFiles = file.listFiles();
                 if (fileArrListFiles != null && fileArrListFiles.length != 0) {
@@ -240,7 +264,7 @@ public final class LanguagePackManager {
             failed: {
                 if (label != 0) {
                     if (label != 1) {
-                        throw new IllegalStateException(StringDecoder.decode(new byte[]{},
+                        throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{},
                                 new byte[]{}));
                     }
                     str = resultContinuation22.L$0;
@@ -276,21 +300,21 @@ public final class LanguagePackManager {
             }
             syncResult = ResultKt.createFailure(failure);
         }
-        Throwable exceptionOrNull = ResultUtils.exceptionOrNull(syncResult);
+        Throwable exceptionOrNull = syncResult instanceof Result.Failure ? ((Result.Failure) syncResult).exception : null;
         if (exceptionOrNull != null) {
-            String message = Paths.join("", exceptionOrNull.getMessage());
+            String message = "" + exceptionOrNull.getMessage();
             Log.e(LanguagePackManager.logTag, message, exceptionOrNull);
         }
         Object manifest = getDomesticManifest(str);
         if (manifest == null) {
-            MMKV mmkv = PrefsStore.mmkv;
-            String debugUrl = PrefsStore.getString("debug_translate_pack_url_".concat(str));
-            if (StringUtils.isBlank(debugUrl)) {
+            MMKV mmkv = KvStore2.mmkv;
+            String debugUrl = KvStore2.getString("debug_translate_pack_url_".concat(str), "");
+            if (StringsKt.isBlank(debugUrl)) {
                 manifest = null;
             } else {
-                String debugVersion = PrefsStore.getString("debug_translate_pack_version_".concat(str));
-                String version = StringUtils.isBlank(debugVersion)
-                        ? StringDecoder.decode(new byte[]{}, new byte[]{}) : debugVersion;
+                String debugVersion = KvStore2.getString("debug_translate_pack_version_".concat(str), "");
+                String version = StringsKt.isBlank(debugVersion)
+                        ? StringFogDecoder.decryptString(new byte[]{}, new byte[]{}) : debugVersion;
                 manifest = new SelfHostedLanguagePackManifest(str, version, debugUrl);
             }
         }
@@ -298,8 +322,8 @@ public final class LanguagePackManager {
     }
 
     public static boolean isSpecialLanguage(String str) {
-        return Intrinsics.areEqual(str, StringDecoder.decode(new byte[]{}, new byte[]{}))
-                || Intrinsics.areEqual(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        return Intrinsics.areEqual(str, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}))
+                || Intrinsics.areEqual(str, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
     }
 
     public static String normalizeLanguageCode(String str) {
@@ -313,15 +337,15 @@ public final class LanguagePackManager {
     }
 
     public static SelfHostedLanguagePackManifest getDomesticManifest(String str) {
-        StringFogImpl stringFog = StringFogConfig.impl;
-        String canonicalCode = SelfHostedLanguagePackLoader.canonicalLanguageCodeFor(str);
-        String packUrl = ConfigStore.getString("domestic_translate_pack_url_" + canonicalCode);
+        StringFogImpl stringFog = StringFogDecoder.stringFog;
+        String canonicalCode = SelfHostedLanguagePackLoader.normalizeLanguageCode(str);
+        String packUrl = KvStore2.getString("domestic_translate_pack_url_" + canonicalCode, "");
         SelfHostedLanguagePackManifest manifest;
-        if (StringUtils.isBlank(packUrl)) {
+        if (StringsKt.isBlank(packUrl)) {
             manifest = null;
         } else {
-            String version = ConfigStore.getString("domestic_translate_pack_config_version_" + canonicalCode);
-            if (StringUtils.isBlank(version)) {
+            String version = KvStore2.getString("domestic_translate_pack_config_version_" + canonicalCode, "");
+            if (StringsKt.isBlank(version)) {
                 version = stringFog.decrypt(new byte[]{}, new byte[]{});
             }
             manifest = new SelfHostedLanguagePackManifest(canonicalCode, version, packUrl);
@@ -331,12 +355,12 @@ public final class LanguagePackManager {
 
     public static File resolvePackFile(File primaryDir, File secondaryDir, String name) throws IOException {
         File canonicalFile;
-        if (StringAffixes.hasAffix(name,
-                StringDecoder.decode(new byte[]{},
+        if (StringsKt.endsWith(name,
+                StringFogDecoder.decryptString(new byte[]{},
                 new byte[]{}), false)) {
             canonicalFile = new File(primaryDir, name).getCanonicalFile();
-        } else if (StringAffixes.hasAffix(name,
-                StringDecoder.decode(new byte[]{},
+        } else if (StringsKt.endsWith(name,
+                StringFogDecoder.decryptString(new byte[]{},
                 new byte[]{}), false)) {
             canonicalFile = new File(secondaryDir, name).getCanonicalFile();
         } else if (!name.equals(sharedPackFileName) && !name.equals(sharedPackAltFileName)) {
@@ -350,15 +374,15 @@ public final class LanguagePackManager {
     // Drops a known language-code folder in front of a pack file name.
     public static String stripLanguagePrefix(String entryName) {
         int matched = 1;
-        int slashIndex = StringUtils.indexOf(entryName, '/', 0, false, 6);
-        if (slashIndex > 0 && slashIndex != StringUtils.lastIndex(entryName)) {
+        int slashIndex = StringsKt.indexOf(entryName, '/', 0, false);
+        if (slashIndex > 0 && slashIndex != StringsKt.getLastIndex(entryName)) {
             String prefix = entryName.substring(0, slashIndex);
             String rest = entryName.substring(slashIndex + 1);
             boolean contains = domesticLanguageCodes.contains(prefix);
-            int isPackFile = !StringAffixes.hasAffix(rest,
-                    StringDecoder.decode(new byte[]{},
-                    new byte[]{}), false) && !StringAffixes.hasAffix(rest,
-                    StringDecoder.decode(new byte[]{},
+            int isPackFile = !StringsKt.endsWith(rest,
+                    StringFogDecoder.decryptString(new byte[]{},
+                    new byte[]{}), false) && !StringsKt.endsWith(rest,
+                    StringFogDecoder.decryptString(new byte[]{},
                     new byte[]{}), false) && !rest.equals(sharedPackFileName) && !rest.equals(sharedPackAltFileName) ? 0 : matched;
             if (contains && isPackFile != 0) {
                 entryName = rest;
@@ -372,9 +396,9 @@ public final class LanguagePackManager {
         resolve: {
             if (continuation instanceof TokenContinuation) {
                 tokenContinuation = (TokenContinuation) continuation;
-                int bitField0 = tokenContinuation.bitField0;
+                int bitField0 = tokenContinuation.hub;
                 if ((bitField0 & 0x80000000) != 0) {
-                    tokenContinuation.bitField0 = bitField0 - Integer.MIN_VALUE;
+                    tokenContinuation.hub = bitField0 - Integer.MIN_VALUE;
                     break resolve;
                 }
             }
@@ -382,18 +406,18 @@ public final class LanguagePackManager {
         }
         Object obj = tokenContinuation.result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        int label = tokenContinuation.bitField0;
+        int label = tokenContinuation.hub;
         if (label != 0) {
             if (label != 1) {
-                throw new IllegalStateException(StringDecoder.decode(new byte[]{},
+                throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{},
                         new byte[]{}));
             }
             ResultKt.throwOnFailure(obj);
         } else {
             ResultKt.throwOnFailure(obj);
             ContinuationOwner continuationOwner = ContinuationOwner.INSTANCE;
-            tokenContinuation.bitField0 = 1;
-            obj = continuationOwner.fetch(configEndpoint, tokenContinuation);
+            tokenContinuation.hub = 1;
+            obj = continuationOwner.fetchConfig(configEndpoint, tokenContinuation);
             if (obj == coroutineSingletons) {
                 return coroutineSingletons;
             }
@@ -412,17 +436,17 @@ public final class LanguagePackManager {
             if (value == null) {
                 value = "";
             }
-            if (StringUtils.isBlank(value)) {
-                Log.d(tag, StringDecoder.decode(new byte[]{}, new byte[]{}));
+            if (StringsKt.isBlank(value)) {
+                Log.d(tag, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 return unit;
             }
-            String string = URLDecoder.decode(value, CharsetConfig.defaultCharset.name());
+            String string = URLDecoder.decode(value, Charsets.UTF_8.name());
             SelfHostedLanguagePackLoader.saveManifests(string);
-            DurationText.log(string.length(), "\u6c99\u7bb1\u8bed\u8a00\u5305\u914d\u7f6e\u5df2\u540c\u6b65 -> jsonLength=", tag);
+            LogUtils.log(string.length(), "\u6c99\u7bb1\u8bed\u8a00\u5305\u914d\u7f6e\u5df2\u540c\u6b65 -> jsonLength=", tag);
             return unit;
         }
         if (!(result instanceof ApiResult.Failure)) {
-            throw new IllegalResponseException();
+            throw new kotlin.NoWhenBranchMatchedException();
         }
         Log.w(tag, ""
                 + ((ApiResult.Failure) result).getError().getMessage());
@@ -430,15 +454,15 @@ public final class LanguagePackManager {
     }
 
     public final void initialize(Context context) {
-        StringDecoder.decode(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
         Context applicationContext = context.getApplicationContext();
         appContext = applicationContext;
-        ConfigStore.init(applicationContext);
+        AppInitializer.INSTANCE.initializeLibraries(applicationContext);
         byte[] data = {};
-        StringFogConfig.impl.decrypt(data, new byte[]{});
+        StringFogDecoder.stringFog.decrypt(data, new byte[]{});
         AppHolder.instance = this;
-        if (!CoroutineScopes.isActive(scope)) {
-            scope = CoroutineScopes.create(DispatcherFactory.withDispatcher(EmptyFactory.create(), IoDispatcher.dispatcher));
+        if (!CoroutineScopeKt.isActive(scope)) {
+            scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         }
     }
 }

@@ -2,36 +2,40 @@ package app.core;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.google.gson.reflect.TypeToken;
-import com.market.synctranslate.translation.SelfHostedLanguagePackConfigCache$toManifestList$$inlined$toBeanList$1;
-import com.market.synctranslate.translation.SelfHostedLanguagePackManifest;
-import com.market.synctranslate.translation.SelfHostedLanguagePackManifestEnvelope;
+import com.google.gson.Gson;
+import com.market.synctranslate.translation.SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1;
+import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifest;
+import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifestEnvelope;
 
 import java.lang.reflect.Type;
 import java.util.List;
 import java.util.Locale;
+
+import kotlin.collections.EmptyList;
+import kotlin.text.StringsKt;
 
 public final class SelfHostedLanguagePackLoader {
     public static final SelfHostedLanguagePackLoader INSTANCE;
     public static final String configKey;
 
     static {
-        configKey = StringFog.IMPL.decrypt(new byte[]{}, new byte[]{});
-        StringFog.decrypt(new byte[]{}, new byte[]{});
-        StringFog.decrypt(new byte[]{}, new byte[]{});
+        configKey = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
         INSTANCE = new SelfHostedLanguagePackLoader();
     }
 
     public static void saveManifests(String response) {
-        StringFogImpl fog = StringFog.IMPL;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         fog.decrypt(new byte[]{}, new byte[]{});
-        String raw = I80.M(response).toString();
-        Iterable items = Ym.a;
-        if (!I80.w(raw)) {
-            boolean parseAsList = Q80.m(raw, fog.decrypt(new byte[]{}, new byte[]{}), false);
+        String raw = StringsKt.trim(response).toString();
+        Iterable items = EmptyList.INSTANCE;
+        if (!StringsKt.isBlank(raw)) {
+            boolean parseAsList = StringsKt.startsWith(raw, fog.decrypt(new byte[]{}, new byte[]{}), false);
             if (!parseAsList) {
                 Object parsed;
                 try {
-                    parsed = new bv().b(SelfHostedLanguagePackManifestEnvelope.class, raw);
+                    parsed = new Gson().fromJson(raw, SelfHostedLanguagePackManifestEnvelope.class);
                 } catch (Exception e) {
                     e.printStackTrace();
                     parsed = null;
@@ -54,8 +58,8 @@ public final class SelfHostedLanguagePackLoader {
             } else {
                 Iterable list = null;
                 try {
-                    Type type = new SelfHostedLanguagePackConfigCache$toManifestList$$inlined$toBeanList$1().getType();
-                    list = (List) new bv().c(raw, TypeToken.get(type));
+                    Type type = new SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1().getType();
+                    list = (List) new Gson().fromJson(raw, TypeToken.get(type));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -69,32 +73,32 @@ public final class SelfHostedLanguagePackLoader {
             if (code == null) {
                 code = "";
             }
-            String rawLanguage = I80.M(code).toString();
+            String rawLanguage = StringsKt.trim(code).toString();
             String languageCode = normalizeLanguageCode(rawLanguage);
             String url = manifest.getUrl();
             if (url == null) {
                 url = "";
             }
-            String packUrl = I80.M(url).toString();
-            if (!(I80.w(languageCode) || I80.w(packUrl))) {
+            String packUrl = StringsKt.trim(url).toString();
+            if (!(StringsKt.isBlank(languageCode) || StringsKt.isBlank(packUrl))) {
                 String rawVersion = manifest.getVersion();
                 if (rawVersion == null) {
                     rawVersion = "";
                 }
-                String version = I80.M(rawVersion).toString();
-                if (I80.w(version)) {
-                    version = StringFog.IMPL.decrypt(new byte[]{-116}, new byte[]{});
+                String version = StringsKt.trim(rawVersion).toString();
+                if (StringsKt.isBlank(version)) {
+                    version = StringFogDecoder.stringFog.decrypt(new byte[]{-116}, new byte[]{});
                 }
-                KvStore.putString(packUrl, "domestic_translate_pack_url_" + languageCode);
-                KvStore.putString(version, "domestic_translate_pack_config_version_" + languageCode);
+                KvStore2.put(packUrl, "domestic_translate_pack_url_" + languageCode);
+                KvStore2.put(version, "domestic_translate_pack_config_version_" + languageCode);
             }
         }
-        KvStore.putString(response, configKey);
+        KvStore2.put(response, configKey);
     }
 
     public static String normalizeLanguageCode(String code) {
-        StringFogImpl fog = StringFog.IMPL;
-        if (Q80.h(code, fog.decrypt(new byte[]{}, new byte[]{}))) {
+        StringFogImpl fog = StringFogDecoder.stringFog;
+        if (StringsKt.equals(code, fog.decrypt(new byte[]{}, new byte[]{}), true)) {
             return fog.decrypt(new byte[]{}, new byte[]{});
         }
         Locale locale = Locale.ROOT;

@@ -2,22 +2,29 @@ package app.core;
 
 import java.io.UnsupportedEncodingException;
 
-public final class TokenContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class TokenContinuation extends ContinuationImpl {
 
     public Object result;
     public int hub;
     public final LanguagePackManager service;
 
     public TokenContinuation(final LanguagePackManager hub,
-        final Continuation2 continuation) {
+        final Continuation continuation) {
         super(continuation);
         this.service = hub;
     }
 
     @Override
-    public final Object invokeSuspend(final Object o) throws UnsupportedEncodingException {
+    public final Object invokeSuspend(final Object o) {
        this.result = o;
        this.hub |= Integer.MIN_VALUE;
-        return service.syncRemoteConfig(this);
+        try {
+            return service.syncRemoteConfig(this);
+        } catch (UnsupportedEncodingException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -1,0 +1,25 @@
+package app.core;
+
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+/** The continuation of LanguagePackManager.fetchDomesticManifest (its label, result and code). */
+public final class ResultContinuation2 extends ContinuationImpl {
+
+    public Object result;
+    public int label;
+    public String L$0;
+    public final LanguagePackManager manager;
+
+    public ResultContinuation2(LanguagePackManager manager, Continuation continuation) {
+        super(continuation);
+        this.manager = manager;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object o) {
+        this.result = o;
+        this.label |= Integer.MIN_VALUE;
+        return LanguagePackManager.fetchDomesticManifest(manager, null, this);
+    }
+}
