@@ -7,8 +7,6 @@ package app.core;
  */
 public final class TrialState {
 
-    /** Set when the member check finds a VIP member (MineFragment keeps it). */
-    public static final String KEY_MEMBER = "vip_checked";
     /** The moment (ms) until which translation is unlocked. */
     public static final String KEY_UNLOCKED_UNTIL = "sync_translate_unlocked_until";
     /** Set when the free trial countdown has finished. */
@@ -18,7 +16,7 @@ public final class TrialState {
     }
 
     public static boolean isPermanent() {
-        return KvStore2.getBoolean(KEY_MEMBER);
+        return TrialCheck.isActive();
     }
 
     /** The unlocked time left in ms, 0 when none. */
