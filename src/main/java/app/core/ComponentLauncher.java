@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 
-public final class ComponentLauncher implements Action2 {
+public final class ComponentLauncher implements Runnable {
 
     public final TranslationSettingsDialog host;
     public final Activity activity;
 
-    // 0 starts the component in the package named by host.label directly;
+    // 0 starts the component in the package named by host.callerTag directly;
     // any other value hands the package to ActivityCompatLauncher.
     public final int mode;
 
@@ -30,9 +30,9 @@ public final class ComponentLauncher implements Action2 {
                 host.getClass();
                 try {
                     Intent intent = new Intent();
-                    String label = host.label;
+                    String label = host.getCallerTag();
                     byte[] bArr = {};
-                    StringFogImpl stringFog = StringFogConfig.impl;
+                    StringFogImpl stringFog = StringFogDecoder.stringFog;
                     intent.setComponent(new ComponentName(label, stringFog.decrypt(bArr, new byte[]{})));
                     intent.putExtra(stringFog.decrypt(new byte[]{}, new byte[]{}), activity.getPackageName());
                     activity.startActivity(intent);
@@ -42,7 +42,7 @@ public final class ComponentLauncher implements Action2 {
                 }
             }
             default: {
-                ActivityCompatLauncher.launch(activity, host.label);
+                ActivityCompatLauncher.launch(activity, host.getCallerTag());
                 return;
             }
         }

@@ -220,9 +220,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 9:
-                ((GameLifecycleCallBackImpl) this.target).onActivityReady();
-                return;
             case 10:
                 pollLoop();
                 return;
@@ -364,10 +361,5 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
         }
-    }
-
-    public DispatchRunnable(Activity activity, GameLifecycleCallBackImpl callback, String name) {
-        this.kind = 9;
-        this.target = callback;
     }
 }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.ComponentName;
 import android.content.Intent;
 import android.util.Log;
@@ -30,19 +32,19 @@ public final class IntentInterceptHandler implements InvocationHandler {
                 case 0:
                     Object fallbackResult = null;
                     try {
-                        NullChecks.checkNotNull(args);
+                        Intrinsics.checkNotNull(args);
                         for (Object arg : args) {
                             if (arg instanceof Intent) {
                                 // 记录 Intent 的 action 与组件
-                                Log.e(StringDecoder.decode(new byte[]{}, new byte[]{}), "" + ((Intent) arg).getAction());
+                                Log.e(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}), "" + ((Intent) arg).getAction());
                                 if (((Intent) arg).getComponent() != null) {
-                                    String logTag = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    String logTag = StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
                                     Intent intent = (Intent) arg;
                                     ComponentName component = intent.getComponent();
                                     Log.e(logTag, "getComponent:" + (component != null ? component.getClassName() : null));
                                 }
                                 if (((Intent) arg).getComponent() != null) {
-                                    String targetClassName = StringDecoder.decode(new byte[]{}, new byte[]{});
+                                    String targetClassName = StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
                                     Intent intent2 = (Intent) arg;
                                     ComponentName component2 = intent2.getComponent();
                                     if (targetClassName.equals(component2 != null ? component2.getClassName() : null)) {
@@ -52,7 +54,7 @@ public final class IntentInterceptHandler implements InvocationHandler {
                             }
                         }
                     } catch (Exception e) {
-                        LogUtils.w("Exception:", e, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                        LogUtils.w("Exception:", e, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     }
 
                     Object handlerRef = this.target;

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.torvenix.translation.common.sandbox.GameLifecycleCallBackImpl;
 
-import app.core.aA;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LifecycleRegistrar implements Runnable {
     public final int mode;
@@ -26,26 +26,26 @@ public final class LifecycleRegistrar implements Runnable {
             case 0: {
                 byte[] decodeStringBytes = new byte[]{};
                 byte[] decodeStringBytes2 = new byte[]{};
-                String className = StringDecoder.decode(decodeStringBytes, decodeStringBytes2);
+                String className = StringFogDecoder.decryptString(decodeStringBytes, decodeStringBytes2);
 
                 String str3 = "onCreate1:" + executeQueuedOperation;
 
                 Log.e(className, str3);
                 Context applicationContext = executeQueuedOperation.getBaseContext().getApplicationContext();
-                aA.c(applicationContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNull(applicationContext, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 ((Application) applicationContext).registerActivityLifecycleCallbacks(callback);
                 return;
             }
             default: {
                 byte[] decodeStringBytes3 = new byte[]{};
                 byte[] decodeStringBytes4 = new byte[]{};
-                String className2 = StringDecoder.decode(decodeStringBytes3, decodeStringBytes4);
+                String className2 = StringFogDecoder.decryptString(decodeStringBytes3, decodeStringBytes4);
 
                 String str2 = "onCreate2:" + executeQueuedOperation;
 
                 Log.e(className2, str2);
                 Context applicationContext = executeQueuedOperation.getBaseContext().getApplicationContext();
-                aA.c(applicationContext, StringDecoder.decode(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNull(applicationContext, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 ((Application) applicationContext).registerActivityLifecycleCallbacks(callback);
                 return;
             }

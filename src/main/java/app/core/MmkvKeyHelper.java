@@ -9,7 +9,7 @@ public abstract class MmkvKeyHelper {
     for (int i = 0; i < 33; i++) {
       decrypted[i] = (byte) (keyBytes[i] ^ 0x5a);
     }
-    return new String(decrypted, Charsets.DEFAULT);
+    return new String(decrypted, kotlin.text.Charsets.UTF_8);
   }
 
   public static boolean isKeyStored() {
@@ -24,6 +24,6 @@ public abstract class MmkvKeyHelper {
     for (int i = 0; i < 33; i++) {
       decrypted[i] = (byte) (keyBytes[i] ^ 0x5a);
     }
-    return KvStore2.getBoolean(new String(decrypted, Charsets.DEFAULT));
+    return KvStore2.getBoolean(new String(decrypted, kotlin.text.Charsets.UTF_8));
   }
 }

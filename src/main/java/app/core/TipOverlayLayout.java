@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +18,7 @@ public final class TipOverlayLayout extends FrameLayout {
     public TipOverlayLayout(Activity activity, MenuConfig config, VisibilityToggler visibilityToggler) {
         super(activity);
         byte[] keys = {};
-        StringFogImpl fog = StringFogConfig.stringFog;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         byte[] decrypt1 = new byte[] {};
         Intrinsics.checkNotNullParameter(activity, fog.decrypt(keys, decrypt1));
         fog.decrypt(new byte[] {}, new byte[] {});
@@ -30,7 +32,7 @@ public final class TipOverlayLayout extends FrameLayout {
     @Override
     public final boolean dispatchTouchEvent(MotionEvent motionEvent) {
         byte[] keys = new byte[]{-88, 25};
-        StringFogImpl fog = StringFogConfig.stringFog;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         byte[] decrypt1 = new byte[]{};
         Intrinsics.checkNotNullParameter(motionEvent, fog.decrypt(keys, decrypt1));
         OnTouchListener onTouchListener = this.touchListener;

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -31,6 +33,8 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.text.StringsKt;
+
 public final class TopCountdownView extends FrameLayout {
     public final FrameLayout menuContainer;
     public final ImageView logoView;
@@ -51,10 +55,10 @@ public final class TopCountdownView extends FrameLayout {
 
     public TopCountdownView(Activity activity, MenuConfig menuConfig, VisibilityToggler listener) {
         super(activity);
-        String str = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-        aA.e(activity, str);
-        String str2 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-        String str3 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+        String str = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        Intrinsics.checkNotNullParameter(activity, str);
+        String str2 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        String str3 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
 
         this.menuConfig = menuConfig;
         this.listener = listener;
@@ -72,11 +76,11 @@ public final class TopCountdownView extends FrameLayout {
         } else {
             InputStream inputStream = null;
             try {
-                String str7 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+                String str7 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
                 inputStream = context.getAssets().open(str5 + str7);
                 drawable = Drawable.createFromStream(inputStream, null);
             } catch (Exception e) {
-                String str9 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+                String str9 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
                 Log.e(str9, e.toString());
                 drawable = new ShapeDrawable();
             } finally {
@@ -134,28 +138,28 @@ public final class TopCountdownView extends FrameLayout {
         int layoutRes = R.layout.hanhua_top_countdown_layout;
         View countdownInflated = inflater.inflate(layoutRes, null);
 
-        String str14 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-        aA.c(countdownInflated, str14);
+        String str14 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        Intrinsics.checkNotNull(countdownInflated, str14);
 
         this.countdownLayout = (MenuBoundCountdownLayout) countdownInflated;
 
         this.countdownText = countdownLayout.findViewById(R.id.tv_countdown);
         this.watchAdText = countdownLayout.findViewById(R.id.tv_watch_ad);
 
-        String str15 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+        String str15 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
         countdownText.setText(LocaleStrings.getLocalizedString(str15, R.string.sync_translate_trial_placeholder));
 
-        String str16 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+        String str16 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
         watchAdText.setText(LocaleStrings.getLocalizedString(str16, R.string.sync_translate_watch_ad));
 
         SyncTranslateContext disposal = SyncTranslateContext.getInstance();
-        String str17 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+        String str17 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
         Drawable bg = disposal.createRoundedDrawable(activity, 8, str17);
         countdownLayout.setBackground(bg);
 
-        String str18 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-        String str19 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-        String str20 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+        String str18 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        String str19 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        String str20 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
 
         FrameLayout.LayoutParams countdownParams = new FrameLayout.LayoutParams(dpToPx(176), tipHeight);
         countdownParams.leftMargin = dpToPx(52);
@@ -166,20 +170,20 @@ public final class TopCountdownView extends FrameLayout {
         int expireLayoutRes = R.layout.hanhua_top_vip_expire_layout;
         View expireInflated = expireInflater.inflate(expireLayoutRes, null);
 
-        String str21 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-        aA.c(expireInflated, str21);
+        String str21 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        Intrinsics.checkNotNull(expireInflated, str21);
 
         this.expireLayout = (MenuBoundCountdownLayout) expireInflated;
 
         this.expireDateText = (TextView) expireLayout.findViewById(R.id.tv_vip_expire_date);
         this.renewText = (TextView) expireLayout.findViewById(R.id.tv_vip_renew);
 
-        String str22 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+        String str22 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
         renewText.setText(LocaleStrings.getLocalizedString(str22, R.string.sync_translate_renew_vip));
 
-        String str23 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-        String str24 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-        String str25 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+        String str23 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        String str24 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        String str25 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
 
         FrameLayout.LayoutParams expireParams = new FrameLayout.LayoutParams(
                 dpToPx(176),
@@ -198,7 +202,7 @@ public final class TopCountdownView extends FrameLayout {
 
         addView(container);
 
-        logoView.setOnClickListener(new ClickAction(17, this));
+        logoView.setOnClickListener(new LogoClickListener(this));
     }
 
     public final int dpToPx(int dp) {
@@ -220,44 +224,44 @@ public final class TopCountdownView extends FrameLayout {
             menuOpen = true;
             // The countdown view is created lazily on the first open.
             if (menuContainer.getChildCount() <= 0) {
-                AdEventHandler adListener = new AdEventHandler(21, this);
+                MenuCloseAction adListener = new MenuCloseAction(this);
                 Context context = this.getContext();
-                String str = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-                aA.d(context, str);
-                String str2 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-                String str3 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+                String str = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+                Intrinsics.checkNotNullExpressionValue(context, str);
+                String str2 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+                String str3 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
 
-                ActivityHost info = new ActivityHost(4);
+                MenuInfo info = new MenuInfo();
                 Context ctx = this.getContext();
                 String title = this.menuConfig.title;
-                MenuListener menuListener = new MenuListener(this, 8, adListener);
+                CountdownMenuListener menuListener = new CountdownMenuListener(this, 8, adListener);
 
                 info.title = title;
                 TickCounter tt = TickCounter.getInstance();
-                tt.errors = KvStore.getInt(TickCounter.errorsKey);
+                tt.errors = KvStore2.getInt(TickCounter.errorsKey, 0);
 
                 String str6 = TickCounter.autoStartKey;
-                MMKV kv = KvStore.mmkv;
+                MMKV kv = KvStore2.mmkv;
                 if (kv == null) {
                     tt.autoStart = true;
                 } else {
-                    tt.autoStart = kv.c(str6, true);
+                    tt.autoStart = kv.decodeBool(str6, true);
                 }
 
                 String str7 = TickCounter.verboseKey;
-                MMKV kv2 = KvStore.mmkv;
+                MMKV kv2 = KvStore2.mmkv;
                 if (kv2 == null) {
                     tt.verbose = true;
                 } else {
-                    tt.verbose = kv2.c(str7, true);
+                    tt.verbose = kv2.decodeBool(str7, true);
                 }
 
                 String str8 = TickCounter.activeKey;
-                MMKV kv3 = KvStore.mmkv;
+                MMKV kv3 = KvStore2.mmkv;
                 if (kv3 == null) {
                     tt.active = true;
                 } else {
-                    tt.active = kv3.c(str8, true);
+                    tt.active = kv3.decodeBool(str8, true);
                 }
 
                 if (!tt.paused) {
@@ -269,18 +273,18 @@ public final class TopCountdownView extends FrameLayout {
                     }
                 }
 
-                int mx = KvStore.getInt(TickCounter.stepKey);
+                int mx = KvStore2.getInt(TickCounter.stepKey, 0);
                 if (mx > 0) {
                     tt.step = mx;
                 }
 
-                int mxx = KvStore.getInt(TickCounter.maxStepsKey).intValue();
+                int mxx = KvStore2.getInt(TickCounter.maxStepsKey, 0);
                 tt.maxSteps = mxx;
                 if (tt.maxSteps == 0) {
                     tt.maxSteps = 40;
                 }
 
-                String str9 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+                String str9 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
                 MMKV kv4 = KvStore2.mmkv;
                 String str10 = KvStore2.getString(TickCounter.enabledKey);
 
@@ -299,12 +303,13 @@ public final class TopCountdownView extends FrameLayout {
                 }
                 String value = KvStore2.getString(key);
                 int fallback = 20;
-                int threshold = NumberParser.toInt(fallback, value);
+                Integer parsed = value == null ? null : StringsKt.toIntOrNull(value);
+                int threshold = parsed != null ? parsed : fallback;
                 tt.threshold = threshold;
 
-                String str12 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+                String str12 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
                 boolean enabled = tt.enabled;
-                String str13 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+                String str13 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
                 int thr = tt.threshold;
 
                 str12 += enabled;
@@ -320,8 +325,8 @@ public final class TopCountdownView extends FrameLayout {
 
                 CountdownView cv = (CountdownView) info.view;
                 if (cv != null) {
-                    cv.setOnPauseListener(new SpinnerItemsUpdater(info, cv, ctx, menuListener));
-                    cv.setOnSingleListener(new SpinnerItemsUpdater(info, cv, ctx, menuListener));
+                    cv.setOnPauseListener(new MenuItemClickListener(info, cv, ctx, menuListener));
+                    cv.setOnSingleListener(new MenuItemClickListener(info, cv, ctx, menuListener));
                     cv.setOnSettingListener(new SettingListener(info));
                     cv.setOnWatchAdListener(new SettingListener(info));
                 }
@@ -345,8 +350,8 @@ public final class TopCountdownView extends FrameLayout {
                         renew.setOnClickListener(new CountdownClickListener(cc, 4));
                     }
 
-                    String str14 = TextDecoder.INSTANCE.decrypt(new byte[]{}, new byte[]{});
-                    long expiresAt = KvStore2.getLong(str14);
+                    String str14 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+                    long expiresAt = KvStore2.getLong(str14, 0L);
 
                     if (expiresAt > 0) {
                         long now = System.currentTimeMillis();
@@ -368,12 +373,12 @@ public final class TopCountdownView extends FrameLayout {
                             } else {
                                 dateText = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date(expiresAt));
                             }
-                            MainHandler.HANDLER.post(new ExpireDateTask(cc, 6, dateText));
+                            MainHandler.handler.post(new ExpireDateTask(cc, 6, dateText));
                         } else {
-                            MainHandler.HANDLER.post(new CountdownViewTask(cc, 2));
+                            MainHandler.handler.post(new CountdownViewTask(cc, 2));
                         }
                     } else {
-                        MainHandler.HANDLER.post(new CountdownViewTask(cc, 2));
+                        MainHandler.handler.post(new CountdownViewTask(cc, 2));
                     }
                 }
 
@@ -409,8 +414,8 @@ public final class TopCountdownView extends FrameLayout {
 
     @Override
     public final boolean dispatchTouchEvent(MotionEvent event) {
-        String str = TextDecoder.INSTANCE.decrypt(new byte[]{-55, 19}, new byte[]{});
-        aA.e(event, str);
+        String str = StringFogDecoder.stringFog.decrypt(new byte[]{-55, 19}, new byte[]{});
+        Intrinsics.checkNotNullParameter(event, str);
 
         ViewParent parent = getParent();
         if (parent != null) {

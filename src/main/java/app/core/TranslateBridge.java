@@ -35,7 +35,7 @@ public final class TranslateBridge implements EngineClient {
     }
 
     @Override
-    public final void init(MultiAdapter adapter) {
+    public final void init(DownloadedLanguagesCallback adapter) {
         adapter.updateSelection(EmptyList.INSTANCE);
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.util.Log;
 
@@ -16,10 +18,10 @@ public final class TranslationManager {
    public WeakReference dialogRef;
    public SyncTranslateHostAdapter$1 hostAdapter;
    public ArrayList pending;
-   public ActivityCallbackHandler translator;
+   public SettingsDialogListener translator;
 
    static {
-      StringFogConfig.decrypt(new byte[0], new byte[0]);
+      StringFogDecoder.decryptString(new byte[0], new byte[0]);
    }
 
    public static TranslationManager getInstance() {
@@ -41,8 +43,8 @@ public final class TranslationManager {
          LogReporter reporter = LogReporter.getInstance();
          reporter.enabled = enabled;
          Activity activity = ActivityTracker.getInstance().getCurrentActivity();
-         Log.i(StringDecoder.decode(new byte[0], new byte[0]),
-               StringDecoder.decode(new byte[0], new byte[0]) + activity);
+         Log.i(StringFogDecoder.decryptString(new byte[0], new byte[0]),
+               StringFogDecoder.decryptString(new byte[0], new byte[0]) + activity);
          if (activity != null) {
             ScreenCapture.captureActivity(activity, new ReporterToggleTask(reporter, activity, enabled, 1));
          }
@@ -55,8 +57,8 @@ public final class TranslationManager {
          LogReporter reporter = LogReporter.getInstance();
          reporter.enabled = enabled;
          Activity activity = ActivityTracker.getInstance().getCurrentActivity();
-         Log.i(StringDecoder.decode(new byte[0], new byte[0]),
-               StringDecoder.decode(new byte[0], new byte[0]) + activity);
+         Log.i(StringFogDecoder.decryptString(new byte[0], new byte[0]),
+               StringFogDecoder.decryptString(new byte[0], new byte[0]) + activity);
          if (activity != null) {
             ScreenCapture.captureActivity(activity, new ReporterToggleTask(reporter, activity, enabled, 0));
          }
@@ -78,7 +80,7 @@ public final class TranslationManager {
       if (dialogReference == null) {
          overlay = null;
       } else {
-         overlay = (SplashBannerOverlay)dialogReference.get();
+         overlay = (OverlayHandle)dialogReference.get();
       }
 
       if (countdownView != null) {
@@ -102,11 +104,11 @@ public final class TranslationManager {
    public final void logEvent(int event) {
       if (this.hostAdapter != null) {
          LogReporter reporter = LogReporter.getInstance();
-         Log.w(StringDecoder.decode(new byte[0], new byte[0]),
-               StringDecoder.decode(new byte[0], new byte[0]) + event);
-         reporter.report(StringDecoder.decode(new byte[0], new byte[0]) + reporter.label
-               + StringDecoder.decode(new byte[0], new byte[0]) + reporter.detail
-               + StringDecoder.decode(new byte[0], new byte[0]) + event);
+         Log.w(StringFogDecoder.decryptString(new byte[0], new byte[0]),
+               StringFogDecoder.decryptString(new byte[0], new byte[0]) + event);
+         reporter.report(StringFogDecoder.decryptString(new byte[0], new byte[0]) + reporter.label
+               + StringFogDecoder.decryptString(new byte[0], new byte[0]) + reporter.detail
+               + StringFogDecoder.decryptString(new byte[0], new byte[0]) + event);
       }
 
    }
@@ -114,8 +116,8 @@ public final class TranslationManager {
    public final void logStatus(int status) {
       if (this.hostAdapter != null) {
          LogReporter reporter = LogReporter.getInstance();
-         Log.w(StringDecoder.decode(new byte[0], new byte[0]),
-               StringDecoder.decode(new byte[0], new byte[0]) + status);
+         Log.w(StringFogDecoder.decryptString(new byte[0], new byte[0]),
+               StringFogDecoder.decryptString(new byte[0], new byte[0]) + status);
          boolean flagSet = true;
          if (status == 1) {
             if (getInstance().hostAdapter != null) {
@@ -133,15 +135,15 @@ public final class TranslationManager {
 
          String state;
          if (flagSet) {
-            state = StringDecoder.decode(new byte[0], new byte[0]);
+            state = StringFogDecoder.decryptString(new byte[0], new byte[0]);
          } else {
-            state = StringDecoder.decode(new byte[0], new byte[0]);
+            state = StringFogDecoder.decryptString(new byte[0], new byte[0]);
          }
 
-         reporter.report(StringDecoder.decode(new byte[0], new byte[0]) + reporter.label
-               + StringDecoder.decode(new byte[0], new byte[0]) + reporter.detail
-               + StringDecoder.decode(new byte[0], new byte[0]) + status
-               + StringDecoder.decode(new byte[0], new byte[0]) + state);
+         reporter.report(StringFogDecoder.decryptString(new byte[0], new byte[0]) + reporter.label
+               + StringFogDecoder.decryptString(new byte[0], new byte[0]) + reporter.detail
+               + StringFogDecoder.decryptString(new byte[0], new byte[0]) + status
+               + StringFogDecoder.decryptString(new byte[0], new byte[0]) + state);
       }
 
    }
@@ -151,20 +153,20 @@ public final class TranslationManager {
          LogReporter reporter = LogReporter.getInstance();
          String json = JsonHolder.gson.toJson(event);
          Intrinsics.checkNotNullExpressionValue(json, "toJson(...)");
-         reporter.report(StringDecoder.decode(new byte[0], new byte[0]).concat(json));
+         reporter.report(StringFogDecoder.decryptString(new byte[0], new byte[0]).concat(json));
       }
 
    }
 
    public final void stop() {
       byte[] encrypted = new byte[0];
-      StringFogImpl stringFog = StringFogConfig.stringFog;
+      StringFogImpl stringFog = StringFogDecoder.stringFog;
       Log.i(stringFog.decrypt(encrypted, new byte[0]),
             stringFog.decrypt(new byte[0], new byte[0]) + this.hostAdapter);
       if (this.hostAdapter != null) {
          LogReporter reporter = LogReporter.getInstance();
-         Log.i(StringDecoder.decode(new byte[0], new byte[0]),
-               StringDecoder.decode(new byte[0], new byte[0]).concat("true"));
+         Log.i(StringFogDecoder.decryptString(new byte[0], new byte[0]),
+               StringFogDecoder.decryptString(new byte[0], new byte[0]).concat("true"));
          reporter.stopped = true;
          reporter.enabled = false;
          OverlayWindow window = OverlayRegistry.window;

@@ -36,15 +36,19 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
 
     var settingsPanel: SettingsPanel? = null
     var languagePopup: DialogWrapper? = null
+    @JvmField
     var languageAdapter: LanguageListAdapter? = null
 
     // Language codes that need no download
+    @JvmField
     val doneLanguages = HashSet<String>()
+    @JvmField
     val sourceLanguages = ArrayList<NameHolder>()
+    @JvmField
     val targetLanguages = ArrayList<NameHolder>()
 
-    var sourceLang: String = FogImpl.instance.decrypt(byteArrayOf(-115, -26), byteArrayOf())
-    var targetLang: String = FogImpl.instance.decrypt(byteArrayOf(), byteArrayOf())
+    var sourceLang: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(-115, -26), byteArrayOf())
+    var targetLang: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
     var fullOverlay = true
     var alwaysOn = true
     var realtimeOffline = true
@@ -55,7 +59,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
     // Download timeout tasks, keyed by language code
     val pendingRequests = HashMap<String, Runnable>()
 
-    val appPackage: String = PrefsStore.getString(FogImpl.instance.decrypt(byteArrayOf(), byteArrayOf()))
+    val appPackage: String = KvStore2.getString(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()), "")
         .ifEmpty { context.packageName }
     val callerTag: String = callerTag
     val hostContext: Context = context
@@ -93,23 +97,23 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
     lateinit var displayTimeInput: EditText
 
     init {
-        val fog = FogImpl.instance
+        val fog = StringFogDecoder.stringFog
         val packageStr = fog.decrypt(byteArrayOf(), byteArrayOf())
-        Log.d(packageStr, FogText.concat(fog, byteArrayOf(), byteArrayOf(), StringBuilder(), appPackage))
+        Log.d(packageStr, fog.decrypt(byteArrayOf(), byteArrayOf()) + appPackage)
 
         setCancelable(false)
         setCanceledOnTouchOutside(false)
-        sourceLang = PrefsStore.getString(fog.decrypt(byteArrayOf(), byteArrayOf()) + appPackage)
+        sourceLang = KvStore2.getString(fog.decrypt(byteArrayOf(), byteArrayOf()) + appPackage, "")
             .ifEmpty { fog.decrypt(byteArrayOf(), byteArrayOf()) }
-        targetLang = PrefsStore.getString(fog.decrypt(byteArrayOf(), byteArrayOf()) + appPackage)
+        targetLang = KvStore2.getString(fog.decrypt(byteArrayOf(), byteArrayOf()) + appPackage, "")
             .ifEmpty { fog.decrypt(byteArrayOf(), byteArrayOf()) }
 
-        fullOverlay = PrefsStore.getInt(fog.decrypt(byteArrayOf(), byteArrayOf())) == 0
-        alwaysOn = PrefsStore.getInt(fog.decrypt(byteArrayOf(), byteArrayOf())) == 0
-        realtimeOffline = TickCounter.get().realtimeOffline
-        singleOffline = TickCounter.get().singleOffline
+        fullOverlay = KvStore2.getInt(fog.decrypt(byteArrayOf(), byteArrayOf()), 0) == 0
+        alwaysOn = KvStore2.getInt(fog.decrypt(byteArrayOf(), byteArrayOf()), 0) == 0
+        realtimeOffline = TickCounter.getInstance().realtimeOffline
+        singleOffline = TickCounter.getInstance().singleOffline
         unlockDefaults()
-        backgroundAlpha = TickCounter.get().backgroundAlpha
+        backgroundAlpha = TickCounter.getInstance().backgroundAlpha
         sourceLanguages.clear()
         for (code in arrayOf("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")) {
             sourceLanguages.add(NameHolder(code, languageDisplayName(code)))
@@ -172,7 +176,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         displayTimeInput = rootView.findViewById(R.id.et_display_time)
         switchTab(true)
         val memberIconVisibility =
-            if ((if (DeviceCheck.isDomestic()) MmkvKeyHelper.memberFeatureDomestic() else MmkvKeyHelper.memberFeatureOverseas()) && !TrialCheck.isLimited()) View.GONE else View.VISIBLE
+            if ((if (DeviceCheck.isDomestic()) MmkvKeyHelper.isKeyStored() else MmkvKeyHelper.isKeyStoredRaw()) && !TrialCheck.isLimited()) View.GONE else View.VISIBLE
         realtimeAiMember.visibility = memberIconVisibility
         singleAiMember.visibility = memberIconVisibility
         refreshRadioStates()
@@ -190,11 +194,11 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         }
         fullOverlayRadio.isChecked = fullOverlay
         rightSideRadio.isChecked = !fullOverlay
-        val savedDisplayTime = PrefsStore.getInt(fog.decrypt(byteArrayOf(), byteArrayOf()))
+        val savedDisplayTime = KvStore2.getInt(fog.decrypt(byteArrayOf(), byteArrayOf()), 0)
         if (savedDisplayTime > 0) {
             displayTimeInput.setText(savedDisplayTime.toString())
         } else {
-            displayTimeInput.setText(LocaleStrings.getString(fog.decrypt(byteArrayOf(), byteArrayOf()), R.string.sync_translate_default_display_time))
+            displayTimeInput.setText(LocaleStrings.getLocalizedString(fog.decrypt(byteArrayOf(), byteArrayOf()), R.string.sync_translate_default_display_time))
         }
         updateAlwaysOn(alwaysOn)
         translationTab.setOnClickListener(TranslateDialogClickListener(this, 11))
@@ -211,45 +215,45 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         rightSideRadio.setOnClickListener(TranslateDialogClickListener(this, 12))
         alwaysOnRadio.setOnClickListener(TranslateDialogClickListener(this, 13))
         hideAfterRadio.setOnClickListener(TranslateDialogClickListener(this, 14))
-        displayTimeInput.setOnFocusChangeListener(FocusAction(3, this))
+        displayTimeInput.setOnFocusChangeListener(DisplayTimeFocusListener(this))
         displayTimeInput.setOnClickListener(TranslateDialogClickListener(this, 15))
 
-        backgroundSeekBar.setOnSeekBarChangeListener(SeekBarAction(this, 1))
+        backgroundSeekBar.setOnSeekBarChangeListener(BackgroundAlphaListener(this))
         val cancelBtn = rootView.findViewById<View>(R.id.btn_cancel)
         cancelBtn.setOnClickListener(TranslateDialogClickListener(this, 0))
 
         val saveBtn = rootView.findViewById<View>(R.id.btn_save)
         saveBtn.setOnClickListener(TranslateDialogClickListener(this, 1))
-        val service = TranslationService.get()
-        val localized = LocaleStrings.localizedContext(SyncTranslateContext.getInstance().context)
-        val callback = MultiAdapter(12, this)
+        val service = TranslationService.getInstance()
+        val localized = LocaleStrings.createLocaleContext(SyncTranslateContext.getInstance().context)
+        val callback = DownloadedLanguagesCallback(this)
         service.context = if (localized != null) localized.applicationContext else service.context
-        val selectedEngine = TickCounter.get()
+        val selectedEngine = TickCounter.getInstance()
         val targetId = if (selectedEngine.customEngineEnabled) selectedEngine.customEngine else if (DeviceCheck.isDomestic()) LanguageCodes.domestic else LanguageCodes.overseas
         service.engine = targetId
         val client = service.client()
-        client.init(service.context)
-        client.fetchDownloaded(callback)
-        val manager = TranslationManager.get()
-        manager.listener = ActivityCallbackHandler(6, this)
+        client.attach(service.context)
+        client.init(callback)
+        val manager = TranslationManager.getInstance()
+        manager.translator = SettingsDialogListener(this)
     }
 
     // Returns true when the AI engine may be used; otherwise shows the upgrade dialog
     fun ensureEntitlement(): Boolean {
-        if ((if (DeviceCheck.isDomestic()) MmkvKeyHelper.memberFeatureDomestic() else MmkvKeyHelper.memberFeatureOverseas()) &&
+        if ((if (DeviceCheck.isDomestic()) MmkvKeyHelper.isKeyStored() else MmkvKeyHelper.isKeyStoredRaw()) &&
             (TrialState.isPermanent() || TrialState.remainingTime() > 0L || !TrialCheck.isLimited())
         ) {
             return true
         }
-        var activityContext = ActivityTracker.get().topActivity()
+        var activityContext = ActivityTracker.getInstance().getTopActivity()
         val dialogContext = context
         if (activityContext == null && dialogContext is Activity) {
             activityContext = dialogContext
         }
         if (activityContext != null) {
-            val title = MmkvStore.getString(if (DeviceCheck.isDomestic()) TickCounter.KEY_MEMBER_TIP_DOMESTIC else TickCounter.KEY_MEMBER_TIP_OVERSEAS)
-            val wxContent = MmkvStore.getString(FogImpl.instance.decrypt(byteArrayOf(), byteArrayOf()))
-            val type = StringResolver.parseInt(0, title)
+            val title = KvStore2.getString(if (DeviceCheck.isDomestic()) TickCounter.KEY_MEMBER_TIP_DOMESTIC else TickCounter.KEY_MEMBER_TIP_OVERSEAS, "")
+            val wxContent = KvStore2.getString(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()), "")
+            val type = title.toIntOrNull() ?: 0
             val dialog = UpgradeDialog.create(activityContext)
             dialog.setType(type)
             dialog.setMessage(wxContent)
@@ -262,16 +266,16 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
 
     // Falls back to the offline engines when AI access is gated and no time remains
     fun unlockDefaults() {
-        if ((if (DeviceCheck.isDomestic()) MmkvKeyHelper.memberFeatureDomestic() else MmkvKeyHelper.memberFeatureOverseas()) &&
+        if ((if (DeviceCheck.isDomestic()) MmkvKeyHelper.isKeyStored() else MmkvKeyHelper.isKeyStoredRaw()) &&
             TrialCheck.isLimited() &&
             (if (DeviceCheck.isDomestic()) TrialState.isExpired() && TrialState.remainingTime() <= 0L else TrialState.remainingTime() <= 0L)
         ) {
             realtimeOffline = true
             singleOffline = true
-            TickCounter.get().realtimeOffline = true
-            PrefsStore.put(true, TickCounter.KEY_REALTIME_OFFLINE)
-            TickCounter.get().singleOffline = true
-            PrefsStore.put(true, TickCounter.KEY_SINGLE_OFFLINE)
+            TickCounter.getInstance().realtimeOffline = true
+            KvStore2.put(true, TickCounter.KEY_REALTIME_OFFLINE)
+            TickCounter.getInstance().singleOffline = true
+            KvStore2.put(true, TickCounter.KEY_SINGLE_OFFLINE)
         }
     }
 
@@ -301,7 +305,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
             if (it.popup.isShowing) it.dismiss()
         }
         val popupContext = context
-        val context2 = LocaleStrings.localizedContext(SyncTranslateContext.getInstance().context)
+        val context2 = LocaleStrings.createLocaleContext(SyncTranslateContext.getInstance().context)
         val internalPopup = DialogWrapper(popupContext)
         languagePopup = internalPopup
         internalPopup.listSelector = ColorDrawable(0)
@@ -327,8 +331,8 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         val allDisplayedLanguages = if (forSource) sourceLanguages else targetLanguages
         val list = ArrayList<NameHolder>()
         if (forSource) {
-            val fog = FogImpl.instance
-            val autoDetect = NameHolder(fog.decrypt(byteArrayOf(), byteArrayOf()), LocaleStrings.getString(fog.decrypt(byteArrayOf(), byteArrayOf()), R.string.sync_translate_auto))
+            val fog = StringFogDecoder.stringFog
+            val autoDetect = NameHolder(fog.decrypt(byteArrayOf(), byteArrayOf()), LocaleStrings.getLocalizedString(fog.decrypt(byteArrayOf(), byteArrayOf()), R.string.sync_translate_auto))
             autoDetect.count = 2
             autoDetect.flag = selectedKey == fog.decrypt(byteArrayOf(), byteArrayOf())
             list.add(autoDetect)
@@ -349,7 +353,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
     }
 
     fun selectLanguage(item: NameHolder, forSource: Boolean) {
-        val fog = FogImpl.instance
+        val fog = StringFogDecoder.stringFog
         var langKey = fog.decrypt(byteArrayOf(38, 108), byteArrayOf())
         val itemCode = item.key
         val disallow: Boolean
@@ -380,26 +384,26 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
                 if (existingTask != null) {
                     MainHandler.handler.removeCallbacks(existingTask)
                 }
-                val timeoutTask = TimeoutTask(5, this, itemCode, item.value, false)
+                val timeoutTask = PackDownloadTimeoutTask(this, itemCode, item.value, false)
                 setStatus(1, itemCode)
                 pendingRequests[itemCode] = timeoutTask
                 MainHandler.handler.postDelayed(timeoutTask, 60000)
                 val adapter2 = languageAdapter
                 adapter2?.notifyDataSetChanged()
-                val service = TranslationService.get()
-                val localized = LocaleStrings.localizedContext(SyncTranslateContext.getInstance().context)
+                val service = TranslationService.getInstance()
+                val localized = LocaleStrings.createLocaleContext(SyncTranslateContext.getInstance().context)
                 val callback = DownloadCallback(this, itemCode, item, forSource)
                 service.context = if (localized != null) localized.applicationContext else service.context
-                val selectedEngine = TickCounter.get()
+                val selectedEngine = TickCounter.getInstance()
                 val targetId = if (selectedEngine.customEngineEnabled) selectedEngine.customEngine else if (DeviceCheck.isDomestic()) LanguageCodes.domestic else LanguageCodes.overseas
                 service.engine = targetId
                 val client = service.client()
-                client.init(service.context)
-                client.download(itemCode, callback)
+                client.attach(service.context)
+                client.prepare(itemCode, callback)
                 return
             }
         }
-        Toast.makeText(context, LocaleStrings.getString(fog.decrypt(byteArrayOf(), byteArrayOf()), R.string.sync_translate_network_unavailable), Toast.LENGTH_SHORT).show()
+        Toast.makeText(context, LocaleStrings.getLocalizedString(fog.decrypt(byteArrayOf(), byteArrayOf()), R.string.sync_translate_network_unavailable), Toast.LENGTH_SHORT).show()
     }
 
     fun setStatus(targetLang: Int, langKey: String) {
@@ -453,7 +457,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
     }
 
     fun switchTab(isTranslationTab: Boolean) {
-        val fog = FogImpl.instance
+        val fog = StringFogDecoder.stringFog
         translationContent.visibility = if (isTranslationTab) View.VISIBLE else View.GONE
         displayContent.visibility = if (isTranslationTab) View.GONE else View.VISIBLE
         translationIndicator.visibility = if (isTranslationTab) View.VISIBLE else View.GONE
@@ -505,10 +509,10 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
             val params = window.attributes
             params.flags = params.flags or 768
             if (Build.VERSION.SDK_INT >= 28) {
-                DisplayCutoutHelper.applyTo(params)
+                params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
             val windowManager =
-                (getContext().getSystemService(FogImpl.instance.decrypt(byteArrayOf(), byteArrayOf())) as WindowManager?)
+                (getContext().getSystemService(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())) as WindowManager?)
                     ?: return
             val metrics = DisplayMetrics()
             windowManager.defaultDisplay.getMetrics(metrics)
@@ -527,6 +531,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
     }
 
     companion object {
+        @JvmField
         var currentInstance: WeakReference<TranslationSettingsDialog>? = null
 
         fun languageDisplayName(code: String): String {
@@ -542,7 +547,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
                 if (localName.isNotEmpty()) localName.substring(0, 1).uppercase(Locale.getDefault()) + localName.substring(
                     1
                 ) else localName
-            return FogText.concat(FogImpl.instance, byteArrayOf(-36), byteArrayOf(), TextBuilders.start(capName), capLocal)
+            return capName + StringFogDecoder.stringFog.decrypt(byteArrayOf(-36), byteArrayOf()) + capLocal
         }
 
         fun setScrollHeight(scrollView: ScrollView?, height: Int) {

@@ -9,6 +9,8 @@ public final class TrialState {
 
     /** The moment (ms) until which translation is unlocked. */
     public static final String KEY_UNLOCKED_UNTIL = "sync_translate_unlocked_until";
+    /** The length of the free trial countdown. */
+    public static final long FREE_TRIAL_SECONDS = 10 * 60;
     /** Set when the free trial countdown has finished. */
     public static final String KEY_TRIAL_EXPIRED = "sync_translate_trial_expired";
 

@@ -35,39 +35,6 @@ public final class UiUpdateTask implements Runnable {
       int value = this.value;
       Object target = this.target;
       switch(this.type) {
-      case 0:
-         CountdownView countdownView = (CountdownView)target;
-         countdownView.countdownPending = false;
-         StringFogImpl stringFog = StringFogConfig.impl;
-         Log.w(stringFog.decrypt(new byte[]{}, new byte[]{}), stringFog.decrypt(new byte[]{}, new byte[]{}));
-         if (countdownView.countdownText != null) {
-            Log.d(stringFog.decrypt(new byte[]{}, new byte[]{}), stringFog.decrypt(new byte[]{}, new byte[]{}) + value);
-            View placeholder = countdownView.placeholderView;
-            if (placeholder != null) {
-               placeholder.setVisibility(8);
-            }
-
-            countdownView.countdownLayout.setVisibility(0);
-            countdownView.countdownText.setTotalTimeMillis(value);
-            countdownView.countdownText.setShowFree(true);
-            countdownView.countdownText.setListener(new AppSession(7, countdownView));
-            // Restart the countdown from the full duration
-            CountdownTextView countdownText = countdownView.countdownText;
-            long currentTimeMillis = System.currentTimeMillis();
-            long totalTimeMillis = countdownText.totalTimeMillis;
-            countdownText.endTimeMillis = currentTimeMillis + totalTimeMillis;
-            countdownText.paused = false;
-            CountDownTimer timer = countdownText.timer;
-            if (timer != null) {
-               timer.cancel();
-               countdownText.timer = null;
-            }
-
-            countdownText.finished = false;
-            countdownText.timer = new CountdownTicker(countdownText, totalTimeMillis, countdownText.intervalMillis).start();
-            return;
-         }
-         break;
       case 1:
          MineFragment fragment = (MineFragment)target;
          UpdateInfoDialog dialog = fragment.updateDialog;

@@ -11,7 +11,8 @@ class MenuBoundCountdownLayout(
     attrs: AttributeSet?
 ) : LinearLayout(context, attrs, 0) {
     private var menuOpen = false
-    private var requestedVisibility = View.GONE
+    @JvmField
+    var requestedVisibility = View.GONE
 
     fun setMenuOpen(menuOpen: Boolean) {
         this.menuOpen = menuOpen

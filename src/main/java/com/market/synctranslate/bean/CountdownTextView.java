@@ -11,14 +11,14 @@ import android.widget.TextView;
 
 import com.torvenix.qingyi.R;
 
-import app.core.AppSession;
+import app.core.CountdownFinishedListener;
 import app.core.CountdownListener;
 import app.core.CountdownTicker;
 import app.core.CountdownView;
 import app.core.LocaleStrings;
 import app.core.MainHandler;
 import app.core.PostTask;
-import app.core.StringFogConfig;
+import app.core.StringFogDecoder;
 
 public class CountdownTextView extends TextView {
     public long totalTimeMillis;
@@ -26,7 +26,7 @@ public class CountdownTextView extends TextView {
     public CountDownTimer countDownTimer;
     
 
-    public int timeNumberColor = Color.parseColor(StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}));
+    public int timeNumberColor = Color.parseColor(StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}));
     public static final String[] timeTexts = new String[60];
 
     public CountdownListener listener;
@@ -42,7 +42,7 @@ public class CountdownTextView extends TextView {
 
     static {
         for (int i = 0; i < 60; i++) {
-            timeTexts[i] = String.format(StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}), i);
+            timeTexts[i] = String.format(StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}), i);
         }
     }
 
@@ -84,7 +84,7 @@ public class CountdownTextView extends TextView {
                 if (!finished) {
                     finished = true;
                     if (listener != null) {
-                        CountdownView view = (CountdownView) ((AppSession) listener).target;
+                        CountdownView view = ((CountdownFinishedListener) listener).target;
                         MainHandler.handler.post(new PostTask(view, 1));
                     }
                 }
@@ -106,7 +106,7 @@ public class CountdownTextView extends TextView {
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         detached = true;
-        Log.d(StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}), StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}));
+        Log.d(StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}), StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}));
         if (countDownTimer != null) {
             countDownTimer.cancel();
             countDownTimer = null;
@@ -121,9 +121,9 @@ public class CountdownTextView extends TextView {
         text.clearSpans();
 
         if (showFree) {
-            text.append(LocaleStrings.getLocalizedString(StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}),R.string.sync_translate_trial_prefix_line));
+            text.append(LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}),R.string.sync_translate_trial_prefix_line));
         } else {
-            text.append(LocaleStrings.getLocalizedString(StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}),R.string.sync_translate_trial_prefix));
+            text.append(LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}),R.string.sync_translate_trial_prefix));
         }
 
         String minuteStr = String.valueOf(minutes);
@@ -132,16 +132,16 @@ public class CountdownTextView extends TextView {
         int minEnd = text.length();
         text.setSpan(minuteSpan, minStart, minEnd, 33);
 
-        text.append(LocaleStrings.getLocalizedString(StringFogConfig.fog.decrypt(new byte[]{-125},new byte[]{}),R.string.sync_translate_minute_suffix));
+        text.append(LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(new byte[]{-125},new byte[]{}),R.string.sync_translate_minute_suffix));
 
-        String secondStr = seconds < 60 ? timeTexts[seconds] : String.format(StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}), seconds);
+        String secondStr = seconds < 60 ? timeTexts[seconds] : String.format(StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}), seconds);
         text.append(secondStr);
         int secStart = text.length() - secondStr.length();
         int secEnd = text.length();
         text.setSpan(secondSpan, secStart, secEnd, 33);
 
-        text.append(LocaleStrings.getLocalizedString(StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}),R.string.sync_translate_second_suffix));
-        text.append(LocaleStrings.getLocalizedString(StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}),R.string.sync_translate_left_suffix));
+        text.append(LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}),R.string.sync_translate_second_suffix));
+        text.append(LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}),R.string.sync_translate_left_suffix));
         setText(text);
     }
 }

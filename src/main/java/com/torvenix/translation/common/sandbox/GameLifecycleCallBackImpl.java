@@ -29,23 +29,22 @@ import org.json.JSONArray;
 
 import app.core.AppSession;
 import app.core.FloatingWindowHelper;
-import app.core.StringFogConfig;
+import app.core.StringFogDecoder;
 import app.core.TrialState;
 import app.core.MainHandler;
 import app.core.IntentInterceptHandler;
 import app.core.LifecycleRegistrar;
 import app.core.TranslationSettingsDialog;
 import app.core.LaunchTimerTask;
-import app.core.DurationText;
+import app.core.LogUtils;
 import app.core.PackageSession;
-import app.core.PostTextTask;
-import app.core.KvStore;
-import app.core.AppContextHolder3;
-import app.core.StringDecoder;
+import app.core.FloatTipRefreshTask;
+import app.core.KvStore2;
+import app.core.AppContextHolder;
 import app.core.ActivityStack;
 import app.core.WindowCallbackHandler;
 import app.core.SyncTranslateContext;
-import app.core.DispatchRunnable;
+import app.core.ActivityReadyRunnable;
 import app.core.ActivityTracker;
 import app.core.TrialCheck;
 import app.core.HostServiceClient;
@@ -67,29 +66,29 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
      */
     public final void attachToApplication() {
         try {
-            Class<?> targetClass = Class.forName(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
-            Application application = (Application) targetClass.getMethod(StringDecoder.decrypt(new byte[]{}, new byte[]{})).invoke(null);
+            Class<?> targetClass = Class.forName(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
+            Application application = (Application) targetClass.getMethod(StringFogDecoder.decryptString(new byte[]{}, new byte[]{})).invoke(null);
             if (application != null) {
-                Log.e(StringDecoder.decrypt(new byte[]{}, new byte[]{}), "onCreate1:" + application);
+                Log.e(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}), "onCreate1:" + application);
                 Application applicationContext = (Application) application.getBaseContext().getApplicationContext();
                 if (applicationContext == null) {
                     new Handler(application.getMainLooper()).post(new LifecycleRegistrar(application, this, 0));
                     return;
                 }
-                String storedValue = KvStore.getString(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                String storedValue = KvStore2.getString(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 List<String> list = new ArrayList<>();
                 if (TextUtils.isEmpty(storedValue)) {
-                    list.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    list.add(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 } else {
                     try {
                         JSONArray jSONArray = new JSONArray(storedValue);
                         int length = jSONArray.length();
                         for (int i2 = 0; i2 < length; i2++) {
-                            Log.e(StringDecoder.decrypt(new byte[]{}, new byte[]{}), "" + jSONArray.getString(i2));
+                            Log.e(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}), "" + jSONArray.getString(i2));
                             list.add(jSONArray.getString(i2));
                         }
                     } catch (Exception ignored) {
-                        list.add(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        list.add(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     }
                 }
                 if (list.contains(applicationContext.getClass().getName()) && applicationContext == application) {
@@ -99,7 +98,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
                 }
             }
         } catch (Exception e) {
-            DurationText.w("", e, StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+            LogUtils.w("", e, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         }
     }
 
@@ -109,10 +108,26 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
     public final void startAsyncInit() {
         try {
             AtomicReference atomicReference = new AtomicReference();
-            atomicReference.set(AsyncInvoker.invoke(StringDecoder.decrypt(new byte[]{}, new byte[]{}), StringDecoder.decrypt(new byte[]{}, new byte[]{}), new IntentInterceptHandler(0, atomicReference)));
+            atomicReference.set(AsyncInvoker.invoke(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}), StringFogDecoder.decryptString(new byte[]{}, new byte[]{}), new IntentInterceptHandler(0, atomicReference)));
         } catch (Exception e2) {
-            Log.w(StringDecoder.decrypt(new byte[]{}, new byte[]{}), "" + e2);
+            Log.w(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}), "" + e2);
         }
+    }
+
+    /**
+     * The engine has preloaded the guest app (DispatchRunnable, after its start-up tasks): the
+     * guest's activity starts get their intercept.
+     */
+    public final void onPreloadFinished() {
+        startAsyncInit();
+    }
+
+    /**
+     * A resumed guest activity has been laid out (ActivityReadyRunnable, posted to its decor view):
+     * the floating tool takes the screen size and moves to the nearer edge.
+     */
+    public final void onActivityReady() {
+        snapFloatToEdge();
     }
 
     public final void releaseFloatTool() {
@@ -121,7 +136,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
             return;
         }
         this.wasFloatVisible = bmFloatTool.isFloatVisible();
-        this.hadActiveTopTip = bmFloatTool.tipOverlay != null && bmFloatTool.tipOverlay.controller.visible && bmFloatTool.tipOverlay.getHasActiveTopTip();
+        this.hadActiveTopTip = bmFloatTool.tipOverlay != null && bmFloatTool.tipOverlay.content.menuOpen && bmFloatTool.tipOverlay.getHasActiveTopTip();
         bmFloatTool.released = true;
         Handler handler = bmFloatTool.handler;
         if (handler != null) {
@@ -131,7 +146,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
             }
         }
         if (bmFloatTool.tipOverlay != null) {
-            bmFloatTool.tipOverlay.controller.dismiss(false);
+            bmFloatTool.tipOverlay.content.close(false);
             bmFloatTool.tipOverlay = null;
         }
         SyncTranslateHostAdapter syncTranslateHostAdapter = bmFloatTool.floatAdapter;
@@ -162,7 +177,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
     public final void snapFloatToEdge() {
         BmFloatTool bmFloatTool = floatTool;
         if (bmFloatTool != null) {
-            StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
             // 判断悬浮按钮当前在屏幕左半还是右半
             boolean snapRight = bmFloatTool.layoutParams != null && bmFloatTool.layoutParams.x > bmFloatTool.screenWidth / 2;
             bmFloatTool.refreshScreenSize();
@@ -187,7 +202,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
                 if (floatingWindowHelper != null) {
                     // 判断悬浮按钮当前在屏幕左半还是右半
                     snapRight = floatingWindowHelper.layoutParams != null && floatingWindowHelper.layoutParams.x > floatingWindowHelper.screenWidth / 2;
-                    StringFogImpl stringFog = StringFogConfig.impl;
+                    StringFogImpl stringFog = StringFogDecoder.stringFog;
                     stringFog.decrypt(new byte[]{}, new byte[]{});
                     if (floatingWindowHelper.windowManager != null) {
                         DisplayMetrics displayMetrics = new DisplayMetrics();
@@ -220,7 +235,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
     @Override
     public final void onActivityCreated(Activity activity, Bundle bundle) {
         String packageName = activity.getPackageName();
-        if (!TextUtils.equals(AppContextHolder3.context.getPackageName(), packageName)) {
+        if (!TextUtils.equals(AppContextHolder.context.getPackageName(), packageName)) {
             if (!timerScheduled) {
                 timerScheduled = true;
                 new Timer().schedule(new LaunchTimerTask(activity, packageName), 5000L);
@@ -266,7 +281,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
             }
             if (!activity.isFinishing() && !activity.isDestroyed()) {
                 releaseFloatTool();
-                Context context = AppContextHolder3.context;
+                Context context = AppContextHolder.context;
                 String packageName = context.getPackageName();
                 SyncTranslateContext.getInstance().context = context;
                 BmFloatTool bmFloatTool = new BmFloatTool(activity, packageName);
@@ -278,13 +293,13 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
                 }
                 SyncTranslateHostAdapter.recordActivity(activity);
                 SyncTranslateHostAdapter syncTranslateHostAdapter = bmFloatTool.translateAdapter;
-                TranslationManager.getInstance().hostAdapter = new SyncTranslateHostAdapter.HostAdapterImpl(syncTranslateHostAdapter);
+                TranslationManager.getInstance().hostAdapter = new SyncTranslateHostAdapter$1(syncTranslateHostAdapter);
                 SyncTranslateHostAdapter syncTranslateHostAdapter2 = bmFloatTool.floatAdapter;
-                if (SandboxFlags.enabled) {
+                if (SandboxFlags.running) {
                     syncTranslateHostAdapter2.showFloatWindow(activity, packageName);
                 }
                 SyncTranslateHostAdapter syncTranslateHostAdapter3 = bmFloatTool.floatAdapter;
-                AppSession.instance.commandHandler = new SandboxCommandHandler(syncTranslateHostAdapter3, activity, packageName);
+                AppSession.INSTANCE.commandHandler = new SandboxCommandHandler(syncTranslateHostAdapter3, activity, packageName);
                 HostServiceClient.getInstance().packageName = activity.getPackageName();
                 try {
                     HostServiceClient.getInstance().appLabel = activity.getPackageManager().getApplicationLabel(activity.getApplicationInfo()).toString();
@@ -296,7 +311,7 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
                 if (this.wasFloatVisible || this.hadActiveTopTip) {
                     BmFloatTool bmFloatTool2 = floatTool;
                     if (bmFloatTool2 != null && bmFloatTool2.tipOverlay != null) {
-                        bmFloatTool2.tipOverlay.controller.reset(false);
+                        bmFloatTool2.tipOverlay.content.open(false);
                         bmFloatTool2.refreshTip(true);
                     }
                     Reference reference = TranslationSettingsDialog.currentInstance;
@@ -313,26 +328,26 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
                     boolean isEmpty = TextUtils.isEmpty(packageName);
                     String str = HostServiceClient.TAG;
                     if (isEmpty) {
-                        if (activity.getPackageCodePath().contains(StringDecoder.decrypt(new byte[]{}, new byte[]{}))) {
-                            intent.setPackage(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                        if (activity.getPackageCodePath().contains(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}))) {
+                            intent.setPackage(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                         }
                     } else {
-                        Log.i(str, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + packageName);
+                        Log.i(str, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}) + packageName);
                         intent.setPackage(packageName);
                     }
                     boolean bindService = activity.bindService(intent, client.connection, 1);
-                    Log.w(str, StringDecoder.decrypt(new byte[]{}, new byte[]{}) + bindService);
+                    Log.w(str, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}) + bindService);
                 }
             }
-            String value = StringDecoder.decrypt(new byte[]{}, new byte[]{});
+            String value = StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
             Window window = activity.getWindow();
             if (window != null) {
                 View decorView = window.getDecorView();
                 if (decorView != null) {
-                    decorView.post(new DispatchRunnable(activity, this, value));
+                    decorView.post(new ActivityReadyRunnable(activity, this, value));
                 }
             }
-            mainHandler.postDelayed(new PostTextTask(activity, this, value), 300L);
+            mainHandler.postDelayed(new FloatTipRefreshTask(activity, this, value), 300L);
             if (TrialState.isEnded() || !TrialCheck.isAllowed()) {
                 TranslationManager.getInstance().clearReferences();
             }
@@ -363,9 +378,9 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
             }
             // 通过反射为目标类的静态字段赋值
             try {
-                Class<?> loadClass = activity.getClass().getClassLoader().loadClass(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                Class<?> loadClass = activity.getClass().getClassLoader().loadClass(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 if (loadClass != null) {
-                    Class<?> loadClass2 = activity.getClass().getClassLoader().loadClass(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    Class<?> loadClass2 = activity.getClass().getClassLoader().loadClass(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     if (loadClass2 != null) {
                         Object[] enumConstants = loadClass2.getEnumConstants();
                         if (enumConstants != null) {
@@ -374,15 +389,15 @@ public final class GameLifecycleCallBackImpl implements Application.ActivityLife
                             while (i < length) {
                                 Object obj = enumConstants[i];
                                 i++;
-                                if (StringDecoder.decrypt(new byte[]{}, new byte[]{}).equals(obj.toString())) {
-                                    Field field = loadClass.getField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                                if (StringFogDecoder.decryptString(new byte[]{}, new byte[]{}).equals(obj.toString())) {
+                                    Field field = loadClass.getField(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                                     field.setAccessible(true);
                                     field.set(loadClass, obj);
                                 }
                             }
                         }
                     }
-                    Field declaredField = loadClass.getDeclaredField(StringDecoder.decrypt(new byte[]{}, new byte[]{}));
+                    Field declaredField = loadClass.getDeclaredField(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                     declaredField.setAccessible(true);
                     if (declaredField.get(loadClass) == null) {
                         declaredField.set(loadClass, Bundle.EMPTY);

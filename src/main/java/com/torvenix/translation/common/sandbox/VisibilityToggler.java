@@ -9,9 +9,9 @@ import com.tencent.mmkv.MMKV;
 import org.json.JSONObject;
 
 import app.core.ActivityTracker;
-import app.core.KvStore;
+import app.core.KvStore2;
 import app.core.LogReporter;
-import app.core.StringDecoder;
+import app.core.StringFogDecoder;
 import app.core.TickCounter;
 import app.core.TranslationSettingsDialog;
 
@@ -32,32 +32,32 @@ public final class VisibilityToggler {
         this.activity = activity;
     }
 
-    public final void setVisible(boolean visible) {
+    public final void onMenuToggled(boolean visible) {
         if (visible) {
-            com.torvenix.translation.common.sandbox.SyncTranslateHostAdapter adapter = floatTool.hostAdapter;
+            com.torvenix.translation.common.sandbox.SyncTranslateHostAdapter adapter = floatTool.translateAdapter;
 
             // 向日志模块上报
             final LogReporter logReporter = LogReporter.getInstance();
             try {
                 JSONObject jsonObject = new JSONObject();
-                jsonObject.put(StringDecoder.decode(new byte[]{},
+                jsonObject.put(StringFogDecoder.decryptString(new byte[]{},
                         new byte[]{}), 11);
-                jsonObject.put(StringDecoder.decode(new byte[]{},
+                jsonObject.put(StringFogDecoder.decryptString(new byte[]{},
                         new byte[]{}), 0);
-                logReporter.report(StringDecoder.decode(new byte[]{},
+                logReporter.report(StringFogDecoder.decryptString(new byte[]{},
                         new byte[]{}) + jsonObject.toString());
             } catch (Exception ignored) {
             }
 
             // 记录悬浮窗已显示
             TickCounter.getInstance();
-            KvStore.putBoolean(Boolean.TRUE, TickCounter.floatShownKey);
+            KvStore2.put(Boolean.TRUE, TickCounter.floatShownKey);
 
             // 未记录过时弹出翻译设置弹窗
-            String dialogKey = TickCounter.dialogShownKeyPrefix + StringDecoder.decode(new byte[]{}, new byte[]{})
+            String dialogKey = TickCounter.dialogShownKeyPrefix + StringFogDecoder.decryptString(new byte[]{}, new byte[]{})
                     + activity.getPackageName();
-            MMKV mmkv = KvStore.mmkv;
-            boolean alreadyShown = mmkv != null && mmkv.c(dialogKey, false);
+            MMKV mmkv = KvStore2.mmkv;
+            boolean alreadyShown = mmkv != null && mmkv.decodeBool(dialogKey, false);
             if (!alreadyShown) {
                 // 取当前顶层 Activity 展示翻译设置弹窗（顶层 Activity 已结束时跳过）
                 Activity topActivity = ActivityTracker.getInstance().getTopActivity();
@@ -65,12 +65,12 @@ public final class VisibilityToggler {
                     try {
                         new TranslationSettingsDialog(topActivity, (String) adapter.state).show();
                     } catch (WindowManager.BadTokenException e) {
-                        Log.w(StringDecoder.decode(new byte[]{},
+                        Log.w(StringFogDecoder.decryptString(new byte[]{},
                                 new byte[]{}),
-                                StringDecoder.decode(new byte[]{}, new byte[]{}), e);
+                                StringFogDecoder.decryptString(new byte[]{}, new byte[]{}), e);
                     } catch (RuntimeException e) {
-                        Log.w(StringDecoder.decode(new byte[]{}, new byte[]{}),
-                                StringDecoder.decode(new byte[]{},
+                        Log.w(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}),
+                                StringFogDecoder.decryptString(new byte[]{},
                                 new byte[]{}), e);
                     }
                 }
