@@ -1,10 +1,9 @@
 package com.torvenix.translation.common.sandbox
 
 import android.app.Activity
-import android.app.Application
 import android.view.KeyEvent
 import app.core.ActivityStack
-import app.core.AppContextHolder
+import app.core.AppConfig
 import app.core.AppSession
 import app.core.CountdownView
 import app.core.KvStore2
@@ -12,11 +11,12 @@ import app.core.LifecycleCallbackAdapter
 import app.core.SandboxLifecycle
 import app.core.TranslationManager
 import app.core.TrialState
-import com.tencent.mmkv.MMKV
+import com.torvenix.aitranslation.ZgTranslationApplication
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -26,26 +26,23 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
 /**
- * X1: the engine hands a guest activity's lifecycle to GameLifecycleCallBackImpl, registered the way
- * ZgTranslationApplication registers it once privacy is agreed.
+ * X1: the engine hands a guest activity's lifecycle to GameLifecycleCallBackImpl, which the
+ * Application registers on a start after the user agreed to the privacy policy.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class GameLifecycleCallBackImplTest {
-
-    private lateinit var app: Application
 
     @Before
     fun setUp() {
-        app = RuntimeEnvironment.getApplication()
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        AppContextHolder.install(app)
-        SandboxLifecycle.callback = LifecycleCallbackAdapter(GameLifecycleCallBackImpl())
+        val app = RuntimeEnvironment.getApplication() as ZgTranslationApplication
+        assertNull(SandboxLifecycle.callback)
+        KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED) // agreed on the splash of an earlier start
+        app.onCreate() // the next start
+        assertTrue((SandboxLifecycle.callback as LifecycleCallbackAdapter).delegate is GameLifecycleCallBackImpl)
     }
 
     @After
