@@ -220,9 +220,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 9:
-                ((GameLifecycleCallBackImpl) this.target).onActivityReady();
-                return;
             case 10:
                 pollLoop();
                 return;
@@ -337,10 +334,5 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
         }
-    }
-
-    public DispatchRunnable(Activity activity, GameLifecycleCallBackImpl callback, String name) {
-        this.kind = 9;
-        this.target = callback;
     }
 }
