@@ -45,7 +45,7 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.signPackage(app);
+        TestDevice.boot(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new AssertionError("no MAIN/LAUNCHER activity in AndroidManifest.xml");
@@ -65,6 +65,19 @@ public class AppLauncher {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }
+        }
+
+        // as the system does: an activity of this app that the shown one started comes to the front
+        for (int hop = 0; hop < 5; hop++) {
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null
+                    || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                break;
+            }
+            System.out.println("started:     " + next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
 
         System.out.println("application: " + app.getClass().getName());

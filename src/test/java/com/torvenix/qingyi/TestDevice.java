@@ -1,19 +1,28 @@
 package com.torvenix.qingyi;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
 import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
+import androidx.startup.InitializationProvider;
+import androidx.work.impl.WorkManagerImpl;
+
+import org.robolectric.Robolectric;
 import org.robolectric.Shadows;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.BackendServer;
 
 /**
  * What a device and its network give the app under Robolectric: the stand-in backend on loopback,
- * named by the settings the app reads (system properties env.*), and a signing certificate for the
- * app's package, as an installed APK has.
+ * named by the settings the app reads (system properties env.*), a signing certificate for the
+ * app's package, as an installed APK has, a validated network, and the manifest's content
+ * providers (Robolectric doesn't install them; androidx.startup's starts WorkManager).
  */
 public final class TestDevice {
 
@@ -35,6 +44,18 @@ public final class TestDevice {
             System.setProperty("env.ACCESS_SECRET", ACCESS_SECRET);
         }
         return backend;
+    }
+
+    /** What the device has done by the time the launcher opens the app. */
+    public static void boot(Application app) {
+        signPackage(app);
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
+        WorkManagerImpl.setDelegate(null); // the previous test's process is gone
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
     }
 
     /** Signs the app's package with a certificate that the app's whitelist doesn't list. */
