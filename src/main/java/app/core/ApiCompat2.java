@@ -19,7 +19,7 @@ public abstract class ApiCompat2 {
         imageDecoder.setMemorySizePolicy(0);
     }
 
-    public static Service instantiateServiceCompat(AppComponentFactory appComponentFactory, ClassLoader classLoader, String name, Intent intent) {
+    public static Service instantiateServiceCompat(AppComponentFactory appComponentFactory, ClassLoader classLoader, String name, Intent intent) throws ClassNotFoundException, IllegalAccessException, InstantiationException {
         return appComponentFactory.instantiateService(classLoader, name, intent);
     }
 

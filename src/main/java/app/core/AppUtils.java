@@ -31,7 +31,7 @@ public abstract class AppUtils {
     }
 
     public static boolean bindServiceWithFlags(Context context, Intent intent,
-            Executor executor, BoundServiceConnection conn) {
+            Executor executor, android.content.ServiceConnection conn) {
         return context.bindService(
                 intent,
                 4225,

@@ -4,5 +4,5 @@
 package app.core;
 
 public abstract class CacheHolder {
-    public static final SizedCache sharedCache = new SizedCache(16);
+    public static final androidx.collection.LruCache sharedCache = new androidx.collection.LruCache(16);
 }

@@ -1,4 +1,4 @@
 package app.core;
 
-public interface CombinedMarker extends ProfileStore, SuspendFunction2 {
+public interface CombinedMarker extends kotlin.coroutines.jvm.internal.SuspendFunction, kotlin.jvm.functions.Function2 {
 }

@@ -2,7 +2,7 @@ package app.core;
 
 import java.util.concurrent.ConcurrentLinkedDeque;
 
-public final class ConcurrentDequeFactory extends BoundMember implements NoArgFunction {
+public final class ConcurrentDequeFactory extends kotlin.jvm.internal.FunctionReferenceImpl implements kotlin.jvm.functions.Function0 {
     public static final ConcurrentDequeFactory INSTANCE = new ConcurrentDequeFactory(0, ConcurrentLinkedDeque.class, "<init>", "<init>()V", 0);
 
     @Override

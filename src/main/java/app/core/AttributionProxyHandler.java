@@ -10,12 +10,12 @@ import android.content.AttributionSource;
 
 import java.lang.reflect.Method;
 
-public final class ProxyInvocationHandler extends BaseInvocationHandler {
+public final class AttributionProxyHandler extends BaseInvocationHandler {
     public final BaseInvocationHandler delegate;
     public final int mode;
     public final Object target;
 
-    public ProxyInvocationHandler(Object target, BaseInvocationHandler delegate, int mode) {
+    public AttributionProxyHandler(Object target, BaseInvocationHandler delegate, int mode) {
         super();
         this.mode = mode;
         this.target = target;
@@ -87,7 +87,7 @@ public final class ProxyInvocationHandler extends BaseInvocationHandler {
      * Sets mode 1 and captures the app context's AttributionSource, a platform type from API 31,
      * as the replacement value.
      */
-    public ProxyInvocationHandler(ForwardingInvocationHandler forwardingHandler) {
+    public AttributionProxyHandler(ForwardingInvocationHandler forwardingHandler) {
         super();
         this.mode = 1;
         this.delegate = forwardingHandler;

@@ -6,11 +6,11 @@
  */
 package app.core;
 
-public final class AnnotationRegistrar implements BiAction {
-    public static final AnnotationRegistrar INSTANCE;
+public final class DeepAnnotationRegistrar implements BiAction {
+    public static final DeepAnnotationRegistrar INSTANCE;
 
     static {
-        AnnotationRegistrar instance = new AnnotationRegistrar();
+        DeepAnnotationRegistrar instance = new DeepAnnotationRegistrar();
         INSTANCE = instance;
         ProtoConfigs.register(ProtoConfigs.bindAnnotated(Annotation2.class,
                 ProtoConfigs.nestAnnotated(ProtoConfigs.bindAnnotated(Annotation2.class,

@@ -4,13 +4,13 @@
  */
 package app.core;
 
-public final class SuspendContinuation extends Continuation2
+public final class SuspendingTaskContinuation extends Continuation2
 {
     public int label;
     public Object result;
     public final SuspendingTask owner;
     
-    public SuspendContinuation(final SuspendingTask owner, final Continuation2 continuation2) {
+    public SuspendingTaskContinuation(final SuspendingTask owner, final Continuation2 continuation2) {
         super(continuation2);
         this.owner = owner;
     }
