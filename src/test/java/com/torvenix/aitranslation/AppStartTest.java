@@ -63,6 +63,10 @@ public class AppStartTest {
         assertEquals(Locale.SIMPLIFIED_CHINESE, Locale.getDefault());
         assertSame(app, AppContextHolder.get());
         assertEquals(1, Timber.treeCount());
+        // process-wide state outlives a Robolectric test; a new process starts without it
+        AppConfig.current = null;
+        SandboxLifecycle.callback = null;
+        app.onCreate();
         assertNull(AppConfig.current);
         assertNull(SandboxLifecycle.callback);
 

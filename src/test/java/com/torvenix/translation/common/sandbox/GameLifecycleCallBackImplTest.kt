@@ -39,7 +39,7 @@ class GameLifecycleCallBackImplTest {
     @Before
     fun setUp() {
         val app = RuntimeEnvironment.getApplication() as ZgTranslationApplication
-        assertNull(SandboxLifecycle.callback)
+        SandboxLifecycle.callback = null // process-wide: a new process starts without it
         KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED) // agreed on the splash of an earlier start
         app.onCreate() // the next start
         assertTrue((SandboxLifecycle.callback as LifecycleCallbackAdapter).delegate is GameLifecycleCallBackImpl)
