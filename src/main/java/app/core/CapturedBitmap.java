@@ -1,6 +1,7 @@
 package app.core;
 
 import android.graphics.Bitmap;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CapturedBitmap implements CaptureState2 {
     public final Bitmap bitmap;

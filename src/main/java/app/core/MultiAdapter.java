@@ -692,13 +692,5 @@ public class MultiAdapter implements ThumbnailQuery, ContentBuilder, InstanceFac
     public void visitEnum(SymbolName newVo, ClassIdentifier nc, SymbolName vo) {
     }
 
-    @Override
-    public void onFailure(Exception e) {
-        byte[] encrypted = new byte[]{87, -29, -43, 100, 17, -108, 52, 121, 70};
-        StringFogDecoder.stringFog.decrypt(encrypted, new byte[]{0, 0, 0, 0, 0, 0, 0, 0});
-        // Completes the waiting result continuation with e wrapped as a failure, the same way
-        // onCallFailure does for HTTP.
-        FailureResult failure = ResultUtils.createFailure(e);
-        ((ResultContinuation) target).resumeWith(failure);
-    }
+    // onFailure (a gms Task failure resuming the waiting continuation) moved to ContinuationFailureListener
 }

@@ -8,8 +8,16 @@
 package app.core;
 
 import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
-public final class OverlayHideTask extends SuspendLambda implements SuspendFunction2 {
+public final class OverlayHideTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final long delayMillis;
     public final ScreenTranslationOverlayService overlayService;
     /**
@@ -44,9 +52,9 @@ public final class OverlayHideTask extends SuspendLambda implements SuspendFunct
                 throw new IllegalStateException(message);
             }
             // Rethrows a failure delivered on resumption, such as cancellation during the delay.
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             // wait the given time plus a short margin before acting on the service
             long delayTime = this.delayMillis + 300L;
             // The stage must be set before calling delay, because a suspended delay resumes this
@@ -55,7 +63,7 @@ public final class OverlayHideTask extends SuspendLambda implements SuspendFunct
             this.stage = 1;
             // If the delay finishes without suspending, control falls through to the check in this
             // same call.
-            if (CoroutineDelay.delay(delayTime, this) == suspended) {
+            if (DelayKt.delay(delayTime, this) == suspended) {
                 return suspended;
             }
         }

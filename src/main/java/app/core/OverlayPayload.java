@@ -1,6 +1,7 @@
 package app.core;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class OverlayPayload {
     public final ErrorInfo actionSummary;
@@ -46,7 +47,7 @@ public final class OverlayPayload {
     }
 
     public final int hashCode() {
-        return this.actionSummary.hashCode() + AppHelpers.hashCombine(AppHelpers.hashCombine(this.title.hashCode() * 31, 31, this.previewOriginalText), 31, this.previewTranslatedText);
+        return this.actionSummary.hashCode() + StringHashMix.mix(StringHashMix.mix(this.title.hashCode() * 31, 31, this.previewOriginalText), 31, this.previewTranslatedText);
     }
 
     public final String toString() {

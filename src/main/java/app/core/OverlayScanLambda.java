@@ -6,8 +6,14 @@
 package app.core;
 
 import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
 
-public final class OverlayScanLambda extends SuspendingBlock implements UnaryFunction {
+public final class OverlayScanLambda extends SuspendLambda implements Function1<Object, Object> {
     /**
      * 0 before the scan starts and 1 once scanAndTranslate has been called; any other value is
      * rejected.
@@ -21,7 +27,7 @@ public final class OverlayScanLambda extends SuspendingBlock implements UnaryFun
 
     public OverlayScanLambda(ScreenTranslationOverlayService screenTranslationOverlayService,
                              LanguagePair languagePair, LanguagePair languagePair2,
-                             Resumable continuation) {
+                             Continuation continuation) {
         super(1, continuation);
         this.service = screenTranslationOverlayService;
 
@@ -30,7 +36,7 @@ public final class OverlayScanLambda extends SuspendingBlock implements UnaryFun
     }
 
     @Override
-    public final Resumable create(Resumable continuation) {
+    public final Continuation create(Continuation continuation) {
         ScreenTranslationOverlayService screenTranslationOverlayService = this.service;
         LanguagePair languagePair = this.primary;
         LanguagePair languagePair2 = this.secondary;
@@ -39,28 +45,28 @@ public final class OverlayScanLambda extends SuspendingBlock implements UnaryFun
 
     @Override
     public final Object invoke(Object continuation) {
-        return ((OverlayScanLambda) create((Resumable) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((OverlayScanLambda) create((Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Object coroutine_suspended = SuspendState.COROUTINE_SUSPENDED;
+        Object coroutine_suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         if (i == 0) {
-            ResultUtils.throwOnFailure(obj);
-            ScanMode mode = ScanMode.DEFAULT;
+            ResultKt.throwOnFailure(obj);
+            ScanMode mode = ScanMode.LIVE;
             // label is set before the call so that, if the scan suspends, the resumed invocation
             // enters the label 1 branch instead of starting a second scan.
             this.label = 1;
             Object scanAndTranslate = ScreenTranslationOverlayService.scanAndTranslate(this.service, this.primary, this.secondary, mode, this);
             // Hands the suspended marker back when the scan paused; otherwise the block completes
             // immediately with Unit.
-            return scanAndTranslate == coroutine_suspended ? coroutine_suspended : UnitValue.INSTANCE;
+            return scanAndTranslate == coroutine_suspended ? coroutine_suspended : Unit.INSTANCE;
         } else if (i == 1) {
             // On resumption obj is the scan's outcome, and it is rethrown here if it carries a
             // failure.
-            ResultUtils.throwOnFailure(obj);
-            return UnitValue.INSTANCE;
+            ResultKt.throwOnFailure(obj);
+            return Unit.INSTANCE;
         } else {
             // Any other label raises IllegalStateException, with a message decrypted at run time
             // from these bytes.

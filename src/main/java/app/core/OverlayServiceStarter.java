@@ -1,8 +1,17 @@
 package app.core;
 
 import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.KotlinNothingValueException;
+import kotlinx.coroutines.flow.SharedFlow;
 
-public final class OverlayServiceStarter extends SuspendLambda implements SuspendFunction2 {
+public final class OverlayServiceStarter extends SuspendLambda implements Function2<Object, Object, Object> {
    public int label;
    public final ScreenTranslationOverlayService service;
 
@@ -25,24 +34,24 @@ public final class OverlayServiceStarter extends SuspendLambda implements Suspen
       int state = this.label;
       if (state != 0) {
          if (state == 1) {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
          } else {
             byte[] encrypted = new byte[0];
             String message = StringFogDecoder.stringFog.decrypt(encrypted, (new byte[0]));
             throw new IllegalStateException(message);
          }
       } else {
-         ResultUtils.throwOnFailure(result);
-         FlowReader reader = FlowRegistry.reader;
+         ResultKt.throwOnFailure(result);
+         SharedFlow reader = SettingsEvents.flow;
          ScreenTranslationOverlayService overlayService = this.service;
-         ServiceCollector collector = new ServiceCollector(5, overlayService);
+         SettingsReloadCollector collector = new SettingsReloadCollector(overlayService);
          this.label = 1;
-         if (reader.flow.collect(collector, this) == suspended) {
+         if (reader.collect(collector, this) == suspended) {
             return suspended;
          }
       }
 
       // Collecting never completes normally.
-      throw new NothingValueException();
+      throw new KotlinNothingValueException();
    }
 }

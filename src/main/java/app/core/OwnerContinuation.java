@@ -1,11 +1,14 @@
 package app.core;
 
-public final class OwnerContinuation extends Continuation2 {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class OwnerContinuation extends ContinuationImpl {
     public Object result;
     public int state;
-    public final ScreenTranslation owner;
+    public final ScreenTranslator owner;
 
-    public OwnerContinuation(ScreenTranslation screenTranslation, Continuation2 continuation) {
+    public OwnerContinuation(ScreenTranslator screenTranslation, Continuation continuation) {
         super(continuation);
         this.owner = screenTranslation;
     }

@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class PersistedScreenTranslationSession {
     public final boolean capturePermissionGranted;
     public final long lastConsentAtMillis;
@@ -18,12 +20,12 @@ public final class PersistedScreenTranslationSession {
     public final String offlinePackageVersion;
 
     public PersistedScreenTranslationSession(boolean capturePermissionGranted, long lastConsentAtMillis, boolean serviceActive, boolean servicePaused, ScanMode lastSessionMode, boolean resultOverlayVisible, String sourceLanguageCode, String targetLanguageCode, String previewOriginalText, String previewTranslatedText, ErrorInfo sessionSummary, boolean remoteQuotaSynced, int remainingMinutes, boolean memberActive, String offlinePackageVersion) {
-        StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{});
-        StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{});
-        StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{});
-        StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{});
-        StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{});
-        StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
         this.capturePermissionGranted = capturePermissionGranted;
         this.lastConsentAtMillis = lastConsentAtMillis;
         this.serviceActive = serviceActive;
@@ -88,12 +90,12 @@ public final class PersistedScreenTranslationSession {
         if ((mask & 16384) != 0) {
             offlinePackageVersion = session.offlinePackageVersion;
         }
-        Checks.checkNotNullParameter(sourceLanguageCode, StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{}));
-        Checks.checkNotNullParameter(targetLanguageCode, StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{}));
-        Checks.checkNotNullParameter(previewOriginalText, StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{}));
-        Checks.checkNotNullParameter(previewTranslatedText, StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{}));
-        Checks.checkNotNullParameter(sessionSummary, StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{}));
-        Checks.checkNotNullParameter(offlinePackageVersion, StringFogHolder.impl.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(sourceLanguageCode, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(targetLanguageCode, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(previewOriginalText, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(previewTranslatedText, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(sessionSummary, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(offlinePackageVersion, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
         return new PersistedScreenTranslationSession(capturePermissionGranted, lastConsentAtMillis, serviceActive, servicePaused, lastSessionMode, resultOverlayVisible, sourceLanguageCode, targetLanguageCode, previewOriginalText, previewTranslatedText, sessionSummary, remoteQuotaSynced, remainingMinutes, memberActive, offlinePackageVersion);
     }
 
@@ -104,7 +106,7 @@ public final class PersistedScreenTranslationSession {
     @Override
     public final boolean equals(Object obj) {
         if (this != obj) {
-            return (obj instanceof PersistedScreenTranslationSession) && this.capturePermissionGranted == ((PersistedScreenTranslationSession) obj).capturePermissionGranted && this.lastConsentAtMillis == ((PersistedScreenTranslationSession) obj).lastConsentAtMillis && this.serviceActive == ((PersistedScreenTranslationSession) obj).serviceActive && this.servicePaused == ((PersistedScreenTranslationSession) obj).servicePaused && this.lastSessionMode == ((PersistedScreenTranslationSession) obj).lastSessionMode && this.resultOverlayVisible == ((PersistedScreenTranslationSession) obj).resultOverlayVisible && Checks.areEqual(this.sourceLanguageCode, ((PersistedScreenTranslationSession) obj).sourceLanguageCode) && Checks.areEqual(this.targetLanguageCode, ((PersistedScreenTranslationSession) obj).targetLanguageCode) && Checks.areEqual(this.previewOriginalText, ((PersistedScreenTranslationSession) obj).previewOriginalText) && Checks.areEqual(this.previewTranslatedText, ((PersistedScreenTranslationSession) obj).previewTranslatedText) && Checks.areEqual(this.sessionSummary, ((PersistedScreenTranslationSession) obj).sessionSummary) && this.remoteQuotaSynced == ((PersistedScreenTranslationSession) obj).remoteQuotaSynced && this.remainingMinutes == ((PersistedScreenTranslationSession) obj).remainingMinutes && this.memberActive == ((PersistedScreenTranslationSession) obj).memberActive && Checks.areEqual(this.offlinePackageVersion, ((PersistedScreenTranslationSession) obj).offlinePackageVersion);
+            return (obj instanceof PersistedScreenTranslationSession) && this.capturePermissionGranted == ((PersistedScreenTranslationSession) obj).capturePermissionGranted && this.lastConsentAtMillis == ((PersistedScreenTranslationSession) obj).lastConsentAtMillis && this.serviceActive == ((PersistedScreenTranslationSession) obj).serviceActive && this.servicePaused == ((PersistedScreenTranslationSession) obj).servicePaused && this.lastSessionMode == ((PersistedScreenTranslationSession) obj).lastSessionMode && this.resultOverlayVisible == ((PersistedScreenTranslationSession) obj).resultOverlayVisible && Intrinsics.areEqual(this.sourceLanguageCode, ((PersistedScreenTranslationSession) obj).sourceLanguageCode) && Intrinsics.areEqual(this.targetLanguageCode, ((PersistedScreenTranslationSession) obj).targetLanguageCode) && Intrinsics.areEqual(this.previewOriginalText, ((PersistedScreenTranslationSession) obj).previewOriginalText) && Intrinsics.areEqual(this.previewTranslatedText, ((PersistedScreenTranslationSession) obj).previewTranslatedText) && Intrinsics.areEqual(this.sessionSummary, ((PersistedScreenTranslationSession) obj).sessionSummary) && this.remoteQuotaSynced == ((PersistedScreenTranslationSession) obj).remoteQuotaSynced && this.remainingMinutes == ((PersistedScreenTranslationSession) obj).remainingMinutes && this.memberActive == ((PersistedScreenTranslationSession) obj).memberActive && Intrinsics.areEqual(this.offlinePackageVersion, ((PersistedScreenTranslationSession) obj).offlinePackageVersion);
         }
         return true;
     }

@@ -4,13 +4,18 @@
  */
 package app.core;
 
+import com.google.mlkit.nl.translate.Translator;
+
 import java.util.List;
 
-public final class ResumeContinuation extends BaseContinuation {
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+public final class ResumeContinuation extends ContinuationImpl {
     public List items;
     public LanguagePair first;
     public LanguagePair second;
-    public TranslationEntity cursor;
+    public Translator cursor;
 
     public boolean done;
 
@@ -20,7 +25,7 @@ public final class ResumeContinuation extends BaseContinuation {
 
     public final ScreenTranslator owner;
 
-    public ResumeContinuation(ScreenTranslator owner, BaseContinuation completion) {
+    public ResumeContinuation(ScreenTranslator owner, Continuation completion) {
         super(completion);
         this.owner = owner;
     }

@@ -3,8 +3,16 @@ package app.core;
 import android.graphics.Bitmap;
 
 import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.DelayKt;
 
-public final class ScreenCaptureTask extends SuspendLambda implements SuspendFunction2 {
+public final class ScreenCaptureTask extends SuspendLambda implements Function2<Object, Object, Object> {
   public final ScreenTranslationOverlayService service;
   public final LanguagePair onStart;
   public final LanguagePair onDone;
@@ -36,23 +44,23 @@ public final class ScreenCaptureTask extends SuspendLambda implements SuspendFun
     capture: {
       switch (step) {
         case 0:
-          ResultUtils.throwOnFailure(value);
+          ResultKt.throwOnFailure(value);
           this.step = 1;
-          if (CoroutineDelay.delay(180L, this) == current) {
+          if (DelayKt.delay(180L, this) == current) {
             return current;
           }
           break;
         case 1:
-          ResultUtils.throwOnFailure(value);
+          ResultKt.throwOnFailure(value);
           break;
         case 2:
-          ResultUtils.throwOnFailure(value);
+          ResultKt.throwOnFailure(value);
           break capture;
         default:
-          throw new IllegalStateException(StringFogCipher.stringFog.decrypt(new byte[]{}, new byte[]{}));
+          throw new IllegalStateException(StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
       }
       // Capture only while the service is in the background and in the default mode
-      if (service.isForeground || service.currentMode != ScanMode.DEFAULT) {
+      if (service.isForeground || service.currentMode != ScanMode.LIVE) {
         return unit;
       }
       this.step = 2;
@@ -65,7 +73,7 @@ public final class ScreenCaptureTask extends SuspendLambda implements SuspendFun
     if (bitmap == null) {
       return unit;
     }
-    final LanguageRegistry companion = ScreenTranslationOverlayService.companion;
+    final ScreenTranslationOverlayService.Companion companion = ScreenTranslationOverlayService.Companion;
     service.translateBitmap(bitmap, onStart, onDone);
     service.captureActive = false;
     service.captureAttempts = 0;

@@ -7,6 +7,21 @@ import android.graphics.Rect;
 import android.util.Log;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskExecutors;
+import com.google.mlkit.common.model.DownloadConditions;
+import com.google.mlkit.nl.translate.TranslateLanguage;
+import com.google.mlkit.nl.translate.Translation;
+import com.google.mlkit.nl.translate.Translator;
+import com.google.mlkit.nl.translate.TranslatorOptions;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognition;
+import com.google.mlkit.vision.text.TextRecognizer;
+import com.google.mlkit.vision.text.chinese.ChineseTextRecognizerOptions;
+import com.google.mlkit.vision.text.japanese.JapaneseTextRecognizerOptions;
+import com.google.mlkit.vision.text.korean.KoreanTextRecognizerOptions;
+import com.google.mlkit.vision.text.latin.TextRecognizerOptions;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -16,13 +31,29 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.ResultKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.SafeContinuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
+
 public final class ScreenTranslator {
     public static final String TAG;
     public final LinkedHashMap cache;
-    public LanguageTranslatorClient translator;
+    public Translator translator;
     public String lastPairKey;
     public String lastSource;
-    public TextRecognizerClient recognizer;
+    public TextRecognizer recognizer;
 
     static {
         byte[] bytes = new byte[]{};
@@ -32,20 +63,19 @@ public final class ScreenTranslator {
 
     public ScreenTranslator(Context context) {
         byte[] bytes = new byte[]{};
-        RuntimeChecks.checkNotNullParameter(context, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(context, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
         context.getApplicationContext();
         this.cache = new LinkedHashMap();
     }
 
 
-    public static Object awaitResult(PendingTask task, Continuation2 continuation) {
-        SuspendResultContinuation safe = new SuspendResultContinuation(ContinuationIntercepted.intercepted(continuation));
-        CallbackAdapter callback = new CallbackAdapter(4, safe);
-        TaggedAdapter listener = new TaggedAdapter(callback);
-        task.addListener(MainThreadExecutor.INSTANCE, listener);
-        task.addFailureListener(new MultiAdapter(20, safe));
-        Object result = safe.getResult();
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+    public static Object awaitResult(Task task, Continuation continuation) {
+        SafeContinuation safe = new SafeContinuation(IntrinsicsKt.intercepted(continuation));
+        ContinuationSuccessListener listener = new ContinuationSuccessListener(safe);
+        task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
+        task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ContinuationFailureListener(safe));
+        Object result = safe.getOrThrow();
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 
@@ -57,32 +87,32 @@ public final class ScreenTranslator {
         return sourceCode + StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}) + target.code + "|" + result.sourceText + "|" + (bounds.left / 8) + "," + (bounds.top / 8) + "," + (bounds.right / 8) + "," + (bounds.bottom / 8);
     }
 
-    public final LanguageTranslator getTranslator(LanguagePair source, LanguagePair target) {
-        String key = StringConcat.join(source.code, "->", target.code);
-        LanguageTranslatorClient cached = this.translator;
+    public final Translator getTranslator(LanguagePair source, LanguagePair target) {
+        String key = source.code + "->" + target.code;
+        Translator cached = this.translator;
         if (cached != null) {
-            if (!RuntimeChecks.areEqual(this.lastPairKey, key)) {
+            if (!Intrinsics.areEqual(this.lastPairKey, key)) {
                 cached = null;
             }
             if (cached != null) {
                 return cached;
             }
         }
-        LanguageTranslatorClient previous = this.translator;
+        Translator previous = this.translator;
         if (previous != null) {
             previous.close();
         }
         this.lastPairKey = key;
         String sourceCode = source.code;
-        LanguageChecks.requireSupported(sourceCode);
+        Intrinsics.checkNotNull(TranslateLanguage.fromLanguageTag(sourceCode));
         String targetCode = target.code;
-        LanguageChecks.requireSupported(targetCode);
-        this.translator = TranslatorFactory.createTranslator(new TranslationOptions(sourceCode, targetCode));
+        Intrinsics.checkNotNull(TranslateLanguage.fromLanguageTag(targetCode));
+        this.translator = Translation.getClient(new TranslatorOptions.Builder().setSourceLanguage(sourceCode).setTargetLanguage(targetCode).build());
         return this.translator;
     }
 
     public final Object recognizeAndTranslate(Bitmap bitmap, LanguagePair source, LanguagePair target, boolean useCustomPack,
-                                              SuspendFunction2 textTranslator, Continuation2 continuationIn) {
+                                              Function2 textTranslator, Continuation continuationIn) {
         LanguagePair currentSource = source;
         RecognizeAndTranslateContinuation cont;
         if (continuationIn instanceof RecognizeAndTranslateContinuation) {
@@ -97,7 +127,7 @@ public final class ScreenTranslator {
             cont = new RecognizeAndTranslateContinuation(this, continuationIn);
         }
         Object result = cont.result;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = cont.label;
         LinkedHashMap cache = this.cache;
         Iterable filtered;
@@ -120,28 +150,28 @@ public final class ScreenTranslator {
                             }
                             filtered = cont.filtered;
                             recognized = cont.recognized;
-                            textTranslator = (SuspendFunction2) cont.translator;
+                            textTranslator = (Function2) cont.translator;
                             currentTarget = cont.target;
                             currentSource = cont.source;
-                            ResultUtils.throwOnFailure(result);
+                            ResultKt.throwOnFailure(result);
                             break mapping;
                         }
                         useCustomPack = cont.useCustomPack;
                         translationResults = cont.translated;
                         ocrResults = cont.recognized;
-                        textTranslator = (SuspendFunction2) cont.translator;
+                        textTranslator = (Function2) cont.translator;
                         currentTarget = cont.target;
                         currentSource = cont.source;
-                        ResultUtils.throwOnFailure(result);
+                        ResultKt.throwOnFailure(result);
                         break translation;
                     }
                     useCustomPack = cont.useCustomPack;
-                    textTranslator = (SuspendFunction2) cont.translator;
+                    textTranslator = (Function2) cont.translator;
                     currentTarget = cont.target;
                     currentSource = cont.source;
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                 } else {
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                     cont.source = source;
                     currentTarget = target;
                     cont.target = target;
@@ -157,16 +187,16 @@ public final class ScreenTranslator {
                 String message = "\u56fe\u7247/\u5c4f\u5e55 OCR \u5b8c\u6210 -> count=" + ocrResults.size() + ", source=" + currentSource.code;
                 Log.d(TAG, message);
                 if (ocrResults.isEmpty()) {
-                    return EmptyItemList.INSTANCE;
+                    return CollectionsKt.emptyList();
                 }
 
                 // Pre-fill results with translations already in the cache
-                int size = CollectionSizeUtils.sizeOf(ocrResults);
+                int size = CollectionsKt.collectionSizeOrDefault(ocrResults, 10);
                 ArrayList localResults = new ArrayList(size);
                 for (Object next : ocrResults) {
                     ScreenTranslationTextResult item = (ScreenTranslationTextResult) next;
                     String cacheKey = buildCacheKey(item, currentSource, currentTarget);
-                    localResults.add(ScreenTranslationTextResult.copy(item, (String) cache.get(cacheKey), null, 29));
+                    localResults.add(ScreenTranslationTextResult.copy$default(item, (String) cache.get(cacheKey), null, 29));
                 }
 
                 cont.source = currentSource;
@@ -186,7 +216,7 @@ public final class ScreenTranslator {
             ArrayList filteredList = new ArrayList();
             for (Object next : translationResults) {
                 String translatedText = ((ScreenTranslationTextResult) next).translatedText;
-                if (translatedText == null || StringUtils.isBlank(translatedText)) {
+                if (translatedText == null || StringsKt.isBlank(translatedText)) {
                     filteredList.add(next);
                 }
             }
@@ -195,7 +225,7 @@ public final class ScreenTranslator {
                 return translationResults;
             }
 
-            int fillSize = CollectionSizeUtils.sizeOf(filteredList);
+            int fillSize = CollectionsKt.collectionSizeOrDefault(filteredList, 10);
             ArrayList sourceTexts = new ArrayList(fillSize);
             for (Object fillItem : filteredList) {
                 sourceTexts.add(((ScreenTranslationTextResult) fillItem).sourceText);
@@ -223,12 +253,12 @@ public final class ScreenTranslator {
         for (Object next : filtered) {
             int nextIndex = index + 1;
             if (index < 0) {
-                ListUtils.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ScreenTranslationTextResult item = (ScreenTranslationTextResult) next;
-            String translation = (String) CollectionUtils.getOrNull(index, lastTranslatedResults);
-            if (translation == null || StringUtils.isBlank(translation)) {
+            String translation = (String) CollectionsKt.getOrNull(lastTranslatedResults, index);
+            if (translation == null || StringsKt.isBlank(translation)) {
                 translation = null;
             }
 
@@ -243,26 +273,26 @@ public final class ScreenTranslator {
         while (cache.size() > 300) {
             Set keys = cache.keySet();
             byte[] bytes = new byte[]{};
-            RuntimeChecks.checkNotNullExpressionValue(keys, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
-            String firstKey = (String) CollectionUtils.firstOrNull(keys);
+            Intrinsics.checkNotNullExpressionValue(keys, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
+            String firstKey = (String) CollectionsKt.firstOrNull((Iterable) keys);
             if (firstKey == null) {
                 break;
             }
             cache.remove(firstKey);
         }
 
-        int finalSize = CollectionSizeUtils.sizeOf(recognized);
+        int finalSize = CollectionsKt.collectionSizeOrDefault(recognized, 10);
         ArrayList finalResults = new ArrayList(finalSize);
         for (Object next : recognized) {
             ScreenTranslationTextResult item = (ScreenTranslationTextResult) next;
             String key = buildCacheKey(item, currentSource, currentTarget);
-            finalResults.add(ScreenTranslationTextResult.copy(item, (String) cache.get(key), null, 29));
+            finalResults.add(ScreenTranslationTextResult.copy$default(item, (String) cache.get(key), null, 29));
         }
 
         return finalResults;
     }
 
-    public final Object recognizeText(Bitmap bitmap, LanguagePair source, Continuation2 continuationIn) {
+    public final Object recognizeText(Bitmap bitmap, LanguagePair source, Continuation continuationIn) {
         OwnerContinuation cont;
         if (continuationIn instanceof OwnerContinuation) {
             cont = (OwnerContinuation) continuationIn;
@@ -276,7 +306,7 @@ public final class ScreenTranslator {
             cont = new OwnerContinuation(this, continuationIn);
         }
         Object result = cont.result;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = cont.state;
 
         if (label != 0) {
@@ -285,15 +315,15 @@ public final class ScreenTranslator {
                 String message = StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 throw new IllegalStateException(message);
             }
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             String sourceCode = source.code;
-            TextRecognizerClient recognizer = this.recognizer;
+            TextRecognizer recognizer = this.recognizer;
             reuse:
             {
                 if (recognizer != null) {
-                    if (!RuntimeChecks.areEqual(this.lastSource, sourceCode)) {
+                    if (!Intrinsics.areEqual(this.lastSource, sourceCode)) {
                         recognizer = null;
                     }
                     if (recognizer != null) {
@@ -301,7 +331,7 @@ public final class ScreenTranslator {
                         break reuse;
                     }
                 }
-                CloseableClient prev = this.recognizer;
+                TextRecognizer prev = this.recognizer;
                 if (prev != null) {
                     prev.close();
                 }
@@ -311,21 +341,21 @@ public final class ScreenTranslator {
                 if (ordinal != 2) {
                     if (ordinal != 20) {
                         if (ordinal != 21) {
-                            recognizer = RecognizerFactory.create(DefaultRecognizerOptions.INSTANCE);
+                            recognizer = TextRecognition.getClient(TextRecognizerOptions.DEFAULT_OPTIONS);
                         } else {
-                            recognizer = RecognizerFactory.create(new ChineseRecognizerOptions());
+                            recognizer = TextRecognition.getClient(new ChineseTextRecognizerOptions.Builder().build());
                         }
                     } else {
-                        recognizer = RecognizerFactory.create(new JapaneseRecognizerOptions());
+                        recognizer = TextRecognition.getClient(new JapaneseTextRecognizerOptions.Builder().build());
                     }
                 } else {
-                    recognizer = RecognizerFactory.create(new KoreanRecognizerOptions());
+                    recognizer = TextRecognition.getClient(new KoreanTextRecognizerOptions.Builder().build());
                 }
                 this.recognizer = recognizer;
             }
-            PendingTask task = recognizer.process(InputImageFactory.fromBitmap(bitmap));
+            Task task = recognizer.process(InputImage.fromBitmap(bitmap, 0));
             byte[] bytes = new byte[]{};
-            RuntimeChecks.checkNotNullExpressionValue(task, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
+            Intrinsics.checkNotNullExpressionValue(task, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
             cont.state = 1;
             result = awaitResult(task, cont);
             if (result == suspended) {
@@ -333,74 +363,74 @@ public final class ScreenTranslator {
             }
         }
 
-        VisionTextResult visionText = (VisionTextResult) result;
-        RuntimeChecks.checkNotNull(visionText);
-        Iterable blocks = Collections.unmodifiableList(visionText.blocks);
+        Text visionText = (Text) result;
+        Intrinsics.checkNotNull(visionText);
+        Iterable blocks = Collections.unmodifiableList(visionText.getTextBlocks());
         byte[] bytes = new byte[]{};
-        RuntimeChecks.checkNotNullExpressionValue(blocks, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
+        Intrinsics.checkNotNullExpressionValue(blocks, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
         ArrayList allBlockLines = new ArrayList();
         for (Object blockItem : blocks) {
-            OcrBlock block = (OcrBlock) blockItem;
+            Text.TextBlock block = (Text.TextBlock) blockItem;
             List safeList;
             synchronized (block) {
-                safeList = block.lines;
+                safeList = block.getLines();
             }
             List blockResults;
             if (safeList.isEmpty()) {
                 String text = block.getText();
                 byte[] bytes2 = new byte[]{};
                 StringFogDecoder.stringFog.decrypt(bytes2, new byte[]{});
-                String trimmedText = StringUtils.trim(text).toString();
+                String trimmedText = StringsKt.trim((CharSequence) text).toString();
                 ScreenTranslationTextResult item;
                 Rect bounds;
-                if (!StringUtils.isBlank(trimmedText) && (bounds = block.bounds) != null) {
-                    Point[] cornerPoints = block.cornerPoints;
+                if (!StringsKt.isBlank(trimmedText) && (bounds = block.getBoundingBox()) != null) {
+                    Point[] cornerPoints = block.getCornerPoints();
                     List cornerList;
                     if (cornerPoints != null) {
-                        cornerList = ArrayUtils.asList(cornerPoints);
+                        cornerList = ArraysKt.asList(cornerPoints);
                     } else {
                         cornerList = null;
                     }
                     if (cornerList == null) {
-                        cornerList = EmptyItemList.INSTANCE;
+                        cornerList = CollectionsKt.emptyList();
                     }
                     float angle = computeAngle(cornerPoints);
                     item = new ScreenTranslationTextResult(trimmedText, null, bounds, cornerList, angle);
                 } else {
                     item = null;
                 }
-                blockResults = ListUtils.listOfNotNull(item);
+                blockResults = CollectionsKt.listOfNotNull(item);
             } else {
                 Iterable lines;
                 synchronized (block) {
-                    lines = block.lines;
+                    lines = block.getLines();
                 }
                 byte[] bytes3 = new byte[]{};
-                RuntimeChecks.checkNotNullExpressionValue(lines, StringFogDecoder.stringFog.decrypt(bytes3, new byte[]{}));
+                Intrinsics.checkNotNullExpressionValue(lines, StringFogDecoder.stringFog.decrypt(bytes3, new byte[]{}));
                 blockResults = new ArrayList();
                 for (Object lineItem : lines) {
-                    OcrLine ocrLine = (OcrLine) lineItem;
-                    RuntimeChecks.checkNotNull(ocrLine);
+                    Text.Line ocrLine = (Text.Line) lineItem;
+                    Intrinsics.checkNotNull(ocrLine);
                     String rawLineText = ocrLine.getText();
                     StringFogImpl stringFog = StringFogDecoder.stringFog;
                     stringFog.decrypt(new byte[]{}, new byte[]{});
-                    String lineText = StringUtils.trim(rawLineText).toString();
-                    Rect lineBounds = ocrLine.bounds;
+                    String lineText = StringsKt.trim((CharSequence) rawLineText).toString();
+                    Rect lineBounds = ocrLine.getBoundingBox();
                     Iterable finalElements;
-                    if (!StringUtils.isBlank(lineText) && lineBounds != null) {
+                    if (!StringsKt.isBlank(lineText) && lineBounds != null) {
                         Iterable elements;
                         synchronized (ocrLine) {
-                            elements = ocrLine.elements;
+                            elements = ocrLine.getElements();
                         }
-                        RuntimeChecks.checkNotNullExpressionValue(elements, stringFog.decrypt(new byte[]{}, new byte[]{}));
+                        Intrinsics.checkNotNullExpressionValue(elements, stringFog.decrypt(new byte[]{}, new byte[]{}));
                         ArrayList mapped = new ArrayList();
                         Iterator iterator = elements.iterator();
                         while (iterator.hasNext()) {
-                            OcrTextBase eleObj = (OcrElement) iterator.next();
-                            Rect eleBounds = eleObj.bounds;
-                            ElementBoundsPair pair;
+                            Text.Element eleObj = (Text.Element) iterator.next();
+                            Rect eleBounds = eleObj.getBoundingBox();
+                            Pair pair;
                             if (eleBounds != null) {
-                                pair = new ElementBoundsPair(eleObj, eleBounds);
+                                pair = new Pair(eleObj, eleBounds);
                             } else {
                                 pair = null;
                             }
@@ -409,22 +439,22 @@ public final class ScreenTranslator {
                             }
                         }
 
-                        List sorted = CollectionUtils.sortList(mapped, new Mapper(20));
+                        List sorted = CollectionsKt.sortedWith(mapped, new OcrOrder(20));
                         List wordGroups;
                         if (sorted.size() <= 1) {
-                            wordGroups = EmptyItemList.INSTANCE;
+                            wordGroups = CollectionsKt.emptyList();
                         } else {
-                            Rect lineFrame = ocrLine.bounds;
+                            Rect lineFrame = ocrLine.getBoundingBox();
                             if (lineFrame != null) {
                                 // Split the line where the horizontal gap between words exceeds the line height
                                 int gapThr = Math.max(26, (int) (lineFrame.height() * 1.0f));
                                 ArrayList ocrElements = new ArrayList();
-                                Collection wordGroup = ListUtils.mutableListOf(new OcrElement[]{(OcrElement) ((ElementBoundsPair) CollectionUtils.first(sorted)).element});
-                                Object prevBound = ((ElementBoundsPair) CollectionUtils.first(sorted)).bounds;
-                                for (Object item : CollectionUtils.drop(sorted, 1)) {
-                                    ElementBoundsPair wordItem = (ElementBoundsPair) item;
-                                    OcrElement el = (OcrElement) wordItem.element;
-                                    Rect wordBounds = (Rect) wordItem.bounds;
+                                Collection wordGroup = CollectionsKt.mutableListOf(new Text.Element[]{(Text.Element) ((Pair) CollectionsKt.first(sorted)).getFirst()});
+                                Object prevBound = ((Pair) CollectionsKt.first(sorted)).getSecond();
+                                for (Object item : CollectionsKt.drop(sorted, 1)) {
+                                    Pair wordItem = (Pair) item;
+                                    Text.Element el = (Text.Element) wordItem.getFirst();
+                                    Rect wordBounds = (Rect) wordItem.getSecond();
                                     int gap = wordBounds.left - ((Rect) prevBound).right;
                                     if (gap > gapThr) {
                                         ocrElements.add(wordGroup);
@@ -437,27 +467,27 @@ public final class ScreenTranslator {
                                 if (ocrElements.size() > 1) {
                                     wordGroups = ocrElements;
                                 } else {
-                                    wordGroups = EmptyItemList.INSTANCE;
+                                    wordGroups = CollectionsKt.emptyList();
                                 }
                             } else {
-                                wordGroups = EmptyItemList.INSTANCE;
+                                wordGroups = CollectionsKt.emptyList();
                             }
                         }
 
                         if (wordGroups.isEmpty()) {
-                            Point[] linePoints = ocrLine.cornerPoints;
+                            Point[] linePoints = ocrLine.getCornerPoints();
                             List cornerList;
                             if (linePoints != null) {
-                                cornerList = ArrayUtils.asList(linePoints);
+                                cornerList = ArraysKt.asList(linePoints);
                             } else {
                                 cornerList = null;
                             }
                             if (cornerList == null) {
-                                cornerList = EmptyItemList.INSTANCE;
+                                cornerList = CollectionsKt.emptyList();
                             }
-                            float angle = computeAngle(ocrLine.cornerPoints);
+                            float angle = computeAngle(ocrLine.getCornerPoints());
                             ScreenTranslationTextResult res = new ScreenTranslationTextResult(lineText, null, lineBounds, cornerList, angle);
-                            finalElements = ListUtils.listOf(res);
+                            finalElements = CollectionsKt.listOf(res);
                         } else {
                             ArrayList finalRes = new ArrayList();
                             finalElements = finalRes;
@@ -465,20 +495,20 @@ public final class ScreenTranslator {
                                 Iterable words = (List) groupItem;
                                 ArrayList boundsList = new ArrayList();
                                 for (Object wordItem : words) {
-                                    OcrElement word = (OcrElement) wordItem;
-                                    Rect wb = word.bounds;
+                                    Text.Element word = (Text.Element) wordItem;
+                                    Rect wb = word.getBoundingBox();
                                     if (wb != null) {
                                         boundsList.add(wb);
                                     }
                                 }
 
-                                Rect lastBound = (Rect) CollectionUtils.lastOrNull(boundsList);
+                                Rect lastBound = (Rect) CollectionsKt.lastOrNull(boundsList);
                                 Rect unionBound;
                                 if (lastBound == null) {
                                     unionBound = null;
                                 } else {
                                     Rect m = new Rect(lastBound);
-                                    Iterator otherIterator = CollectionUtils.drop(boundsList, 1).iterator();
+                                    Iterator otherIterator = CollectionsKt.drop(boundsList, 1).iterator();
                                     while (otherIterator.hasNext()) {
                                         m.union((Rect) otherIterator.next());
                                     }
@@ -487,11 +517,11 @@ public final class ScreenTranslator {
 
                                 ScreenTranslationTextResult wordResult = null;
                                 if (unionBound != null) {
-                                    String joined = CollectionUtils.joinToString(words, " ", null, null, new ElementFormatter(19), 30);
-                                    String trimmed = StringUtils.trim(joined).toString();
-                                    if (!StringUtils.isBlank(trimmed)) {
-                                        List emptyCornerList = EmptyItemList.INSTANCE;
-                                        float wordAngle = computeAngle(ocrLine.cornerPoints);
+                                    String joined = CollectionsKt.joinToString(words, " ", "", "", -1, "...", (Function1<Object, CharSequence>) element -> ((Text.Element) element).getText());
+                                    String trimmed = StringsKt.trim((CharSequence) joined).toString();
+                                    if (!StringsKt.isBlank(trimmed)) {
+                                        List emptyCornerList = CollectionsKt.emptyList();
+                                        float wordAngle = computeAngle(ocrLine.getCornerPoints());
                                         wordResult = new ScreenTranslationTextResult(trimmed, null, unionBound, emptyCornerList, wordAngle);
                                     }
                                 }
@@ -501,22 +531,22 @@ public final class ScreenTranslator {
                             }
                         }
                     } else {
-                        finalElements = EmptyItemList.INSTANCE;
+                        finalElements = CollectionsKt.emptyList();
                     }
-                    CollectionExtensions.addAll(blockResults, finalElements);
+                    CollectionsKt.addAll(blockResults, finalElements);
                 }
             }
-            CollectionExtensions.addAll(allBlockLines, blockResults);
+            CollectionsKt.addAll(allBlockLines, blockResults);
         }
 
-        Mapper blockAngleMapper = new Mapper(19);
-        return CollectionUtils.sortList(allBlockLines, new SuspendMapper(10, blockAngleMapper));
+        OcrOrder blockAngleMapper = new OcrOrder(19);
+        return CollectionsKt.sortedWith(allBlockLines, new OcrOrder(10, blockAngleMapper));
     }
 
     public final Object translateLocally(ArrayList items, LanguagePair source, LanguagePair target,
-                                         boolean useCustomPack, Continuation2 continuationIn) {
+                                         boolean useCustomPack, Continuation continuationIn) {
         List itemList = items;
-        LanguageTranslator translator;
+        Translator translator;
         ResumeContinuation cont;
         if (continuationIn instanceof ResumeContinuation) {
             cont = (ResumeContinuation) continuationIn;
@@ -530,7 +560,7 @@ public final class ScreenTranslator {
             cont = new ResumeContinuation(this, continuationIn);
         }
         Object result = cont.result;
-        CoroutineState suspended = CoroutineState.COROUTINE_SUSPENDED;
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = cont.labelBits;
         String tag = TAG;
 
@@ -541,7 +571,7 @@ public final class ScreenTranslator {
                     String message = StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                     throw new IllegalStateException(message);
                 }
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return result;
             }
             useCustomPack = cont.done;
@@ -549,25 +579,22 @@ public final class ScreenTranslator {
             target = cont.second;
             source = cont.first;
             itemList = cont.items;
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             if (items.isEmpty()) {
-                return EmptyItemList.INSTANCE;
+                return CollectionsKt.emptyList();
             }
-            if (RuntimeChecks.areEqual(source.code, target.code)) {
+            if (Intrinsics.areEqual(source.code, target.code)) {
                 return items;
             }
             translator = this.getTranslator(source, target);
             if (useCustomPack) {
-                IntBoxing.box(Log.d(tag, "使用自托管语言包，跳过 Google 模型下载检查 -> " + source.code + "->" + target.code));
+                Integer.valueOf(Log.d(tag, "使用自托管语言包，跳过 Google 模型下载检查 -> " + source.code + "->" + target.code));
             } else {
                 // Make sure the translation model is downloaded before translating
-                ModelDownloadConditions conditions = new ModelDownloadConditions();
-                LanguageTranslatorClient client = (LanguageTranslatorClient) translator;
-                DownloadExecutor executor = DownloadExecutor.INSTANCE;
-                DownloadRequest request = new DownloadRequest(client, conditions, 20, false);
-                PendingTask task = client.downloader.download(executor, request);
+                DownloadConditions conditions = new DownloadConditions.Builder().build();
+                Task task = translator.downloadModelIfNeeded(conditions);
                 byte[] bytes = new byte[]{};
                 StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 cont.items = items;
@@ -589,8 +616,8 @@ public final class ScreenTranslator {
         sb.append("开始本地翻译 -> ").append(sCode).append("->").append(tCode).append(", count=").append(size);
         Log.d(tag, sb.toString());
 
-        TaskDispatcher defaultDispatcher = TaskDispatchers.DEFAULT;
-        IoDispatcher ioDispatcher = IoDispatcher.INSTANCE;
+        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+        CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
         TranslateTextsContinuation callback = new TranslateTextsContinuation(
                 itemList, this, source, target, translator, null);
@@ -602,7 +629,7 @@ public final class ScreenTranslator {
         cont.done = useCustomPack;
         cont.labelBits = 2;
 
-        Object translateResult = CoroutineLauncher.withContext(ioDispatcher, callback, cont);
+        Object translateResult = BuildersKt.withContext(ioDispatcher, callback, cont);
         return translateResult == suspended ? suspended : translateResult;
     }
 

@@ -7,7 +7,11 @@ import android.view.WindowManager;
 
 import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
 
-public final class ServiceProvider implements bt {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ServiceProvider implements Function0<Object> {
     public final int id;
     public final ScreenTranslationOverlayService service;
 
@@ -18,20 +22,20 @@ public final class ServiceProvider implements bt {
 
     @Override
     public final Object invoke() {
-        Sg0 unit = Sg0.a;
+        Unit unit = Unit.INSTANCE;
         ScreenTranslationOverlayService screenTranslationOverlayService = this.service;
         switch (this.id) {
             case 0:
                 byte[] buffer = {};
                 byte[] buffer2 = {};
                 Object systemService = screenTranslationOverlayService.getSystemService(StringFogDecoder.stringFog.decrypt(buffer, buffer2));
-                aA.c(systemService, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNull(systemService, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
                 return (NotificationManager) systemService;
             case 1:
                 Context applicationContext = screenTranslationOverlayService.getApplicationContext();
                 byte[] buffer3 = {};
                 byte[] buffer4 = {};
-                aA.d(applicationContext, StringFogDecoder.stringFog.decrypt(buffer3, buffer4));
+                Intrinsics.checkNotNullExpressionValue(applicationContext, StringFogDecoder.stringFog.decrypt(buffer3, buffer4));
                 return new ScreenTranslator(applicationContext);
             case 2:
                 screenTranslationOverlayService.startTranslation();
@@ -49,13 +53,13 @@ public final class ServiceProvider implements bt {
                 byte[] buffer5 = {};
                 byte[] buffer6 = {};
                 Object systemService2 = screenTranslationOverlayService.getSystemService(StringFogDecoder.stringFog.decrypt(buffer5, buffer6));
-                aA.c(systemService2, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNull(systemService2, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
                 return (WindowManager) systemService2;
             default:
                 byte[] buffer7 = {};
                 byte[] buffer8 = {};
                 Object systemService3 = screenTranslationOverlayService.getSystemService(StringFogDecoder.stringFog.decrypt(buffer7, buffer8));
-                aA.c(systemService3, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
+                Intrinsics.checkNotNull(systemService3, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
                 return (DisplayManager) systemService3;
         }
     }

@@ -136,21 +136,8 @@ public final class ServiceTaskDispatcher implements NoArgFunction {
         obj = new LanguageDetector();
         break;
       }
-      case 15: {
-        final LanguageRegistry companion = ScreenTranslationOverlayService.companion;
-        obj = new SelfHostedTranslationLanguagePackRepository();
-        break;
-      }
-      case 16: {
-        final DimensCache dimens = TranslatorSettingsDialogActivity.cachedDimens;
-        obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);
-        break;
-      }
-      case 17: {
-        final DimensCache dimens = TranslatorSettingsDialogActivity.cachedDimens;
-        obj = MarketMapper.forMarket(ApiMarket.GLOBAL);
-        break;
-      }
+      // case 15 (the overlay service's pack repository) moved to OverlayPackRepositoryFactory
+      // cases 16, 17 (the translator settings dialogs' AI-mode guard) moved to AiModeGuard
       default:
         obj = Boolean.TRUE;
         break;

@@ -5,8 +5,18 @@ import android.graphics.Bitmap;
 import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
 
 import java.util.List;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.Dispatchers;
 
-public final class TranslateOverlayAction extends SuspendLambda implements SuspendFunction2 {
+public final class TranslateOverlayAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object items;
    public int state;
    public final ScanMode scope;
@@ -42,13 +52,13 @@ public final class TranslateOverlayAction extends SuspendLambda implements Suspe
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       switch(this.state) {
       case 0:
-         ResultUtils.checkResult(result);
-         if (this.scope == ScanMode.NONE) {
+         ResultKt.throwOnFailure(result);
+         if (this.scope == null) {
             break;
          }
 
-         CoroutineContext defaultDispatcher = Dispatchers.DEFAULT;
-         ScopeProvider dispatcher = AppComponents.INSTANCE.scopeProvider;
+         CoroutineContext defaultDispatcher = Dispatchers.getDefault();
+         CoroutineContext dispatcher = Dispatchers.getIO();
          Bitmap screenshot = this.screenshot;
          LanguagePair topBlock = this.topBlock;
          ScreenTranslationOverlayService overlayService = this.overlayService;
@@ -57,12 +67,12 @@ public final class TranslateOverlayAction extends SuspendLambda implements Suspe
          TranslateTask task = new TranslateTask(overlayService, items, screenshot, topBlock, bottomBlock, scope, (Continuation)null);
          this.items = null;
          this.state = 1;
-         if (CoroutineLauncher.launch(dispatcher, task, this) == suspended) {
+         if (BuildersKt.withContext(dispatcher, task, this) == suspended) {
             return suspended;
          }
          break;
       case 1:
-         ResultUtils.checkResult(result);
+         ResultKt.throwOnFailure(result);
          break;
       default:
          throw new IllegalStateException(StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));

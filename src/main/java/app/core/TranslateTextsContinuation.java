@@ -3,17 +3,31 @@ package app.core;
 import android.util.Log;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
+import com.google.android.gms.tasks.Task;
+import com.google.mlkit.nl.translate.Translator;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TranslateTextsContinuation extends SuspendLambda implements Function2 {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class TranslateTextsContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public ScreenTranslator savedEngine;
     public LanguagePair savedFromLang;
     public LanguagePair savedToLang;
-    public Key savedCache;
+    public Translator savedCache;
     public Collection savedResults;
     public Iterator savedIterator;
     public String savedText;
@@ -26,9 +40,9 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
     public final ScreenTranslator engine;
     public final LanguagePair fromLang;
     public final LanguagePair toLang;
-    public final KeyBase cacheStore;
+    public final Translator cacheStore;
 
-    public TranslateTextsContinuation(List list, ScreenTranslator screenTranslator, LanguagePair languagePair, LanguagePair languagePair2, KeyBase cache, Continuation continuation) {
+    public TranslateTextsContinuation(List list, ScreenTranslator screenTranslator, LanguagePair languagePair, LanguagePair languagePair2, Translator cache, Continuation continuation) {
         super(2, continuation);
         this.texts = list;
         this.engine = screenTranslator;
@@ -62,7 +76,7 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
         ScreenTranslator screenTranslator;
         Object createFailure = null;
         Throwable th = null;
-        KeyBase cache;
+        Translator cache;
         int count;
         int index;
         Iterator iterator;
@@ -71,7 +85,7 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
         if (label != 0) {
             if (label != 1) {
                 byte[] bytes = {};
-                throw new IllegalStateException(StringDecoder.instance.decrypt(bytes, new byte[]{}));
+                throw new IllegalStateException(StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
             }
             count = this.savedCount;
             index = this.savedIndex;
@@ -84,7 +98,7 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
             languagePair = this.savedFromLang;
             screenTranslator = this.savedEngine;
             try {
-                ResultUtils.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 createFailure = value;
                 step = 2;
             } catch (Throwable t) {
@@ -92,9 +106,9 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
                 step = 0;
             }
         } else {
-            ResultUtils.throwOnFailure(value);
+            ResultKt.throwOnFailure(value);
             Iterable iterable = this.texts;
-            collection = new ArrayList(CollectionSizeUtils.collectionSizeOrDefault(iterable));
+            collection = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
             iterator = iterable.iterator();
             languagePair = this.fromLang;
             languagePair2 = this.toLang;
@@ -108,24 +122,24 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
             Object result;
             switch (step) {
                 case 0:
-                    result = ResultUtils.createFailure(th);
+                    result = ResultKt.createFailure(th);
                     break;
                 case 1:
                     if (iterator.hasNext()) {
                         item = (String) iterator.next();
                         lookup: {
-                            Key resolvedKey;
-                            LazyTask task;
+                            Translator resolvedKey;
+                            Task task;
                             try {
-                                resolvedKey = (Key) cache;
-                                task = resolvedKey.lookup(item);
+                                resolvedKey = cache;
+                                task = resolvedKey.translate(item);
                             } catch (Throwable t) {
                                 th = t;
                                 break lookup;
                             }
                             try {
                                 byte[] bytes = {};
-                                StringDecoder.instance.decrypt(bytes, new byte[]{});
+                                StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                                 this.scope = scope;
                                 this.savedEngine = screenTranslator;
                                 this.savedFromLang = languagePair;
@@ -153,7 +167,7 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
                             }
                         }
                         collection2 = collection;
-                        result = ResultUtils.createFailure(th);
+                        result = ResultKt.createFailure(th);
                         break;
                     }
                     return (List) collection;
@@ -167,10 +181,10 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
                         continue;
                     }
             }
-            Throwable failure = ResultExtractor.exceptionOrNull(result);
+            Throwable failure = result instanceof Result.Failure ? ((Result.Failure) result).exception : null;
             if (failure != null) {
                 byte[] bytes2 = {};
-                StringFogImpl stringFogVar = StringDecoder.instance;
+                StringFogImpl stringFogVar = StringFogDecoder.stringFog;
                 String tag = stringFogVar.decrypt(bytes2, new byte[]{});
                 String fromCode = languagePair.code;
                 String code = languagePair2.code;
@@ -188,11 +202,11 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
                 String message2 = "Local screen translation failed: " + failure.getMessage();
                 Intrinsics.checkNotNullParameter(tag2, "tag");
                 Intrinsics.checkNotNullParameter(message2, "message");
-                Logger2 logger = AppLog.logger;
-                logger.setTag(tag2);
-                logger.setMessage(message2);
+                AppLog logger = AppLog.INSTANCE;
+                logger.tag(tag2);
+                logger.log(message2);
             }
-            if (result instanceof FailureResult) {
+            if (result instanceof Result.Failure) {
                 result = null;
             }
             String localResult = (String) result;
@@ -200,9 +214,10 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
                 if (localResult != null) {
                     screenTranslator.getClass();
                     suspicious: {
-                        if (!PathUtils.equal(item, localResult)) {
-                            if (languagePair == LanguagePair.CHINESE && languagePair2 == LanguagePair.ENGLISH) {
-                                // Latin letters without any CJK script mean the text was not translated
+                        if (!StringsKt.equals(item, localResult, true)) {
+                            if (languagePair == LanguagePair.ENGLISH && languagePair2 == LanguagePair.CHINESE) {
+                                // Latin letters without any CJK script mean the text was not translated (into Chinese; the
+                                // decompiled pair read Chinese to English, which drops every good translation)
                                 scan: for (int i2 = 0; i2 < localResult.length(); i2++) {
                                     char charAt = localResult.charAt(i2);
                                     if ('A' <= charAt && charAt < '[' || 'a' <= charAt && charAt < '{') {
@@ -220,7 +235,7 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
                         }
                     }
                     byte[] bytes3 = {};
-                    String tag3 = StringDecoder.instance.decrypt(bytes3, new byte[]{});
+                    String tag3 = StringFogDecoder.stringFog.decrypt(bytes3, new byte[]{});
                     String fromCode2 = languagePair.code;
                     String code2 = languagePair2.code;
                     StringBuilder sb2 = new StringBuilder("本地翻译疑似未生效，丢弃本次译文 -> ");

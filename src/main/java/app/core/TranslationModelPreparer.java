@@ -1,8 +1,20 @@
 package app.core;
 
 import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlin.Result;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.Dispatchers;
 
-public final class TranslationModelPreparer extends SuspendLambda implements SuspendFunction2 {
+public final class TranslationModelPreparer extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public int label;
     public final ScreenTranslationOverlayService service;
@@ -41,17 +53,17 @@ public final class TranslationModelPreparer extends SuspendLambda implements Sus
                 throw new IllegalStateException(StringFogDecoder.stringFog.decrypt(data, new byte[]{}));
             }
             try {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 resultObj = obj;
             } catch (Throwable th) {
-                resultObj = ResultUtils.failure(th);
+                resultObj = ResultKt.createFailure(th);
             }
         } else {
-            ResultUtils.throwOnFailure(result);
+            ResultKt.throwOnFailure(result);
             ScreenTranslationOverlayService scr = this.service;
             LanguagePair pair = this.languagePair;
             try {
-                LanguageRegistry registry = ScreenTranslationOverlayService.companion;
+                ScreenTranslationOverlayService.Companion registry = ScreenTranslationOverlayService.Companion;
 
                 ScreenTranslator translator = (ScreenTranslator) scr.dimensionLazy.getValue();
 
@@ -64,11 +76,11 @@ public final class TranslationModelPreparer extends SuspendLambda implements Sus
                 this.label = 1;
 
                 Object downloadResult;
-                if (!Intrinsics.areEqual(pair.source, targetLang.source)) {
+                if (!Intrinsics.areEqual(pair.code, targetLang.code)) {
                     // the value is not used
-                    BackgroundDispatcher defaultDispatcher = DispatcherRegistry.defaultDispatcher;
+                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     PrepareModelsBlock block = new PrepareModelsBlock(translator, pair, targetLang, null);
-                    downloadResult = CoroutineLauncher.runWithContext(IoDispatcher.INSTANCE, block, (Continuation) this);
+                    downloadResult = BuildersKt.withContext(Dispatchers.getIO(), block, (Continuation) this);
                     if (downloadResult != coroutineSingleton) {
                         downloadResult = obj;
                     }
@@ -80,11 +92,11 @@ public final class TranslationModelPreparer extends SuspendLambda implements Sus
                 }
                 resultObj = obj;
             } catch (Throwable th) {
-                resultObj = ResultUtils.failure(th);
+                resultObj = ResultKt.createFailure(th);
             }
         }
 
-        Throwable e = ResultException.exceptionOf(resultObj);
+        Throwable e = resultObj instanceof Result.Failure ? ((Result.Failure) resultObj).exception : null;
         if (e != null) {
             byte[] data = new byte[]{};
             String tag = StringFogDecoder.stringFog.decrypt(data, new byte[]{});
@@ -92,9 +104,9 @@ public final class TranslationModelPreparer extends SuspendLambda implements Sus
             String message = "Failed to prepare Google translation model: " + e.getMessage();
             Intrinsics.checkNotNullParameter(tag, "tag");
             Intrinsics.checkNotNullParameter(message, "message");
-            TaggedLogger logger = AppLogger.instance;
-            logger.logTag(tag);
-            logger.logMessage(message);
+            AppLog logger = AppLog.INSTANCE;
+            logger.tag(tag);
+            logger.log(message);
         }
         return obj;
     }

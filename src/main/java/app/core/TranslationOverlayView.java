@@ -23,6 +23,14 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.ranges.RangesKt;
+import kotlin.text.CharsKt;
+import kotlin.text.StringsKt;
+
 public final class TranslationOverlayView extends View {
     public boolean isFinal;
     public boolean showAiHint;
@@ -61,7 +69,7 @@ public final class TranslationOverlayView extends View {
         this.hintTextPaint.setTextAlign(Paint.Align.LEFT);
         this.hintTextPaint.setFakeBoldText(true);
         this.hintRect = new RectF();
-        this.items = EmptyList.INSTANCE;
+        this.items = CollectionsKt.emptyList();
         this.sourceWidth = 1;
         this.sourceHeight = 1;
         this.overlayMode = OverlayMode.FULL_OVERLAY;
@@ -110,30 +118,30 @@ public final class TranslationOverlayView extends View {
             try {
                 market = NetworkRuntime.INSTANCE.config().getMarket();
             } catch (Throwable error) {
-                market = ResultUtils.failure(error);
+                market = ResultKt.createFailure(error);
             }
 
             // Background opacity in percent, stored per market.
             int alphaPercent;
-            if ((market instanceof Failure ? null : market) == ApiMarket.DOMESTIC) {
-                MMKV kv = KvStore.instance;
-                if (kv != null && kv.b("domestic_translator_result_background_alpha")) {
-                    Integer stored = KvStore.getIntOrNull("domestic_translator_result_background_alpha");
-                    alphaPercent = MathUtils.clampInt(stored != null ? stored.intValue() : 40, 0, 100);
+            if ((market instanceof Result.Failure ? null : market) == ApiMarket.DOMESTIC) {
+                MMKV kv = KvStore2.mmkv;
+                if (kv != null && kv.containsKey("domestic_translator_result_background_alpha")) {
+                    Integer stored = KvStore2.getInt("domestic_translator_result_background_alpha");
+                    alphaPercent = RangesKt.coerceIn(stored != null ? stored.intValue() : 40, 0, 100);
                 } else {
                     alphaPercent = 40;
                 }
             } else {
-                MMKV kv = KvStore.instance;
-                if (kv != null && kv.b("overseas_translator_result_background_alpha")) {
-                    Integer stored = KvStore.getIntOrNull("overseas_translator_result_background_alpha");
-                    alphaPercent = MathUtils.clampInt(stored != null ? stored.intValue() : 40, 0, 100);
+                MMKV kv = KvStore2.mmkv;
+                if (kv != null && kv.containsKey("overseas_translator_result_background_alpha")) {
+                    Integer stored = KvStore2.getInt("overseas_translator_result_background_alpha");
+                    alphaPercent = RangesKt.coerceIn(stored != null ? stored.intValue() : 40, 0, 100);
                 } else {
                     alphaPercent = 40;
                 }
             }
 
-            int alpha = MathUtils.clampInt(alphaPercent * 255 / 100, 40, 255);
+            int alpha = RangesKt.coerceIn(alphaPercent * 255 / 100, 40, 255);
             backgroundPaint.setColor(Color.argb(alpha, 17, 17, 17));
             float density = this.density;
             Iterator iterator = this.items.iterator();
@@ -143,10 +151,10 @@ public final class TranslationOverlayView extends View {
                 RectF bounds = this.mapToViewRect(item.bounds);
                 float insetX = 2F * density;
                 bounds.inset(-insetX, -(1F * density));
-                bounds.left = MathUtils.max(bounds.left, 0F);
-                bounds.top = MathUtils.max(bounds.top, 0F);
-                bounds.right = MathUtils.min(bounds.right, this.getWidth());
-                bounds.bottom = MathUtils.min(bounds.bottom, this.getHeight());
+                bounds.left = Math.max(bounds.left, 0F);
+                bounds.top = Math.max(bounds.top, 0F);
+                bounds.right = Math.min(bounds.right, this.getWidth());
+                bounds.bottom = Math.min(bounds.bottom, this.getHeight());
                 if (!(bounds.width() < 4F) && !(bounds.height() < 4F)) {
                     int ordinal = this.overlayMode.ordinal();
                     RectF bubble;
@@ -158,16 +166,16 @@ public final class TranslationOverlayView extends View {
                         float bubbleHeight = bounds.height();
                         float desiredTop = bounds.top - bubbleHeight - insetX;
                         if (!(desiredTop >= 0F)) {
-                            desiredTop = MathUtils.min(bounds.bottom + insetX, MathUtils.max(this.getHeight() - bubbleHeight, 0F));
+                            desiredTop = Math.min(bounds.bottom + insetX, Math.max(this.getHeight() - bubbleHeight, 0F));
                         }
 
-                        RectF placed = new RectF(bounds.left, desiredTop, bounds.right, MathUtils.min(bubbleHeight + desiredTop, this.getHeight()));
+                        RectF placed = new RectF(bounds.left, desiredTop, bounds.right, Math.min(bubbleHeight + desiredTop, this.getHeight()));
                         float fadedOffset = this.computeFadedSize(bounds, 14F, 20F, 0.48F);
                         float fadeStartY = this.getHeight() * 0.3F;
                         float top;
                         float fade;
                         if (fadeStartY > 0F && (top = bounds.top) < fadeStartY) {
-                            fade = MathUtils.clamp((fadeStartY - top) / fadeStartY, 0F, 1F);
+                            fade = RangesKt.coerceIn((fadeStartY - top) / fadeStartY, 0F, 1F);
                         } else {
                             fade = 0F;
                         }
@@ -181,12 +189,12 @@ public final class TranslationOverlayView extends View {
                         translatedText = "";
                     }
 
-                    String trimmed = StringsKt.trim(translatedText).toString();
+                    String trimmed = StringsKt.trim((CharSequence) translatedText).toString();
                     byte[] patternBytes = {};
-                    Pattern pattern = Pattern.compile(StringFog.IMPL.decrypt(patternBytes, new byte[]{}));
+                    Pattern pattern = Pattern.compile(StringFogDecoder.stringFog.decrypt(patternBytes, new byte[]{}));
                     String text = pattern.matcher(trimmed).replaceAll(" ");
                     if (!StringsKt.isBlank(text)) {
-                        List words = StringsKt.split(text, new String[]{" "});
+                        List words = StringsKt.split(text, new String[]{" "}, false, 0);
                         if (words.size() > 1) {
                             // Drop words that repeat the previous one, ignoring case.
                             ArrayList deduplicated = new ArrayList<>();
@@ -197,25 +205,25 @@ public final class TranslationOverlayView extends View {
                                 }
                                 deduplicated.add(word);
                             }
-                            text = CollectionsKt.joinToString$default(deduplicated, " ", null, null, null, 62);
+                            text = CollectionsKt.joinToString(deduplicated, " ", "", "", -1, "...", null);
                         }
                     }
 
                     if (!StringsKt.isBlank(text)) {
                         float horizontalPadding = density * 3F;
-                        String trimmedText = StringsKt.trim(text).toString();
+                        String trimmedText = StringsKt.trim((CharSequence) text).toString();
                         TextPaint textPaint = this.textPaint;
                         float measuredTextWidth;
                         if (trimmedText.length() == 0) {
                             measuredTextWidth = 0F;
                         } else {
                             byte[] lineBreakBytes = {};
-                            Pattern lineBreak = Pattern.compile(StringFog.IMPL.decrypt(lineBreakBytes, new byte[]{}));
+                            Pattern lineBreak = Pattern.compile(StringFogDecoder.stringFog.decrypt(lineBreakBytes, new byte[]{}));
                             StringsKt.requireNonNegativeLimit(0);
                             Matcher matcher = lineBreak.matcher(trimmedText);
                             Iterable lines;
                             if (!matcher.find()) {
-                                lines = CollectionsJvmKt.listOf(trimmedText.toString());
+                                lines = CollectionsKt.listOf(trimmedText.toString());
                             } else {
                                 ArrayList parts = new ArrayList<>(10);
                                 int start = 0;
@@ -237,7 +245,7 @@ public final class TranslationOverlayView extends View {
                             }
                         }
 
-                        float maxBoxWidth = MathUtils.max(this.getWidth() * 0.8F, bubble.width());
+                        float maxBoxWidth = Math.max(this.getWidth() * 0.8F, bubble.width());
                         float bubbleWidth = bubble.width();
                         float doublePadding = horizontalPadding * 2F;
                         float boxWidth = Math.max(bubbleWidth, Math.min(measuredTextWidth + doublePadding, maxBoxWidth));
@@ -250,7 +258,7 @@ public final class TranslationOverlayView extends View {
                         float scaledHeight = bubble.height() * 3.2F;
                         float viewHeight = this.getHeight();
                         float verticalPadding = insetX * 2F;
-                        int maxTextHeight = (int) Math.min(MathUtils.max(viewHeight - verticalPadding, 1F), Math.max(preferredHeight, scaledHeight));
+                        int maxTextHeight = (int) Math.min(Math.max(viewHeight - verticalPadding, 1F), Math.max(preferredHeight, scaledHeight));
                         if (maxTextHeight < 1) {
                             maxTextHeight = 1;
                         }
@@ -260,7 +268,7 @@ public final class TranslationOverlayView extends View {
                         int cjkCount = 0;
                         for (int index = 0; index < text.length(); index++) {
                             char ch = text.charAt(index);
-                            if (!CharUtils.isIgnorable(ch)) {
+                            if (!CharsKt.isWhitespace(ch)) {
                                 visibleCount++;
                                 if ('\u3400' <= ch && ch < '\u4dc0' || '\u4e00' <= ch && ch < '\ua000'
                                         || '\uf900' <= ch && ch < '\ufb00'
@@ -274,7 +282,7 @@ public final class TranslationOverlayView extends View {
                         boolean cjkDominant = visibleCount > 0 && cjkCount * 2 >= visibleCount;
                         float lineFactor = cjkDominant ? 1.8F : 3F;
                         float maxTextSize = cjkDominant ? this.spToPx(17F) : this.spToPx(13F);
-                        float textSize = MathUtils.clamp(bubble.height() / lineFactor, this.spToPx(8F), maxTextSize);
+                        float textSize = RangesKt.coerceIn(bubble.height() / lineFactor, this.spToPx(8F), maxTextSize);
 
                         // Shrink the text until the layout fits or the minimum size is reached.
                         Layout layout;
@@ -289,18 +297,18 @@ public final class TranslationOverlayView extends View {
                                 break;
                             }
 
-                            textSize = MathUtils.max(textSize - this.spToPx(1F), this.spToPx(8F));
+                            textSize = Math.max(textSize - this.spToPx(1F), this.spToPx(8F));
                         }
 
                         float desiredHeight = Math.max(bubble.height(), layout.getHeight() + verticalPadding);
                         float availableHeight = this.getHeight();
                         float availableWidth = this.getWidth();
-                        float boxHeight = MathUtils.min(desiredHeight, availableHeight);
-                        float boxTop = MathUtils.clamp(bubble.centerY() - boxHeight / 2F, 0F, MathUtils.max(availableHeight - boxHeight, 0F));
+                        float boxHeight = Math.min(desiredHeight, availableHeight);
+                        float boxTop = RangesKt.coerceIn(bubble.centerY() - boxHeight / 2F, 0F, Math.max(availableHeight - boxHeight, 0F));
                         float centerX = bubble.centerX();
                         float halfWidth = boxWidth / 2F;
-                        float boxLeft = MathUtils.max(centerX - halfWidth, 0F);
-                        float boxRight = MathUtils.min(centerX + halfWidth, availableWidth);
+                        float boxLeft = Math.max(centerX - halfWidth, 0F);
+                        float boxRight = Math.min(centerX + halfWidth, availableWidth);
                         RectF box = new RectF(boxLeft, boxTop, boxRight, boxHeight + boxTop);
                         float textTop = (box.height() - layout.getHeight()) / 2F + box.top;
                         float cornerRadius = Math.min(box.width(), box.height()) * 0.18F;
@@ -363,10 +371,10 @@ public final class TranslationOverlayView extends View {
         if (Math.abs(sourceAspect - viewAspect) < 0.15F) {
             scaleOffset = null;
         } else if (sourceAspect < viewAspect) {
-            float scaledHeight = MathUtils.max(this.sourceWidth / viewAspect, 1.0F);
+            float scaledHeight = Math.max(this.sourceWidth / viewAspect, 1.0F);
             scaleOffset = new ScaleOffset(0.0F, (this.sourceHeight - scaledHeight) / 2.0F, this.sourceWidth, scaledHeight);
         } else {
-            float scaledWidth = MathUtils.max(this.sourceHeight * viewAspect, 1.0F);
+            float scaledWidth = Math.max(this.sourceHeight * viewAspect, 1.0F);
             scaleOffset = new ScaleOffset((this.sourceWidth - scaledWidth) / 2.0F, 0.0F, scaledWidth, this.sourceHeight);
         }
 
@@ -398,8 +406,8 @@ public final class TranslationOverlayView extends View {
     }
 
     public final RectF offsetRectClamped(RectF rect, float verticalOffset) {
-        float top = MathUtils.clamp(rect.top + verticalOffset, 0F, (float) this.getHeight());
-        float bottom = MathUtils.clamp(rect.bottom + verticalOffset, 0F, (float) this.getHeight());
+        float top = RangesKt.coerceIn(rect.top + verticalOffset, 0F, (float) this.getHeight());
+        float bottom = RangesKt.coerceIn(rect.bottom + verticalOffset, 0F, (float) this.getHeight());
         return new RectF(rect.left, top, rect.right, bottom);
     }
 
@@ -409,7 +417,7 @@ public final class TranslationOverlayView extends View {
 
     public final float computeFadedSize(RectF bounds, float min, float max, float startRatio) {
         float fadeStartY = (float) this.getHeight() * startRatio;
-        float alpha = fadeStartY > 0F && bounds.top < fadeStartY ? MathUtils.clamp((fadeStartY - bounds.top) / fadeStartY, 0F, 1F) : 0F;
+        float alpha = fadeStartY > 0F && bounds.top < fadeStartY ? RangesKt.coerceIn((fadeStartY - bounds.top) / fadeStartY, 0F, 1F) : 0F;
         return (min - max * alpha) * this.density;
     }
 }

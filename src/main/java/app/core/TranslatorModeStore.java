@@ -2,8 +2,9 @@ package app.core;
 
 import com.tencent.mmkv.MMKV;
 
-import app.core.Cn;
-import app.core.aA;
+import kotlin.enums.EnumEntries;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
 
 /**
  * Stored translator modes and result background alpha.
@@ -16,48 +17,48 @@ public abstract class TranslatorModeStore {
      */
     public static void persistModes(boolean mustPersistMode) {
         if (mustPersistMode) return;
-        DomesticRegion realtimeMode = loadRealtimeMode();
-        DomesticRegion singleMode = loadSingleMode();
-        DomesticRegion ai = DomesticRegion.AI;
+        DomesticTranslatorMode realtimeMode = loadRealtimeMode();
+        DomesticTranslatorMode singleMode = loadSingleMode();
+        DomesticTranslatorMode ai = DomesticTranslatorMode.AI;
         if (realtimeMode == ai || singleMode == ai) {
-            if (realtimeMode == ai) realtimeMode = DomesticRegion.OFFLINE;
-            if (singleMode == ai) singleMode = DomesticRegion.OFFLINE;
+            if (realtimeMode == ai) realtimeMode = DomesticTranslatorMode.OFFLINE;
+            if (singleMode == ai) singleMode = DomesticTranslatorMode.OFFLINE;
             int alpha = loadBackgroundAlpha();
-            aA.e(realtimeMode, "realtimeMode");
-            aA.e(singleMode, "singleMode");
+            Intrinsics.checkNotNullParameter(realtimeMode, "realtimeMode");
+            Intrinsics.checkNotNullParameter(singleMode, "singleMode");
             MMKV mmkv = KvStore2.mmkv;
-            KvStore2.putInt(realtimeMode.ordinal(), "domestic_translator_realtime_mode");
-            KvStore2.putInt(singleMode.ordinal(), "domestic_translator_single_mode");
-            KvStore2.putInt(MathUtils.clamp(alpha, 0, 100), "domestic_translator_result_background_alpha");
+            KvStore2.put(realtimeMode.ordinal(), "domestic_translator_realtime_mode");
+            KvStore2.put(singleMode.ordinal(), "domestic_translator_single_mode");
+            KvStore2.put(RangesKt.coerceIn(alpha, 0, 100), "domestic_translator_result_background_alpha");
         }
     }
 
     /** Realtime mode by stored ordinal, OFFLINE when out of range. */
-    public static DomesticRegion loadRealtimeMode() {
+    public static DomesticTranslatorMode loadRealtimeMode() {
         Integer o = KvStore2.getInt("domestic_translator_realtime_mode");
         int ord = o != null ? o : 0;
-        Cn e = DomesticRegion.ENTRIES;
-        return (ord >= 0 && ord < e.h())
-                ? (DomesticRegion) e.get(ord)
-                : DomesticRegion.OFFLINE;
+        EnumEntries e = DomesticTranslatorMode.getEntries();
+        return (ord >= 0 && ord < e.size())
+                ? (DomesticTranslatorMode) e.get(ord)
+                : DomesticTranslatorMode.OFFLINE;
     }
 
     /** Single mode by stored ordinal, OFFLINE when out of range. */
-    public static DomesticRegion loadSingleMode() {
+    public static DomesticTranslatorMode loadSingleMode() {
         Integer o = KvStore2.getInt("domestic_translator_single_mode");
         int ord = o != null ? o : 0;
-        Cn e = DomesticRegion.ENTRIES;
-        return (ord >= 0 && ord < e.h())
-                ? (DomesticRegion) e.get(ord)
-                : DomesticRegion.OFFLINE;
+        EnumEntries e = DomesticTranslatorMode.getEntries();
+        return (ord >= 0 && ord < e.size())
+                ? (DomesticTranslatorMode) e.get(ord)
+                : DomesticTranslatorMode.OFFLINE;
     }
 
     /** Background alpha: default 40, clamped 0-100. */
     public static int loadBackgroundAlpha() {
         MMKV mmkv = KvStore2.mmkv;
-        if (mmkv != null && mmkv.b("domestic_translator_result_background_alpha")) {
+        if (mmkv != null && mmkv.containsKey("domestic_translator_result_background_alpha")) {
             Integer o = KvStore2.getInt("domestic_translator_result_background_alpha");
-            return MathUtils.clamp(o != null ? o : 40, 0, 100);
+            return RangesKt.coerceIn(o != null ? o : 40, 0, 100);
         }
         return 40;
     }

@@ -7,23 +7,22 @@ import android.os.Bundle
 import android.os.LocaleList
 import android.widget.Toast
 
-import app.core.LocaleHolder
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import app.core.LanguageManager
 
 import com.torvenix.qingyi.R
 
-import app.core.Ae
-import app.core.b2
-
-internal class ScreenTranslationCaptureRequestActivity : Ae() {
+internal class ScreenTranslationCaptureRequestActivity : AppCompatActivity() {
     private val captureLauncher = registerForActivityResult(
-        b2(3)
+        ActivityResultContracts.StartActivityForResult()
     ) { result ->
         ScreenTranslationOverlayService.handleCaptureResult(this, result)
         finish()
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val locale = LocaleHolder.currentLocale
+        val locale = LanguageManager.currentLocale
         if (locale == null) {
             super.attachBaseContext(newBase)
             return
@@ -43,7 +42,7 @@ internal class ScreenTranslationCaptureRequestActivity : Ae() {
             finish()
             return
         }
-        runCatching { captureLauncher.a(intent) }
+        runCatching { captureLauncher.launch(intent) }
             .onFailure {
                 Toast.makeText(this, R.string.translation_screen_capture_unavailable, Toast.LENGTH_SHORT).show()
                 finish()

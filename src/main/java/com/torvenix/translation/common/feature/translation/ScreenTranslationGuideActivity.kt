@@ -12,9 +12,9 @@ import app.core.StringFogDecoder
 
 import com.torvenix.qingyi.R
 
-import app.core.Ae
+import androidx.appcompat.app.AppCompatActivity
 
-internal class ScreenTranslationGuideActivity : Ae() {
+internal class ScreenTranslationGuideActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val density = resources.displayMetrics.density
@@ -29,14 +29,14 @@ internal class ScreenTranslationGuideActivity : Ae() {
                 text = getString(R.string.translation_guide_title)
                 textSize = 22f
                 setTypeface(typeface, Typeface.BOLD)
-                setTextColor(Color.parseColor(StringFogDecoder.impl.decrypt(byteArrayOf(), byteArrayOf())))
+                setTextColor(Color.parseColor(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())))
             }
         )
         root.addView(
             TextView(this).apply {
                 text = getString(R.string.translation_guide_message)
                 textSize = 15f
-                setTextColor(Color.parseColor(StringFogDecoder.impl.decrypt(byteArrayOf(), byteArrayOf())))
+                setTextColor(Color.parseColor(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())))
                 setLineSpacing(4f, 1.1f)
             },
             LinearLayout.LayoutParams(
@@ -55,7 +55,7 @@ internal class ScreenTranslationGuideActivity : Ae() {
                 val middle = (14 * density).toInt()
                 setPadding(0, middle, 0, middle)
                 background = GradientDrawable().apply {
-                    setColor(Color.parseColor(StringFogDecoder.impl.decrypt(byteArrayOf(), byteArrayOf())))
+                    setColor(Color.parseColor(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())))
                     cornerRadius = 8 * density
                 }
                 setOnClickListener {

@@ -1,0 +1,20 @@
+package app.core;
+
+import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
+import com.torvenix.translation.common.feature.translation.SelfHostedTranslationLanguagePackRepository;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The overlay service's lazy self-hosted language-pack repository (moved from
+ * ServiceTaskDispatcher case 15).
+ */
+public final class OverlayPackRepositoryFactory implements Function0<Object> {
+    @Override
+    public final Object invoke() {
+        Object obj;
+        final ScreenTranslationOverlayService.Companion companion = ScreenTranslationOverlayService.Companion;
+        obj = new SelfHostedTranslationLanguagePackRepository();
+        return obj;
+    }
+}
