@@ -59,51 +59,7 @@ public final class ActivityActionHandler implements SuspendFunction1 {
 
                 return unit;
             }
-            default: {
-                LanguageSelection languageSelection = (LanguageSelection) obj;
-                SettingsConfig settingsConfig = TranslatorSettingsDialogActivity.cachedDimens;
-                byte[] nameBytes = new byte[]{};
-                Intrinsics.checkNotNullParameter(languageSelection, SettingsStringFog.INSTANCE.decrypt(nameBytes, new byte[]{}));
-                int iOrdinal = languageSelection.action.ordinal();
-                TranslatorSettingsDialogActivity translationSettingsDialog = (TranslatorSettingsDialogActivity) target;
-                LanguagePair language = languageSelection.language;
-                if (iOrdinal != 0) {
-                    if (iOrdinal != 1) {
-                        if (iOrdinal == 2) {
-                            return unit;
-                        }
-                        if (iOrdinal != 3) {
-                            throw new NoWhenBranchMatchedException();
-                        }
-                    }
-                    if (!translationSettingsDialog.getTranslator().supports(language)) {
-                        String displayName = LanguagePair.getDisplayName(language);
-                        Toast.makeText(translationSettingsDialog, (CharSequence) translationSettingsDialog.getString(R.string.translation_language_not_supported, displayName), Toast.LENGTH_SHORT).show();
-                    } else {
-                        translationSettingsDialog.refreshLanguageList();
-                        translationSettingsDialog.getTranslator().translate(translationSettingsDialog, language, new DispatchCallback(translationSettingsDialog, 15, languageSelection));
-                        translationSettingsDialog.refreshLanguageList();
-                    }
-                } else {
-                    if (isSource) {
-                        translationSettingsDialog.sourceLanguage = language;
-                    } else {
-                        translationSettingsDialog.targetLanguage = language;
-                    }
-                    translationSettingsDialog.selectedLanguageCode = language.code;
-                    translationSettingsDialog.updateLanguageTexts();
-                    if (translationSettingsDialog.isSameLanguage()) {
-                        Toast.makeText(translationSettingsDialog, R.string.translation_screen_same_language, Toast.LENGTH_SHORT).show();
-                    }
-
-                    KeyEventHandler dialogInterface = translationSettingsDialog.pickerDialog;
-                    if (dialogInterface != null) {
-                        dialogInterface.dismiss();
-                    }
-                }
-
-                return unit;
-            }
+            // default (mode 1): the translator settings screen's language rows, moved to SettingsLanguageAction
         }
     }
 }

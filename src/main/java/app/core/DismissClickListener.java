@@ -2,28 +2,30 @@ package app.core;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
 
 public final class DismissClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final KeyEventHandler handler;
+    public final AlertDialog handler;
 
-    public DismissClickListener(KeyEventHandler handler, int action) {
+    public DismissClickListener(AlertDialog handler, int action) {
         this.action = action;
         this.handler = handler;
     }
 
     @Override
     public final void onClick(View view) {
-        KeyEventHandler keyEventHandler = this.handler;
+        AlertDialog keyEventHandler = this.handler;
         switch (this.action) {
             case 0:
                 keyEventHandler.dismiss();
                 break;
             default:
-                SettingsState settingsState = TranslatorSettingsDialogActivity.cachedDimens;
+                TranslatorSettingsDialogActivity.Companion settingsState = TranslatorSettingsDialogActivity.Companion;
                 keyEventHandler.dismiss();
                 return;
         }

@@ -79,22 +79,7 @@ public final class DownloadResultTask implements Runnable {
 
                 mainActivity.showDownloadFailDialog((VersionInfo) payload, success);
                 break;
-            default:
-                SettingsState cached = TranslatorSettingsDialogActivity.cachedDimens;
-                TranslatorSettingsDialogActivity settingsActivity = (TranslatorSettingsDialogActivity) target;
-                DownloadableLanguage lang3 = (DownloadableLanguage) payload;
-                String msg3;
-                if (success) {
-                    msg3 = settingsActivity.getString(R.string.translation_language_downloaded_select_hint,
-                            TranslationLanguage.getDisplayName(lang3.languageCode));
-                } else {
-                    msg3 = settingsActivity.getString(R.string.translation_language_download_failed,
-                            TranslationLanguage.getDisplayName(lang3.languageCode));
-                }
-
-                Toast.makeText(settingsActivity, msg3, Toast.LENGTH_SHORT).show();
-                settingsActivity.refreshLanguageList();
-                break;
+            // default (kind 4 and up): the translator settings screen's pack download result, moved to SettingsPackResultTask
         }
     }
 

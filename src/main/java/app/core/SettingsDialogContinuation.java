@@ -1,8 +1,19 @@
 package app.core;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.RepeatOnLifecycleKt;
+
 import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
 
-public final class SettingsDialogContinuation extends SuspendLambda implements SuspendFunction2 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class SettingsDialogContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public final TranslatorSettingsDialogActivity $activity;
 
@@ -29,14 +40,14 @@ public final class SettingsDialogContinuation extends SuspendLambda implements S
             if (i != 1) {
                 throw new IllegalStateException(StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
             }
-            ResultUtils.throwOnFailure(obj);
+            ResultKt.throwOnFailure(obj);
         } else {
-            ResultUtils.throwOnFailure(obj);
-            LifecycleState lifecycleState = LifecycleState.STARTED;
+            ResultKt.throwOnFailure(obj);
+            Lifecycle.State lifecycleState = Lifecycle.State.STARTED;
             TranslatorSettingsDialogActivity translatorsettingsdialogactivity = this.$activity;
             TranslatorSettingsLoadLambda translatorsettingsloadlambda = new TranslatorSettingsLoadLambda(translatorsettingsdialogactivity, null);
             this.label = 1;
-            if (RepeatOnLifecycle.repeatOnLifecycle(translatorsettingsdialogactivity, lifecycleState, translatorsettingsloadlambda, this) == obj2) {
+            if (RepeatOnLifecycleKt.repeatOnLifecycle(translatorsettingsdialogactivity, lifecycleState, translatorsettingsloadlambda, this) == obj2) {
                 return obj2;
             }
         }

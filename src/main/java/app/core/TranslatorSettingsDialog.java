@@ -28,6 +28,13 @@ import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
 import com.tencent.mmkv.MMKV;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.ranges.RangesKt;
+
 public final class TranslatorSettingsDialog extends Dialog {
    public final DialogTranslatorSettingsBinding binding;
    /**
@@ -35,24 +42,24 @@ public final class TranslatorSettingsDialog extends Dialog {
     * single-mode section and divider.
     */
    public final boolean showSingleModePicker;
-   public ToolSelectStyle contentTab;
-   public UpdateDownloadTask realtimeMode;
-   public UpdateDownloadTask singleMode;
-   public PluginMainLoop overlayStyle;
-   public ResultHideMode hideMode;
+   public SettingsTab contentTab;
+   public OverseasTranslatorMode realtimeMode;
+   public OverseasTranslatorMode singleMode;
+   public OverlayMode overlayStyle;
+   public AlwaysOnMode hideMode;
    public boolean hideAfterEnabled;
    /**
     * A percentage, 0 to 100, that the seek bar edits; it is clamped to 0..100 when saved and
     * scaled to 0..255 for the preview.
     */
    public int resultBackgroundAlpha;
-   public ServiceDownloadTask config;
+   public Function0 saveCallback;
    /**
     * When null, AI modes count as allowed; otherwise its boolean result decides whether
     * normalizeAndSave downgrades AI selections.
     */
-   public UpdatePluginTask guard;
-   public UpdateChecker repository;
+   public Function0 guard;
+   public Function1 actionCallback;
 
    public TranslatorSettingsDialog(TranslatorSettingsDialogActivity activity) {
       super(activity);
@@ -103,11 +110,11 @@ public final class TranslatorSettingsDialog extends Dialog {
               tvResultPreview, tvSave, tvSourceLanguage, tvTargetLanguage, tvTranslationTab,
               viewDisplayIndicator, viewTranslationIndicator, 1);
       this.binding = binding;
-      this.contentTab = ToolSelectStyle.TRANSLATION;
-      this.realtimeMode = UpdateDownloadTask.OFFLINE;
-      this.singleMode = UpdateDownloadTask.OFFLINE;
-      this.overlayStyle = PluginMainLoop.FULL_OVERLAY;
-      this.hideMode = ResultHideMode.ALWAYS_ON;
+      this.contentTab = SettingsTab.TRANSLATION;
+      this.realtimeMode = OverseasTranslatorMode.OFFLINE;
+      this.singleMode = OverseasTranslatorMode.OFFLINE;
+      this.overlayStyle = OverlayMode.FULL_OVERLAY;
+      this.hideMode = AlwaysOnMode.ALWAYS_ON;
       // Read before the seek bar is initialised at the setProgress call, which shows this stored
       // value rather than zero.
       this.resultBackgroundAlpha = AlwaysOnSettings.getResultBackgroundAlpha();
@@ -156,7 +163,7 @@ public final class TranslatorSettingsDialog extends Dialog {
    private static View requireView(View root, int id) {
       // Searches root for the id and returns null when no child matches, which triggers the
       // exception below.
-      View found = ViewLookup.findChildViewById(id, root);
+      View found = ViewBindings.findChildViewById(root, id);
       if (found == null) {
          // Resolves the id to its full resource name so the failure message shows which view is
          // missing.
@@ -168,7 +175,7 @@ public final class TranslatorSettingsDialog extends Dialog {
 
    // Falls back to offline modes when AI modes are not allowed, optionally saving the result
    public final void normalizeAndSave(boolean save) {
-      UpdatePluginTask guard = this.guard;
+      Function0 guard = this.guard;
       // Starts true so that a single-mode downgrade alone marks a change. When single mode is left
       // untouched, the flag takes the realtime result instead.
       boolean downgraded = true;
@@ -182,13 +189,13 @@ public final class TranslatorSettingsDialog extends Dialog {
 
       if (!aiAllowed) {
          boolean realtimeDowngraded = false;
-         if (this.realtimeMode == UpdateDownloadTask.AI) {
-            this.realtimeMode = UpdateDownloadTask.OFFLINE;
+         if (this.realtimeMode == OverseasTranslatorMode.AI) {
+            this.realtimeMode = OverseasTranslatorMode.OFFLINE;
             realtimeDowngraded = true;
          }
 
-         if (this.singleMode == UpdateDownloadTask.AI) {
-            this.singleMode = UpdateDownloadTask.OFFLINE;
+         if (this.singleMode == OverseasTranslatorMode.AI) {
+            this.singleMode = OverseasTranslatorMode.OFFLINE;
          } else {
             // Example: realtime AI and single OFFLINE gives realtime OFFLINE and downgraded true.
             // If both are OFFLINE, downgraded is false and nothing is saved.
@@ -198,17 +205,17 @@ public final class TranslatorSettingsDialog extends Dialog {
          // Writes happen only when AI is disallowed, at least one mode actually changed and the
          // caller asked to save. refreshViews passes false, so refreshing never writes.
          if (downgraded && save) {
-            UpdateDownloadTask realtimeMode = this.realtimeMode;
-            UpdateDownloadTask singleMode = this.singleMode;
+            OverseasTranslatorMode realtimeMode = this.realtimeMode;
+            OverseasTranslatorMode singleMode = this.singleMode;
             int alpha = this.resultBackgroundAlpha;
-            NullChecks.checkNotNull(realtimeMode, "realtimeMode");
-            NullChecks.checkNotNull(singleMode, "singleMode");
-            MMKV storage = FileDownloader.storage;
-            FileDownloader.saveInt(realtimeMode.ordinal(), "overseas_translator_realtime_mode");
-            FileDownloader.saveInt(singleMode.ordinal(), "overseas_translator_single_mode");
+            Intrinsics.checkNotNull(realtimeMode, "realtimeMode");
+            Intrinsics.checkNotNull(singleMode, "singleMode");
+            MMKV storage = KvStore2.mmkv;
+            KvStore2.put(realtimeMode.ordinal(), "overseas_translator_realtime_mode");
+            KvStore2.put(singleMode.ordinal(), "overseas_translator_single_mode");
             // Modes are stored by enum ordinal, so reordering those enum constants would change
             // what stored values load as.
-            FileDownloader.saveInt(MathUtils.clamp(alpha, 0, 100), "overseas_translator_result_background_alpha");
+            KvStore2.put(RangesKt.coerceIn(alpha, 0, 100), "overseas_translator_result_background_alpha");
          }
 
       }
@@ -218,8 +225,8 @@ public final class TranslatorSettingsDialog extends Dialog {
       // Integer math converts the percentage to an 8-bit alpha with a floor of 40. For example, 50
       // gives 12750/100 = 127, 10 gives 25, which is raised to 40, and 0 also gives 40. The
       // preview therefore never becomes fully transparent.
-      int alpha = MathUtils.clamp(this.resultBackgroundAlpha * 255 / 100, 40, 255);
-      View preview = this.binding.resultPreview;
+      int alpha = RangesKt.coerceIn(this.resultBackgroundAlpha * 255 / 100, 40, 255);
+      View preview = this.binding.tvResultPreview;
       // A fixed dark grey; only its opacity follows the setting.
       ColorDrawable background = new ColorDrawable(Color.argb(alpha, 17, 17, 17));
       preview.setBackground(background);
@@ -230,30 +237,31 @@ public final class TranslatorSettingsDialog extends Dialog {
       // Runs before any radio button is set, so the buttons never show an AI mode that guard
       // disallows.
       this.normalizeAndSave(false);
-      if (this.contentTab == ToolSelectStyle.TRANSLATION) {
+      if (this.contentTab == SettingsTab.TRANSLATION) {
          translationSelected = true;
       }
 
-      ((LinearLayoutCompat)this.binding.translationContent).setVisibility(translationSelected ? 0 : 8);
-      this.binding.displayContent.setVisibility(translationSelected ^ true ? 0 : 8);
+      ((LinearLayoutCompat)this.binding.layoutTranslationContent).setVisibility(translationSelected ? 0 : 8);
+      this.binding.layoutDisplayContent.setVisibility(translationSelected ^ true ? 0 : 8);
       // The language selector is visible only on the translation tab and only while
       // hideAfterEnabled is true.
-      this.binding.languageSelector.setVisibility(this.hideAfterEnabled && translationSelected ? 0 : 8);
-      this.binding.translationIndicator.setVisibility(translationSelected ? 0 : 8);
-      this.binding.displayIndicator.setVisibility(translationSelected ^ true ? 0 : 8);
-      this.binding.translationTabText.setTextColor(this.getContext().getColor(translationSelected ? R.color.color_181B21 : R.color.color_909090));
-      this.binding.displayTabText.setTextColor(this.getContext().getColor(translationSelected ^ true ? R.color.color_181B21 : R.color.color_909090));
-      ((AppCompatRadioButton)this.binding.rbRealtimeOffline).setChecked(this.realtimeMode == UpdateDownloadTask.OFFLINE);
-      ((AppCompatRadioButton)this.binding.rbRealtimeAi).setChecked(this.realtimeMode == UpdateDownloadTask.AI);
-      ((AppCompatRadioButton)this.binding.rbSingleOffline).setChecked(this.singleMode == UpdateDownloadTask.OFFLINE);
-      ((AppCompatRadioButton)this.binding.rbSingleAi).setChecked(this.singleMode == UpdateDownloadTask.AI);
-      // The section and its divider share one condition so they are shown or hidden together.
-      this.binding.singleModeSection.setVisibility(this.showSingleModePicker ? 0 : 8);
-      this.binding.singleModeDivider.setVisibility(this.showSingleModePicker ? 0 : 8);
-      ((AppCompatRadioButton)this.binding.rbFullOverlay).setChecked(this.overlayStyle == PluginMainLoop.FULL_OVERLAY);
-      ((AppCompatRadioButton)this.binding.rbRightSide).setChecked(this.overlayStyle == PluginMainLoop.RIGHT_SIDE);
-      ((AppCompatRadioButton)this.binding.rbAlwaysOn).setChecked(this.hideMode == ResultHideMode.ALWAYS_ON);
-      ((AppCompatRadioButton)this.binding.rbHideAfter).setChecked(this.hideMode == ResultHideMode.HIDE_AFTER);
+      this.binding.layoutLanguageSelector.setVisibility(this.hideAfterEnabled && translationSelected ? 0 : 8);
+      this.binding.viewTranslationIndicator.setVisibility(translationSelected ? 0 : 8);
+      this.binding.viewDisplayIndicator.setVisibility(translationSelected ^ true ? 0 : 8);
+      this.binding.tvTranslationTab.setTextColor(this.getContext().getColor(translationSelected ? R.color.color_181B21 : R.color.color_909090));
+      this.binding.tvDisplayTab.setTextColor(this.getContext().getColor(translationSelected ^ true ? R.color.color_181B21 : R.color.color_909090));
+      ((AppCompatRadioButton)this.binding.rbRealtimeOffline).setChecked(this.realtimeMode == OverseasTranslatorMode.OFFLINE);
+      ((AppCompatRadioButton)this.binding.rbRealtimeAi).setChecked(this.realtimeMode == OverseasTranslatorMode.AI);
+      ((AppCompatRadioButton)this.binding.rbSingleOffline).setChecked(this.singleMode == OverseasTranslatorMode.OFFLINE);
+      ((AppCompatRadioButton)this.binding.rbSingleAi).setChecked(this.singleMode == OverseasTranslatorMode.AI);
+      // The section and its divider share one condition so they are shown or hidden together (the
+      // layout has no section or divider view of its own: the single-mode buttons are the section).
+      this.binding.rbSingleOffline.setVisibility(this.showSingleModePicker ? 0 : 8);
+      this.binding.rbSingleAi.setVisibility(this.showSingleModePicker ? 0 : 8);
+      ((AppCompatRadioButton)this.binding.rbFullOverlay).setChecked(this.overlayStyle == OverlayMode.FULL_OVERLAY);
+      ((AppCompatRadioButton)this.binding.rbRightSide).setChecked(this.overlayStyle == OverlayMode.RIGHT_SIDE);
+      ((AppCompatRadioButton)this.binding.rbAlwaysOn).setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
+      ((AppCompatRadioButton)this.binding.rbHideAfter).setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
       this.applyBackgroundAlpha();
    }
 

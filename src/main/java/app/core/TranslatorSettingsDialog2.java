@@ -28,6 +28,12 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.torvenix.qingyi.R;
 import com.tencent.mmkv.MMKV;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.ranges.RangesKt;
+
 /**
  * No field is guarded by a lock. The fields drive views, and Android views belong to the UI
  * thread, so state changes and refreshViews calls belong on that thread too.
@@ -39,7 +45,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
      * first runs. Every later view access goes through this holder; the constructor uses its own
      * locals.
      */
-    public final SettingsViewHolder bindings;
+    public final DialogTranslatorSettingsBinding bindings;
     /**
      * refreshViews treats TRANSLATION as the translation tab and every other value as the display
      * tab, so a new enum value would show the display tab.
@@ -50,11 +56,11 @@ public final class TranslatorSettingsDialog2 extends Dialog {
      * forced back to OFFLINE by enforceOfflineModes. It decides which of the two realtime radio
      * buttons is checked.
      */
-    public DomesticRegion realtimeMode;
+    public DomesticTranslatorMode realtimeMode;
     /**
      * Follows the same life as realtimeMode, but drives the two single radio buttons.
      */
-    public DomesticRegion singleMode;
+    public DomesticTranslatorMode singleMode;
     /**
      * Defaults to false and is never set in this class, so the language selector stays hidden
      * unless other code sets it and then calls refreshViews.
@@ -76,15 +82,15 @@ public final class TranslatorSettingsDialog2 extends Dialog {
      * when it is persisted.
      */
     public int backgroundAlpha;
-    public SuspendFunction1 changeCallback;
-    public MainActivityCallback actionCallback;
+    public Function1 changeCallback;
+    public Function1 actionCallback;
 
     /**
      * Read only by enforceOfflineModes. Its result is cast to Boolean and unboxed, so it must
      * return a Boolean. It is not set in the constructor, so it is null during the first
      * refreshViews.
      */
-    public NoArgFunction guard;
+    public Function0 guard;
     public TranslatorConfig saveCallback;
 
     /**
@@ -108,40 +114,40 @@ public final class TranslatorSettingsDialog2 extends Dialog {
         // reports that id's resource name. For example, if rb_hide_after is missing, the message
         // ends with the name of R.id.rb_hide_after.
         int i = R.id.et_hide_after;
-        // ViewFinder.findChildViewById takes the id first and the root second. Each cast assumes
+        // ViewBindings.findChildViewById takes the root first and the id second. Each cast assumes
         // the type the layout declares; a mismatch throws ClassCastException instead of the
         // missing-view error.
-        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewFinder.findChildViewById(i, inflate);
+        AppCompatEditText appCompatEditText = (AppCompatEditText) ViewBindings.findChildViewById(inflate, i);
         if (appCompatEditText != null) {
             i = R.id.iv_real_time_vip;
-            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewFinder.findChildViewById(i, inflate);
+            AppCompatImageView appCompatImageView = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
             if (appCompatImageView != null) {
                 i = R.id.iv_reversal;
-                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewFinder.findChildViewById(i, inflate);
+                AppCompatImageView appCompatImageView2 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                 if (appCompatImageView2 != null) {
                     i = R.id.iv_single_time_vip;
-                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewFinder.findChildViewById(i, inflate);
+                    AppCompatImageView appCompatImageView3 = (AppCompatImageView) ViewBindings.findChildViewById(inflate, i);
                     if (appCompatImageView3 != null) {
                         i = R.id.layout_display_content;
-                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewFinder.findChildViewById(i, inflate);
+                        LinearLayoutCompat linearLayoutCompat = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
                         if (linearLayoutCompat != null) {
                             i = R.id.layout_display_tab;
-                            LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewFinder.findChildViewById(i, inflate);
+                            LinearLayoutCompat linearLayoutCompat2 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
                             if (linearLayoutCompat2 != null) {
                                 i = R.id.layout_language_selector;
-                                LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewFinder.findChildViewById(i, inflate);
+                                LinearLayoutCompat linearLayoutCompat3 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
                                 if (linearLayoutCompat3 != null) {
                                     i = R.id.layout_source_language;
-                                    LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewFinder.findChildViewById(i, inflate);
+                                    LinearLayoutCompat linearLayoutCompat4 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
                                     if (linearLayoutCompat4 != null) {
                                         i = R.id.layout_target_language;
-                                        LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) ViewFinder.findChildViewById(i, inflate);
+                                        LinearLayoutCompat linearLayoutCompat5 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
                                         if (linearLayoutCompat5 != null) {
                                             i = R.id.layout_translation_content;
-                                            LinearLayoutCompat linearLayoutCompat6 = (LinearLayoutCompat) ViewFinder.findChildViewById(i, inflate);
+                                            LinearLayoutCompat linearLayoutCompat6 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
                                             if (linearLayoutCompat6 != null) {
                                                 i = R.id.layout_translation_tab;
-                                                LinearLayoutCompat linearLayoutCompat7 = (LinearLayoutCompat) ViewFinder.findChildViewById(i, inflate);
+                                                LinearLayoutCompat linearLayoutCompat7 = (LinearLayoutCompat) ViewBindings.findChildViewById(inflate, i);
                                                 if (linearLayoutCompat7 != null) {
                                                     // The eight radio buttons are looked up one by one
                                                     // rather than through a group, and their checked
@@ -149,88 +155,88 @@ public final class TranslatorSettingsDialog2 extends Dialog {
                                                     // mode fields.
                                                     i = R.id.rb_always_on;
                                                     AppCompatRadioButton appCompatRadioButton =
-                                                            (AppCompatRadioButton) ViewFinder.findChildViewById(i, inflate);
+                                                            (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, i);
                                                     if (appCompatRadioButton != null) {
                                                         i = R.id.rb_full_overlay;
                                                         AppCompatRadioButton appCompatRadioButton2 =
-                                                                (AppCompatRadioButton) ViewFinder.findChildViewById(i, inflate);
+                                                                (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, i);
                                                         if (appCompatRadioButton2 != null) {
                                                             i = R.id.rb_hide_after;
                                                             AppCompatRadioButton appCompatRadioButton3 =
-                                                                    (AppCompatRadioButton) ViewFinder.findChildViewById(i, inflate);
+                                                                    (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, i);
                                                             if (appCompatRadioButton3 != null) {
                                                                 i = R.id.rb_realtime_ai;
                                                                 AppCompatRadioButton appCompatRadioButton4 =
-                                                                        (AppCompatRadioButton) ViewFinder.findChildViewById(i, inflate);
+                                                                        (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, i);
                                                                 if (appCompatRadioButton4 != null) {
                                                                     i = R.id.rb_realtime_offline;
                                                                     AppCompatRadioButton appCompatRadioButton5 =
-                                                                            (AppCompatRadioButton) ViewFinder.findChildViewById(i, inflate);
+                                                                            (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, i);
                                                                     if (appCompatRadioButton5 != null) {
                                                                         i = R.id.rb_right_side;
                                                                         AppCompatRadioButton appCompatRadioButton6 =
-                                                                                (AppCompatRadioButton) ViewFinder.findChildViewById(i, inflate);
+                                                                                (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, i);
                                                                         if (appCompatRadioButton6 != null) {
                                                                             i = R.id.rb_single_ai;
                                                                             AppCompatRadioButton appCompatRadioButton7 =
-                                                                                    (AppCompatRadioButton) ViewFinder.findChildViewById(i, inflate);
+                                                                                    (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, i);
                                                                             if (appCompatRadioButton7 != null) {
                                                                                 i = R.id.rb_single_offline;
                                                                                 AppCompatRadioButton appCompatRadioButton8 =
-                                                                                        (AppCompatRadioButton) ViewFinder.findChildViewById(i, inflate);
+                                                                                        (AppCompatRadioButton) ViewBindings.findChildViewById(inflate, i);
                                                                                 if (appCompatRadioButton8 != null) {
                                                                                     // The seek bar is required even though its value is
                                                                                     // only read back through SeekBarAction, which is
                                                                                     // created later in this constructor.
                                                                                     i = R.id.seek_result_background;
                                                                                     AppCompatSeekBar appCompatSeekBar =
-                                                                                            (AppCompatSeekBar) ViewFinder.findChildViewById(i, inflate);
+                                                                                            (AppCompatSeekBar) ViewBindings.findChildViewById(inflate, i);
                                                                                     if (appCompatSeekBar != null) {
                                                                                         i = R.id.tv_cancel;
                                                                                         AppCompatTextView appCompatTextView =
-                                                                                                (AppCompatTextView) ViewFinder.findChildViewById(i, inflate);
+                                                                                                (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                         if (appCompatTextView != null) {
                                                                                             i = R.id.tv_display_tab;
                                                                                             AppCompatTextView appCompatTextView2 =
-                                                                                                    (AppCompatTextView) ViewFinder.findChildViewById(i, inflate);
+                                                                                                    (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                             if (appCompatTextView2 != null) {
                                                                                                 i = R.id.tv_result_preview;
                                                                                                 AppCompatTextView appCompatTextView3 =
-                                                                                                        (AppCompatTextView) ViewFinder.findChildViewById(i, inflate);
+                                                                                                        (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                 if (appCompatTextView3 != null) {
                                                                                                     i = R.id.tv_save;
                                                                                                     AppCompatTextView appCompatTextView4 =
-                                                                                                            (AppCompatTextView) ViewFinder.findChildViewById(i, inflate);
+                                                                                                            (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                     if (appCompatTextView4 != null) {
                                                                                                         i = R.id.tv_source_language;
                                                                                                         AppCompatTextView appCompatTextView5 =
-                                                                                                                (AppCompatTextView) ViewFinder.findChildViewById(i, inflate);
+                                                                                                                (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                         if (appCompatTextView5 != null) {
                                                                                                             i = R.id.tv_target_language;
                                                                                                             AppCompatTextView appCompatTextView6 =
-                                                                                                                    (AppCompatTextView) ViewFinder.findChildViewById(i, inflate);
+                                                                                                                    (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                             if (appCompatTextView6 != null) {
                                                                                                                 i = R.id.tv_translation_tab;
                                                                                                                 AppCompatTextView appCompatTextView7 =
-                                                                                                                        (AppCompatTextView) ViewFinder.findChildViewById(i, inflate);
+                                                                                                                        (AppCompatTextView) ViewBindings.findChildViewById(inflate, i);
                                                                                                                 if (appCompatTextView7 != null) {
                                                                                                                     // The two indicator views are kept as plain View
                                                                                                                     // because only their visibility is changed.
                                                                                                                     i = R.id.view_display_indicator;
                                                                                                                     View viewFindViewById =
-                                                                                                                            ViewFinder.findChildViewById(i, inflate);
+                                                                                                                            ViewBindings.findChildViewById(inflate, i);
                                                                                                                     if (viewFindViewById != null) {
                                                                                                                         i = R.id.view_translation_indicator;
                                                                                                                         View viewFindViewById2 =
-                                                                                                                                ViewFinder.findChildViewById(i, inflate);
+                                                                                                                                ViewBindings.findChildViewById(inflate, i);
                                                                                                                         if (viewFindViewById2 != null) {
                                                                                                                             // Arguments are positional and must follow
                                                                                                                             // SettingsViewHolder's constructor order. Swapping
                                                                                                                             // two views of the same type still compiles but
                                                                                                                             // binds the wrong control. The root cast assumes the
                                                                                                                             // layout's root is a LinearLayoutCompat.
-                                                                                                                            SettingsViewHolder settingsViewHolder =
-                                                                                                                                    new SettingsViewHolder(
+                                                                                                                            DialogTranslatorSettingsBinding settingsViewHolder =
+                                                                                                                                    new DialogTranslatorSettingsBinding(
                                                                                                                                             (LinearLayoutCompat) inflate,
                                                                                                                                             appCompatEditText,
                                                                                                                                             appCompatImageView,
@@ -274,9 +280,9 @@ public final class TranslatorSettingsDialog2 extends Dialog {
                                                                                                                             // the stored modes are loaded after the window setup
                                                                                                                             // below.
                                                                                                                             this.singleMode =
-                                                                                                                                    DomesticRegion.OFFLINE;
+                                                                                                                                    DomesticTranslatorMode.OFFLINE;
                                                                                                                             this.realtimeMode =
-                                                                                                                                    DomesticRegion.OFFLINE;
+                                                                                                                                    DomesticTranslatorMode.OFFLINE;
                                                                                                                             this.displayMode =
                                                                                                                                     OverlayMode.FULL_OVERLAY;
                                                                                                                             this.hideMode =
@@ -462,30 +468,30 @@ public final class TranslatorSettingsDialog2 extends Dialog {
         // Tracks whether either field moved, so a call that finds both modes already OFFLINE
         // writes nothing even when letSavestate is true.
         boolean changed = false;
-        if (realtimeMode == DomesticRegion.AI) {
-            realtimeMode = DomesticRegion.OFFLINE;
+        if (realtimeMode == DomesticTranslatorMode.AI) {
+            realtimeMode = DomesticTranslatorMode.OFFLINE;
             changed = true;
         }
 
-        if (singleMode == DomesticRegion.AI) {
-            singleMode = DomesticRegion.OFFLINE;
+        if (singleMode == DomesticTranslatorMode.AI) {
+            singleMode = DomesticTranslatorMode.OFFLINE;
             changed = true;
         }
 
         // All three values are written together, even if only one mode changed. Modes are saved as
-        // enum ordinals, so reordering DomesticRegion would change how previously saved numbers
+        // enum ordinals, so reordering DomesticTranslatorMode would change how previously saved numbers
         // are read.
         if (changed && letSavestate) {
-            DomesticRegion savedRealtimeMode = realtimeMode;
-            DomesticRegion savedSingleMode = singleMode;
+            DomesticTranslatorMode savedRealtimeMode = realtimeMode;
+            DomesticTranslatorMode savedSingleMode = singleMode;
             int savedAlpha = backgroundAlpha;
-            MMKV mmkv = KeyValueStore.mmkv;
+            MMKV mmkv = KvStore2.mmkv;
             // KeyValueStore.putInt takes the value first and the key second.
-            KeyValueStore.putInt(savedRealtimeMode.ordinal(), "domestic_translator_realtime_mode");
-            KeyValueStore.putInt(savedSingleMode.ordinal(), "domestic_translator_single_mode");
+            KvStore2.put(savedRealtimeMode.ordinal(), "domestic_translator_realtime_mode");
+            KvStore2.put(savedSingleMode.ordinal(), "domestic_translator_single_mode");
             // The stored alpha is bounded to 0 to 100, while the field keeps its own value: 130 is
             // stored as 100, and backgroundAlpha stays 130.
-            KeyValueStore.putInt(MathUtils.coerceIn(savedAlpha, 0, 100), "domestic_translator_result_background_alpha");
+            KvStore2.put(RangesKt.coerceIn(savedAlpha, 0, 100), "domestic_translator_result_background_alpha");
         }
     }
 
@@ -497,7 +503,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
         // Multiplying before dividing keeps precision: 50 gives 12750 / 100 = 127. Dividing first
         // would give 0 for every value below 100. With bounds 40 and 255, a value of 10 gives 25,
         // which is raised to 40, so the preview never becomes fully transparent.
-        int coerceIn = MathUtils.coerceIn((255 * backgroundAlpha) / 100, 40, 255);
+        int coerceIn = RangesKt.coerceIn((255 * backgroundAlpha) / 100, 40, 255);
         View view = bindings.tvResultPreview;
         // The red, green and blue parts are fixed at 17; only the alpha varies.
         int color = Color.argb(coerceIn, 17, 17, 17);
@@ -515,7 +521,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
         // Enforcement runs first so the radio buttons below show any downgraded modes. Passing
         // false keeps a redraw from writing storage.
         enforceOfflineModes(false);
-        SettingsViewHolder views = this.bindings;
+        DialogTranslatorSettingsBinding views = this.bindings;
         // The two tab contents exclude each other: one is VISIBLE and the other GONE, and GONE
         // also frees its layout space.
         View layoutTranslationContent = (LinearLayoutCompat) views.layoutTranslationContent;
@@ -536,11 +542,11 @@ public final class TranslatorSettingsDialog2 extends Dialog {
         views.tvTranslationTab.setTextColor(getContext().getColor(isTranslationTab ? R.color.color_000000 : R.color.color_909090));
         views.tvDisplayTab.setTextColor(getContext().getColor(isTranslationTab ? R.color.color_909090 : R.color.color_000000));
         // Read after enforceOfflineModes, so the buttons reflect any change it just made.
-        DomesticRegion realtimeMode = this.realtimeMode;
-        ((AppCompatRadioButton) views.rbRealtimeOffline).setChecked(realtimeMode == DomesticRegion.OFFLINE);
-        ((AppCompatRadioButton) views.rbRealtimeAi).setChecked(realtimeMode == DomesticRegion.AI);
-        ((AppCompatRadioButton) views.rbSingleOffline).setChecked(this.singleMode == DomesticRegion.OFFLINE);
-        ((AppCompatRadioButton) views.rbSingleAi).setChecked(this.singleMode == DomesticRegion.AI);
+        DomesticTranslatorMode realtimeMode = this.realtimeMode;
+        ((AppCompatRadioButton) views.rbRealtimeOffline).setChecked(realtimeMode == DomesticTranslatorMode.OFFLINE);
+        ((AppCompatRadioButton) views.rbRealtimeAi).setChecked(realtimeMode == DomesticTranslatorMode.AI);
+        ((AppCompatRadioButton) views.rbSingleOffline).setChecked(this.singleMode == DomesticTranslatorMode.OFFLINE);
+        ((AppCompatRadioButton) views.rbSingleAi).setChecked(this.singleMode == DomesticTranslatorMode.AI);
         // Both VIP icons follow the single vipEnabled flag and are never shown one without the
         // other.
         View ivRealTimeVip = views.ivRealTimeVip;
@@ -560,10 +566,10 @@ public final class TranslatorSettingsDialog2 extends Dialog {
      * redraws. It leaves the region modes and the alpha alone and persists nothing. The hide-after
      * number is shown in decimal, so 5 appears as "5".
      */
-    public final void applyState(AlwaysOnConfig alwaysOnConfig) {
+    public final void applyState(SettingsState alwaysOnConfig) {
         this.displayMode = alwaysOnConfig.displayMode;
-        this.hideMode = alwaysOnConfig.hideMode;
-        ((AppCompatEditText) this.bindings.etHideAfter).setText(String.valueOf(alwaysOnConfig.hideAfter));
+        this.hideMode = alwaysOnConfig.displayTimeMode;
+        ((AppCompatEditText) this.bindings.etHideAfter).setText(String.valueOf(alwaysOnConfig.hideAfterMs));
         refreshViews();
     }
 

@@ -58,6 +58,7 @@ import app.core.ScreenCaptureTask
 import app.core.ScreenTranslationTextResult
 import app.core.ScreenTranslator
 import app.core.ServiceProvider
+import app.core.copy
 import app.core.TranslateOverlayAction
 import app.core.TranslationModelPreparer
 import app.core.TranslationOverlayView
@@ -179,8 +180,9 @@ class ScreenTranslationOverlayService : LifecycleService() {
         super.onCreate()
         application.registerActivityLifecycleCallbacks(screenTracker)
         reloadSettings()
+        // dispatched, not immediate: a settings event is handled after its publisher has stored the settings
         @Suppress("UNCHECKED_CAST")
-        settingsJob = lifecycleScope.launch(block = OverlayServiceStarter(this, null) as suspend CoroutineScope.() -> Unit)
+        settingsJob = lifecycleScope.launch(Dispatchers.Main, block = OverlayServiceStarter(this, null) as suspend CoroutineScope.() -> Unit)
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
@@ -222,10 +224,16 @@ class ScreenTranslationOverlayService : LifecycleService() {
         currentMode = mode
         paused = false
         updateSession { session ->
-            PersistedScreenTranslationSession.`copy$default`(
-                session, false, 0L, true, false, mode, false, source.code, target.code,
-                payload.previewOriginalText, payload.previewTranslatedText, payload.actionSummary,
-                false, 0, false, null, 1 or 2 or 32 or 2048 or 4096 or 8192 or 16384
+            session.copy(
+                capturePermissionGranted = CaptureSession.result != null,
+                serviceActive = true,
+                servicePaused = false,
+                lastSessionMode = mode,
+                sourceLanguageCode = source.code,
+                targetLanguageCode = target.code,
+                previewOriginalText = payload.previewOriginalText,
+                previewTranslatedText = payload.previewTranslatedText,
+                sessionSummary = payload.actionSummary
             )
         }
         if (CaptureSession.result == null) {
@@ -485,10 +493,10 @@ class ScreenTranslationOverlayService : LifecycleService() {
         val first = results.firstOrNull()
         if (first != null) {
             updateSession { session ->
-                PersistedScreenTranslationSession.`copy$default`(
-                    session, false, 0L, false, false, null, true, "", "",
-                    first.sourceText, first.translatedText ?: "", session.sessionSummary,
-                    false, 0, false, null, 0x7fff and (32 or 256 or 512).inv()
+                session.copy(
+                    resultOverlayVisible = true,
+                    previewOriginalText = first.sourceText,
+                    previewTranslatedText = first.translatedText ?: ""
                 )
             }
         }
@@ -516,7 +524,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
         return view
     }
 
-    /** The floating toolbar: live translation, one translation, hide the result, hide the toolbar. */
+    /** The floating toolbar: live translation, one translation, hide the result, hide the toolbar, settings. */
     private fun showToolbar() {
         if (toolbarView != null) return
         val bar = LinearLayout(this).apply {
@@ -526,6 +534,13 @@ class ScreenTranslationOverlayService : LifecycleService() {
             addView(toolbarButton(R.string.screen_translation_single, ServiceProvider(this@ScreenTranslationOverlayService, 3)))
             addView(toolbarButton(R.string.screen_translation_hide_result, ServiceProvider(this@ScreenTranslationOverlayService, 5)))
             addView(toolbarButton(R.string.screen_translation_hide_toolbar, ServiceProvider(this@ScreenTranslationOverlayService, 4)))
+            addView(TextView(this@ScreenTranslationOverlayService).apply {
+                setText(R.string.screen_translation_settings)
+                setTextColor(android.graphics.Color.WHITE)
+                val padding = (8 * resources.displayMetrics.density).toInt()
+                setPadding(padding, padding, padding, padding)
+                setOnClickListener { openSettings() }
+            })
         }
         val params = WindowManager.LayoutParams(
             WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT, overlayWindowType(),
@@ -550,6 +565,11 @@ class ScreenTranslationOverlayService : LifecycleService() {
         WindowManager.LayoutParams.TYPE_PHONE
     }
 
+    /** The translator settings screen, over whatever app is in front; it refreshes this service when it closes. */
+    fun openSettings() {
+        startActivity(Intent(this, TranslatorSettingsDialogActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+    }
+
     fun hideToolbar() {
         toolbarView?.visibility = View.GONE
     }
@@ -559,33 +579,18 @@ class ScreenTranslationOverlayService : LifecycleService() {
         hideJob?.cancel()
         overlayView?.visibility = View.GONE
         lastResults = emptyList()
-        updateSession { session ->
-            PersistedScreenTranslationSession.`copy$default`(
-                session, false, 0L, false, false, null, false, "", "", "", "", session.sessionSummary,
-                false, 0, false, null, 0x7fff and 32.inv()
-            )
-        }
+        updateSession { session -> session.copy(resultOverlayVisible = false) }
     }
 
     fun pause() {
         paused = true
         overlayView?.visibility = View.GONE
-        updateSession { session ->
-            PersistedScreenTranslationSession.`copy$default`(
-                session, false, 0L, false, true, null, false, "", "", "", "", session.sessionSummary,
-                false, 0, false, null, 0x7fff and 8.inv()
-            )
-        }
+        updateSession { session -> session.copy(servicePaused = true) }
     }
 
     fun resume() {
         paused = false
-        updateSession { session ->
-            PersistedScreenTranslationSession.`copy$default`(
-                session, false, 0L, false, false, null, false, "", "", "", "", session.sessionSummary,
-                false, 0, false, null, 0x7fff and 8.inv()
-            )
-        }
+        updateSession { session -> session.copy(servicePaused = false) }
         if (currentMode == ScanMode.LIVE && scanJob?.isActive != true) startTranslation()
     }
 
@@ -593,12 +598,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
     fun stopTranslation() {
         releaseCapture()
         removeWindows()
-        updateSession { session ->
-            PersistedScreenTranslationSession.`copy$default`(
-                session, false, 0L, false, false, null, false, "", "", "", "", session.sessionSummary,
-                false, 0, false, null, 0x7fff and (4 or 8 or 32).inv()
-            )
-        }
+        updateSession { session -> session.copy(serviceActive = false, servicePaused = false, resultOverlayVisible = false) }
         stopForeground(STOP_FOREGROUND_REMOVE)
         stopSelf()
     }

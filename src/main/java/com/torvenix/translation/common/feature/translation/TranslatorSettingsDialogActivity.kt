@@ -12,64 +12,64 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.core.ActionHandler2
+import app.core.AiModeGuard
 import app.core.AlwaysOnSettings
 import app.core.AppLog
 import app.core.BaseActivity
 import app.core.ClickAction
-import app.core.ConfigStore
-import app.core.CoroutineLauncher
-import app.core.DialogBuilder
-import app.core.DialogClickListener
-import app.core.KeyEventHandler
-import app.core.KeyValueStore
+import app.core.DismissClickListener
+import app.core.KvStore2
 import app.core.LanguageComparator
-import app.core.LanguageItem
+import app.core.LanguageItemState
+import app.core.LanguageManager
 import app.core.LanguagePackDownloader
 import app.core.LanguagePair
 import app.core.LanguageRegistry
 import app.core.LanguageStatusContinuation
-import app.core.LifecycleScopes
-import app.core.LocaleHolder
-import app.core.MultiTypeListAdapter
-import app.core.ServiceTaskDispatcher
+import app.core.LanguagePackListAdapter
+import app.core.ModeRepository
 import app.core.SettingsChangedEvent
 import app.core.SettingsDialogContinuation
+import app.core.SettingsLanguageAction
 import app.core.SettingsEvents
 import app.core.SettingsLambda
 import app.core.SettingsListener
 import app.core.SettingsState
 import app.core.StringFogDecoder
 import app.core.TaskDispatcher
-import app.core.TranslationProvider
 import app.core.TranslationRegistry
+import app.core.Translator
 import app.core.TranslatorConfig
 import app.core.TranslatorSettingsDialog
 import app.core.TranslatorSettingsDialog2
-import app.core.ValuePair
+import app.core.copy
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.ApiMarket
 import com.torvenix.translation.common.data.network.NetworkRuntime
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 class TranslatorSettingsDialogActivity : BaseActivity() {
 
     private var dialog: Dialog? = null
-    private var pickerDialog: KeyEventHandler? = null
-    private var languageAdapter: MultiTypeListAdapter? = null
+    @JvmField var pickerDialog: AlertDialog? = null
+    @JvmField var languageAdapter: LanguagePackListAdapter? = null
     private var languageList: List<LanguagePair> = emptyList()
-    private var selectedLanguageCode: String = ""
-    private var sourceLanguage: LanguagePair = LanguageRegistry.defaultSource(LanguagePair)
-    private var targetLanguage: LanguagePair = LanguageRegistry.defaultTarget(sourceLanguage)
+    @JvmField var selectedLanguageCode: String = ""
+    @JvmField var sourceLanguage: LanguagePair = LanguageRegistry.defaultSource(LanguagePair)
+    @JvmField var targetLanguage: LanguagePair = LanguageRegistry.defaultTarget(sourceLanguage)
     private val domesticFlagLazy = lazy(SettingsLambda(this, 0))
     private val translatorLazy = lazy(SettingsLambda(this, 1))
 
-    private val translator: TranslationProvider
-        get() = translatorLazy.value as TranslationProvider
+    val translator: Translator
+        get() = translatorLazy.value as Translator
 
     override fun attachBaseContext(newBase: Context) {
-        val locale = LocaleHolder.locale
+        val locale = LanguageManager.currentLocale
         val context = locale?.let { target ->
             val config = Configuration(newBase.resources.configuration)
             config.setLocale(target)
@@ -84,25 +84,22 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
         val languages = TranslationRegistry.loadLanguages(null)
         sourceLanguage = languages.first
         targetLanguage = languages.second
-        CoroutineLauncher.launch(
-            LifecycleScopes.scopeOf(this),
-            null,
-            null,
-            SettingsDialogContinuation(this, null),
-            3
+        @Suppress("UNCHECKED_CAST")
+        lifecycleScope.launch(
+            block = SettingsDialogContinuation(this, null) as suspend CoroutineScope.() -> Unit
         )
         val state = AlwaysOnSettings.load()
         val createdDialog: Dialog = if (isDomesticMarket()) {
             TranslatorSettingsDialog2(this).apply {
                 applyState(state)
-                guard = ServiceTaskDispatcher(16)
+                guard = AiModeGuard(16)
                 enforceOfflineModes(true)
                 val enabled = domesticFlagLazy.value as Boolean
-                val sourceText = LanguagePair.label(sourceLanguage)
-                val targetText = LanguagePair.label(targetLanguage)
+                val sourceText = LanguagePair.displayName(sourceLanguage)
+                val targetText = LanguagePair.displayName(targetLanguage)
                 val onSourceClick = SettingsLambda(this@TranslatorSettingsDialogActivity, 2)
                 val onTargetClick = SettingsLambda(this@TranslatorSettingsDialogActivity, 3)
-                val stringFog = StringFogDecoder.impl
+                val stringFog = StringFogDecoder.stringFog
                 val onActionClick = TranslatorConfig(
                     0,
                     this@TranslatorSettingsDialogActivity,
@@ -113,11 +110,11 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
                     6
                 )
                 languageSelectorEnabled = enabled
-                views.sourceLanguageView.text = sourceText
-                views.targetLanguageView.text = targetText
-                views.sourceLanguageRow.setOnClickListener(ClickAction(3, onSourceClick))
-                views.targetLanguageRow.setOnClickListener(ClickAction(4, onTargetClick))
-                views.actionButton.setOnClickListener(ClickAction(5, onActionClick))
+                bindings.tvSourceLanguage.text = sourceText
+                bindings.tvTargetLanguage.text = targetText
+                bindings.layoutSourceLanguage.setOnClickListener(ClickAction(3, onSourceClick))
+                bindings.layoutTargetLanguage.setOnClickListener(ClickAction(4, onTargetClick))
+                bindings.ivReversal.setOnClickListener(ClickAction(5, onActionClick))
                 refreshViews()
                 saveCallback = TranslatorConfig(
                     0,
@@ -140,18 +137,18 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
             }
         } else {
             TranslatorSettingsDialog(this).apply {
-                displayMode = state.displayMode
+                overlayStyle = state.displayMode
                 hideMode = state.displayTimeMode
-                views.thresholdInput.setText(state.hideAfterMs.toString())
+                binding.etHideAfter.setText(state.hideAfterMs.toString())
                 refreshViews()
-                guard = ServiceTaskDispatcher(17)
+                guard = AiModeGuard(17)
                 normalizeAndSave(true)
                 val enabled = domesticFlagLazy.value as Boolean
-                val sourceText = LanguagePair.label(sourceLanguage)
-                val targetText = LanguagePair.label(targetLanguage)
+                val sourceText = LanguagePair.displayName(sourceLanguage)
+                val targetText = LanguagePair.displayName(targetLanguage)
                 val onSourceClick = SettingsLambda(this@TranslatorSettingsDialogActivity, 4)
                 val onTargetClick = SettingsLambda(this@TranslatorSettingsDialogActivity, 5)
-                val stringFog = StringFogDecoder.impl
+                val stringFog = StringFogDecoder.stringFog
                 val onActionClick = TranslatorConfig(
                     0,
                     this@TranslatorSettingsDialogActivity,
@@ -162,11 +159,11 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
                     4
                 )
                 hideAfterEnabled = enabled
-                views.sourceLanguageView.text = sourceText
-                views.targetLanguageView.text = targetText
-                views.sourceLanguageRow.setOnClickListener(ClickAction(18, onSourceClick))
-                views.targetLanguageRow.setOnClickListener(ClickAction(19, onTargetClick))
-                views.actionButton.setOnClickListener(ClickAction(20, onActionClick))
+                binding.tvSourceLanguage.text = sourceText
+                binding.tvTargetLanguage.text = targetText
+                binding.layoutSourceLanguage.setOnClickListener(ClickAction(18, onSourceClick))
+                binding.layoutTargetLanguage.setOnClickListener(ClickAction(19, onTargetClick))
+                binding.ivReversal.setOnClickListener(ClickAction(20, onActionClick))
                 refreshViews()
                 saveCallback = TranslatorConfig(
                     0,
@@ -193,32 +190,32 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
         dialog = createdDialog
     }
 
-    private fun saveSettings(settings: SettingsState) {
-        ConfigStore.save(
+    fun saveSettings(settings: SettingsState) {
+        ModeRepository.saveSession(
             this,
-            ConfigStore.load(this).copy(
+            ModeRepository.loadSession(this).copy(
                 sourceLanguageCode = sourceLanguage.code,
                 targetLanguageCode = targetLanguage.code
             )
         )
         val source = sourceLanguage
-        val savedSource = if (source === LanguagePair.Unset) LanguageRegistry.defaultSource(LanguagePair) else source
+        val savedSource = if (source === LanguagePair.AUTO) LanguageRegistry.defaultSource(LanguagePair) else source
         TranslationRegistry.saveLanguages(savedSource, targetLanguage)
-        LanguageRegistry.refreshOverlaySettings(this)
+        ScreenTranslationOverlayService.refreshOverlaySettings(this)
         SettingsEvents.publish(SettingsChangedEvent)
-        KeyValueStore.putInt(settings.displayMode.ordinal, "translator_settings_display_mode")
-        KeyValueStore.putInt(settings.displayTimeMode.ordinal, "translator_settings_display_time_mode")
+        KvStore2.put(settings.displayMode.ordinal, "translator_settings_display_mode")
+        KvStore2.put(settings.displayTimeMode.ordinal, "translator_settings_display_time_mode")
         // The hide delay is stored as at least one second.
         val hideAfterMs = settings.hideAfterMs
-        KeyValueStore.putInt(if (hideAfterMs < 1000) 1000 else hideAfterMs, "translator_settings_hide_after_ms")
+        KvStore2.put(if (hideAfterMs < 1000) 1000 else hideAfterMs, "translator_settings_hide_after_ms")
         val message = "Translator settings saved: $settings"
-        AppLog.logger.tag(logTag)
-        AppLog.logger.log(message)
+        AppLog.tag(logTag)
+        AppLog.log(message)
     }
 
-    private fun swapLanguages() {
+    fun swapLanguages() {
         val source = sourceLanguage
-        if (source === LanguagePair.Unset) {
+        if (source === LanguagePair.AUTO) {
             Toast.makeText(this, R.string.translation_screen_same_language, Toast.LENGTH_SHORT).show()
         } else {
             sourceLanguage = targetLanguage
@@ -230,20 +227,20 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
         }
     }
 
-    private fun isDomesticMarket(): Boolean {
+    fun isDomesticMarket(): Boolean {
         return runCatching { NetworkRuntime.config().market == ApiMarket.DOMESTIC }.getOrDefault(false)
     }
 
-    private fun showLanguagePicker(isSource: Boolean) {
+    fun showLanguagePicker(isSource: Boolean) {
         pickerDialog?.dismiss()
-        translator.bind(this)
+        translator.prepare(this)
         val title = getString(
             if (isSource) R.string.translation_language_source_title else R.string.translation_language_target_title
         )
         languageList = if (isSource) {
-            LanguagePair.sourceOptions
+            LanguagePair.ENTRIES
         } else {
-            LanguagePair.targetOptions
+            LanguagePair.targetLanguages
         }
         selectedLanguageCode = if (isSource) sourceLanguage.code else targetLanguage.code
         val pickerView = LayoutInflater.from(this)
@@ -254,25 +251,21 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
         titleView.text = title
         languagesView.layoutManager = LinearLayoutManager(this)
         languagesView.overScrollMode = View.OVER_SCROLL_IF_CONTENT_SCROLLS
-        languageAdapter = MultiTypeListAdapter(ActionHandler2(this, isSource))
+        languageAdapter = LanguagePackListAdapter(SettingsLanguageAction(this, isSource))
         languagesView.adapter = languageAdapter
         val provider = translator
         val downloader = provider as? LanguagePackDownloader
         if (downloader == null) {
             refreshLanguageList()
         } else {
-            CoroutineLauncher.launch(
-                LifecycleScopes.scopeOf(this),
-                null,
-                null,
-                LanguageStatusContinuation(downloader, this, null),
-                3
+            @Suppress("UNCHECKED_CAST")
+            lifecycleScope.launch(
+                block = LanguageStatusContinuation(downloader, this, null) as suspend CoroutineScope.() -> Unit
             )
         }
-        val builder = DialogBuilder(this)
-        val params = builder.params
-        params.view = pickerView
-        params.onDismissListener = SettingsListener(this, 1)
+        val builder = AlertDialog.Builder(this)
+        builder.setView(pickerView)
+        builder.setOnDismissListener(SettingsListener(this, 1))
         val pickerDialogInstance = builder.create()
         pickerDialogInstance.show()
         pickerDialogInstance.window?.apply {
@@ -282,48 +275,48 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
                 (400 * resources.displayMetrics.density).toInt()
             )
         }
-        closeView.setOnClickListener(DialogClickListener(pickerDialogInstance, 1))
+        closeView.setOnClickListener(DismissClickListener(pickerDialogInstance, 1))
         pickerDialog = pickerDialogInstance
     }
 
-    private fun refreshLanguageList() {
+    fun refreshLanguageList() {
         if (languageList.isEmpty()) return
         val items = languageList
             .mapIndexed { index, language ->
                 val status = translator.statusOf(language)
-                val item = LanguageItem(
+                val item = LanguageItemState(
                     language,
                     status,
                     language.code == selectedLanguageCode,
                     true
                 )
-                ValuePair(item, index)
+                Pair(item, index)
             }
             .sortedWith(LanguageComparator(12, LanguageComparator(11, this)))
             .map { it.first }
         languageAdapter?.setItems(items)
     }
 
-    private fun updateLanguageTexts() {
+    fun updateLanguageTexts() {
         when (val dialog = dialog) {
             is TranslatorSettingsDialog2 -> {
-                val sourceText = LanguagePair.label(sourceLanguage)
-                val targetText = LanguagePair.label(targetLanguage)
-                dialog.views.sourceLanguageView.text = sourceText
-                dialog.views.targetLanguageView.text = targetText
+                val sourceText = LanguagePair.displayName(sourceLanguage)
+                val targetText = LanguagePair.displayName(targetLanguage)
+                dialog.bindings.tvSourceLanguage.text = sourceText
+                dialog.bindings.tvTargetLanguage.text = targetText
             }
 
             is TranslatorSettingsDialog -> {
-                val sourceText = LanguagePair.label(sourceLanguage)
-                val targetText = LanguagePair.label(targetLanguage)
-                dialog.views.sourceLanguageView.text = sourceText
-                dialog.views.targetLanguageView.text = targetText
+                val sourceText = LanguagePair.displayName(sourceLanguage)
+                val targetText = LanguagePair.displayName(targetLanguage)
+                dialog.binding.tvSourceLanguage.text = sourceText
+                dialog.binding.tvTargetLanguage.text = targetText
             }
         }
     }
 
-    private fun isSameLanguage(): Boolean {
-        return sourceLanguage !== LanguagePair.Unset && sourceLanguage.code == targetLanguage.code
+    fun isSameLanguage(): Boolean {
+        return sourceLanguage !== LanguagePair.AUTO && sourceLanguage.code == targetLanguage.code
     }
 
     override fun onDestroy() {
@@ -336,17 +329,17 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
         val targetIntent = Intent(
             this,
             ScreenTranslationOverlayService::class.java
-        ).setAction(StringFogDecoder.impl.decrypt(byteArrayOf(), byteArrayOf()))
+        ).setAction(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()))
         startService(targetIntent)
         super.onDestroy()
     }
 
     companion object {
         @JvmField
-        val logTag: String = StringFogDecoder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val logTag: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
 
         @JvmField
-        val stringKey: String = StringFogDecoder.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val stringKey: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
     }
 
 }

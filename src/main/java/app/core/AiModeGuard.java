@@ -1,0 +1,36 @@
+package app.core;
+
+import com.torvenix.translation.common.data.network.ApiMarket;
+import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
+
+import kotlin.jvm.functions.Function0;
+
+/**
+ * The translator settings dialogs' guard: whether AI modes are allowed in the domestic (16) or the
+ * overseas (17) market (moved from ServiceTaskDispatcher cases 16 and 17).
+ */
+public final class AiModeGuard implements Function0<Object> {
+    public final int kind;
+
+    public AiModeGuard(int kind) {
+        this.kind = kind;
+    }
+
+    @Override
+    public final Object invoke() {
+        Object obj;
+        switch (kind) {
+      case 16: {
+        final TranslatorSettingsDialogActivity.Companion dimens = TranslatorSettingsDialogActivity.Companion;
+        obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);
+        break;
+      }
+      default: {
+        final TranslatorSettingsDialogActivity.Companion dimens = TranslatorSettingsDialogActivity.Companion;
+        obj = MarketMapper.forMarket(ApiMarket.GLOBAL);
+        break;
+      }
+        }
+        return obj;
+    }
+}

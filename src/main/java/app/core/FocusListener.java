@@ -1,0 +1,22 @@
+package app.core;
+
+import android.view.View;
+
+/** The overseas settings dialog's hide-delay field: focusing it chooses the hide-after mode. */
+public final class FocusListener implements View.OnFocusChangeListener {
+    public final int kind;
+    public final TranslatorSettingsDialog dialog;
+
+    public FocusListener(int kind, TranslatorSettingsDialog dialog) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus && dialog.hideMode != AlwaysOnMode.HIDE_AFTER) {
+            dialog.hideMode = AlwaysOnMode.HIDE_AFTER;
+            dialog.refreshViews();
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.core;
+
+import android.widget.SeekBar;
+
+/** The domestic settings dialog's background-alpha bar: the preview follows the chosen percentage. */
+public final class SeekBarAction implements SeekBar.OnSeekBarChangeListener {
+    public final TranslatorSettingsDialog2 dialog;
+    public final int kind;
+
+    public SeekBarAction(TranslatorSettingsDialog2 dialog, int kind) {
+        this.dialog = dialog;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+        dialog.backgroundAlpha = progress;
+        dialog.applyBackgroundAlpha();
+    }
+
+    @Override
+    public final void onStartTrackingTouch(SeekBar seekBar) {
+    }
+
+    @Override
+    public final void onStopTrackingTouch(SeekBar seekBar) {
+    }
+}
