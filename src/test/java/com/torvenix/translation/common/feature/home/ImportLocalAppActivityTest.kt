@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import app.core.AppContextHolder
 import app.core.AppListItem
 import app.core.AppNetworkConfig
@@ -53,6 +54,8 @@ class ImportLocalAppActivityTest {
         // the installed-apps cache and the imported list are process-wide; a new process starts empty
         ImportedAppUtils.cachedAppList = null
         ImportedAppUtils.importedAppsState.value = emptyList()
+        // androidx's AndroidViewModelFactory singleton keeps the first Application of the JVM (a real process has only one)
+        ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance").apply { isAccessible = true }.set(null, null)
         installLauncherApp("com.example.notes", "Notes")
         installLauncherApp("com.example.maps", "Maps")
     }
