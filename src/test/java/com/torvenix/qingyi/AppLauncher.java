@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import app.core.LoginAccountStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,9 @@ import android.app.Dialog;
  * (the app's settings point at it), the Application from the manifest, then the manifest's
  * MAIN/LAUNCHER activity on a package signed as an installed APK is; prints what it shows (with
  * any dialog on top), saves a PNG and prints the backend's log. With -Dlauncher.agree=true it
- * first agrees to the privacy dialog as a user would and lets the app's requests run.
+ * first agrees to the privacy dialog as a user would and lets the app's requests run; with
+ * -Dlauncher.account=NAME:PASSWORD that account exists on the backend and is saved on the device,
+ * as after an earlier sign-in, so the background re-login has something to do.
  * Not part of `mvn test` (excluded in the pom); run it with:  mvn -q test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,6 +52,13 @@ public class AppLauncher {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new AssertionError("no MAIN/LAUNCHER activity in AndroidManifest.xml");
+        }
+        String account = System.getProperty("launcher.account");
+        if (account != null && account.contains(":")) {
+            // an account signed in on an earlier start: known to the backend, saved on the device
+            String[] parts = account.split(":", 2);
+            TestDevice.backend().addAccount(parts[0], parts[1], "");
+            LoginAccountStore.INSTANCE.saveAccount(app, parts[0], parts[1], java.util.Collections.emptyMap());
         }
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
