@@ -2,13 +2,16 @@ package app.core;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class LabelPairs {
     public static DualLabel createPair(ScanMode scanMode, LanguagePair languagePair, LanguagePair languagePair2) {
         byte[] bytes = {};
         StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
-        NullChecks.requireParam(languagePair, stringFogImpl.decrypt(bytes, new byte[]{}));
-        NullChecks.requireParam(languagePair2, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-        NullChecks.requireParam(scanMode, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(languagePair, stringFogImpl.decrypt(bytes, new byte[]{}));
+        Intrinsics.checkNotNullParameter(languagePair2, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(scanMode, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
         String resolveLabel = resolveLabel(languagePair, scanMode);
         ErrorInfo errorInfo = new ErrorInfo(resolveLabel, resolveLabel);
         String resolveLabel2 = resolveLabel(languagePair2, scanMode);
@@ -24,7 +27,7 @@ public abstract class LabelPairs {
                     return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 }
                 if (mode != 1) {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 byte[] bytes = {};
                 return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
@@ -36,7 +39,7 @@ public abstract class LabelPairs {
                     return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 }
                 if (mode != 1) {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 byte[] bytes = {};
                 return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
@@ -48,7 +51,7 @@ public abstract class LabelPairs {
                     return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 }
                 if (mode != 1) {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 byte[] bytes = {};
                 return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
@@ -60,7 +63,7 @@ public abstract class LabelPairs {
                     return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 }
                 if (mode != 1) {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 byte[] bytes = {};
                 return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
@@ -72,7 +75,7 @@ public abstract class LabelPairs {
                     return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 }
                 if (mode != 1) {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 byte[] bytes = {};
                 return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
@@ -84,7 +87,7 @@ public abstract class LabelPairs {
                     return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 }
                 if (mode != 1) {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 byte[] bytes = {};
                 return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
@@ -96,7 +99,7 @@ public abstract class LabelPairs {
                     return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
                 }
                 if (mode != 1) {
-                    throw new NoMatchingBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 byte[] bytes = {};
                 return StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});

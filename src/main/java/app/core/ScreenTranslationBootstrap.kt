@@ -1,8 +1,10 @@
 package app.core
 
+import com.torvenix.aitranslation.ZgTranslationApplication
 import com.torvenix.translation.common.data.screen.ScreenTranslationRemoteState
 import com.torvenix.translation.common.data.screen.ScreenTranslationRepository
 import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService
+import timber.log.Timber
 
 /**
 屏幕翻译运行时引导类。
@@ -19,7 +21,7 @@ starts live or single-shot screen translation.
 @property context Application context used to read and store the session and to start the overlay service.
  */
 class ScreenTranslationBootstrap(
-    application: TranslationApplication,
+    application: ZgTranslationApplication,
 ) {
     /** 远程数据仓储，用于获取远程状态和上报事件 / Repository for fetching remote runtime state and reporting events */
     private val repository = ScreenTranslationRepository(application)
@@ -48,7 +50,7 @@ class ScreenTranslationBootstrap(
     ): ScreenTranslationSnapshot {
         return runCatching {
             val remote = repository.fetchScreenRuntime(ScreenClient.CURRENT.id)
-            val snapshot = ModeRepository.getPremiumFeaturesExport(context)
+            val snapshot = ModeRepository.loadSession(context)
             val statusMessage = if (remote.routeEnabled) {
                 ErrorInfo(
                     "远端引导已同步，离线包 ${remote.offlinePackageVersion} 可用于屏幕翻译准备。",
@@ -56,8 +58,8 @@ class ScreenTranslationBootstrap(
                 )
             } else {
                 ErrorInfo(
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                 )
             }
             val synced = applyRemoteState(
@@ -67,7 +69,7 @@ class ScreenTranslationBootstrap(
                 storageDecision = storageDecision,
                 statusMessage = statusMessage,
             )
-            ModeRepository.synchronizePremiumFeaturesFromServer(context, synced)
+            ModeRepository.saveSession(context, synced)
             val mode = if (remote.routeEnabled) {
                 resolveRouteMode(synced, selectedPriceTierForShare)
             } else {
@@ -79,28 +81,28 @@ class ScreenTranslationBootstrap(
                 routeMode = mode,
                 statusMessage = if (remote.routeEnabled) {
                     ErrorInfo(
-                        StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                        StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                     )
                 } else {
                     ErrorInfo(
-                        StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                        StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                     )
                 },
             )
         }.getOrElse { throwable ->
-            val tag = StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf())
-            val message = StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf())
-            Logger.tree.tag(tag)
-            Logger.tree.error(throwable, message)
+            val tag = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
+            val message = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
+            Timber.tag(tag)
+            Timber.e(throwable, message)
             buildUiState(
-                session = ModeRepository.getPremiumFeaturesExport(context),
+                session = ModeRepository.loadSession(context),
                 selectedPriceTierForShare = selectedPriceTierForShare,
                 routeMode = RouteMode.UNAVAILABLE,
                 statusMessage = ErrorInfo(
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                 ),
             )
         }
@@ -131,15 +133,15 @@ class ScreenTranslationBootstrap(
         selectedPriceTierForShare: Boolean,
     ): ScreenTranslationSnapshot {
         // 尚无屏幕捕获授权时，只有本地会话就绪才能继续 / Without a capture grant, only a ready local session may continue
-        if (interfaceConfig == null && sUploadPrivacyPolicyConstant == null) {
-            if (!ModeRepository.getPremiumFeaturesExport(context).isOfflineReady()) {
+        if (CaptureSession.result == null && CaptureSession.request == null) {
+            if (!ModeRepository.loadSession(context).isServiceActive()) {
                 return buildUiState(
-                    session = ModeRepository.getPremiumFeaturesExport(context),
+                    session = ModeRepository.loadSession(context),
                     selectedPriceTierForShare = selectedPriceTierForShare,
                     routeMode = RouteMode.UNAVAILABLE,
                     statusMessage = ErrorInfo(
-                        StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                        StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
                     ),
                 )
             }
@@ -148,47 +150,47 @@ class ScreenTranslationBootstrap(
             val remote = fetchBootstrapState()
             if (!remote.routeEnabled) {
                 val synced = applyRemoteState(
-                    session = ModeRepository.getPremiumFeaturesExport(context),
+                    session = ModeRepository.loadSession(context),
                     remoteState = remote,
                     executionDecision = executionDecision,
                     storageDecision = storageDecision,
                     statusMessage = ErrorInfo(
-                        StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                        StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
                     ),
                 )
-                ModeRepository.synchronizePremiumFeaturesFromServer(context, synced)
+                ModeRepository.saveSession(context, synced)
                 return@runCatching buildUiState(
                     session = synced,
                     selectedPriceTierForShare = selectedPriceTierForShare,
                     routeMode = RouteMode.UNAVAILABLE,
                     statusMessage = ErrorInfo(
-                        StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                        StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
                     ),
                 )
             }
 
-            val decision = LabelPairs.resolve(mode, executionDecision, storageDecision)
+            val decision = LabelPairs.createPair(mode, executionDecision, storageDecision)
             val startPrimary = ErrorInfo.render(decision.primary())
             val startFallback = ErrorInfo.render(decision.fallback())
             val statusMessage = buildStatusText(remote, mode)
             val synced = applyRemoteState(
-                session = ModeRepository.getPremiumFeaturesExport(context),
+                session = ModeRepository.loadSession(context),
                 remoteState = remote,
                 executionDecision = executionDecision,
                 storageDecision = storageDecision,
                 statusMessage = statusMessage,
             ).copy(
-                overlayReady = true,
-                running = true,
-                paused = false,
-                scanMode = mode,
-                overlayShown = true,
-                primaryText = startPrimary,
-                fallbackText = startFallback,
+                capturePermissionGranted = true,
+                serviceActive = true,
+                servicePaused = false,
+                lastSessionMode = mode,
+                resultOverlayVisible = true,
+                previewOriginalText = startPrimary,
+                previewTranslatedText = startFallback,
             )
-            ModeRepository.synchronizePremiumFeaturesFromServer(context, synced)
+            ModeRepository.saveSession(context, synced)
             when (mode) {
                 ScanMode.LIVE -> {
                     ScreenTranslationOverlayService.startLive(
@@ -217,13 +219,13 @@ class ScreenTranslationBootstrap(
             val routeMode = if (mode == ScanMode.LIVE) RouteMode.LIVE_RUNNING else RouteMode.SINGLE_SHOT_RUNNING
             val message = if (mode == ScanMode.LIVE) {
                 ErrorInfo(
-                    StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
                 )
             } else {
                 ErrorInfo(
-                    StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
                 )
             }
             buildUiState(
@@ -233,17 +235,17 @@ class ScreenTranslationBootstrap(
                 statusMessage = message,
             )
         }.getOrElse { throwable ->
-            val tag = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
-            val message = StringDecryptor.decrypt(byteArrayOf(), byteArrayOf())
-            Logger.tree.tag(tag)
-            Logger.tree.error(throwable, message)
+            val tag = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+            val message = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+            Timber.tag(tag)
+            Timber.e(throwable, message)
             buildUiState(
-                session = ModeRepository.getPremiumFeaturesExport(context),
+                session = ModeRepository.loadSession(context),
                 selectedPriceTierForShare = selectedPriceTierForShare,
                 routeMode = RouteMode.UNAVAILABLE,
                 statusMessage = ErrorInfo(
-                    StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
                 ),
             )
         }
@@ -259,10 +261,10 @@ class ScreenTranslationBootstrap(
         }
         val error = result.exceptionOrNull()
         if (error != null) {
-            val tag = StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf())
+            val tag = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
             val message = "Using local screen route fallback because bootstrap sync failed: " + error.message
-            Logger.tree.tag(tag)
-            Logger.tree.warn(message)
+            Timber.tag(tag)
+            Timber.w(message)
         }
         return result.getOrElse {
             val timestampMs = System.currentTimeMillis()
@@ -293,74 +295,74 @@ class ScreenTranslationBootstrap(
 
     /** 由会话生成界面快照 / Builds the UI snapshot from the session */
     fun buildUiState(
-        session: ScreenTranslationSession,
+        session: PersistedScreenTranslationSession,
         selectedPriceTierForShare: Boolean,
         routeMode: RouteMode,
         statusMessage: ErrorInfo,
     ): ScreenTranslationSnapshot {
         val sourceLanguage = LanguagePair.fromCode(session.sourceLanguageCode)
         val targetLanguage = LanguagePair.entries.firstOrNull { it.code == session.targetLanguageCode }
-            ?: LanguagePair.defaultTargetFor(sourceLanguage)
-        var sessionStatus = session.statusMessage
+            ?: LanguageRegistry.resolveDefault(sourceLanguage)
+        var sessionStatus = session.sessionSummary
         // 会话文案为空时按路由模式补默认文案 / Falls back to a route-specific text when the session text is blank
-        if (sessionStatus.chinese.isBlank() || sessionStatus.english.isBlank()) {
+        if (sessionStatus.title.isBlank() || sessionStatus.message.isBlank()) {
             sessionStatus = when (routeMode) {
                 RouteMode.READY -> ErrorInfo(
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                 )
 
                 RouteMode.LIVE_RUNNING -> ErrorInfo(
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                 )
 
                 RouteMode.SINGLE_SHOT_RUNNING -> ErrorInfo(
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                 )
 
                 RouteMode.PAUSED -> ErrorInfo(
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                 )
 
                 else -> ErrorInfo(
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                    StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                 )
             }
         }
-        val primaryText = session.primaryText
+        val primaryText = session.previewOriginalText
         val primary = if (primaryText.isBlank()) {
             ErrorInfo(
-                StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
             )
         } else {
             ErrorInfo(primaryText, primaryText)
         }
-        val fallbackText = session.fallbackText
+        val fallbackText = session.previewTranslatedText
         val fallback = if (fallbackText.isBlank()) {
             ErrorInfo(
-                StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
-                StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
+                StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
             )
         } else {
             ErrorInfo(fallbackText, fallbackText)
         }
         // 仅在与远端同步过后才展示剩余时长和会员状态 / Remaining minutes and membership are shown only after a remote sync
-        val remainingMinutes = if (session.remoteSynced) session.remainingMinutes else null
-        val memberActive = if (session.remoteSynced) session.memberActive else null
+        val remainingMinutes = if (session.remoteQuotaSynced) session.remainingMinutes else null
+        val memberActive = if (session.remoteQuotaSynced) session.memberActive else null
         return ScreenTranslationSnapshot(
             routeMode,
             selectedPriceTierForShare,
-            session.overlayReady,
+            session.capturePermissionGranted,
             sourceLanguage,
             targetLanguage,
-            session.running,
-            session.overlayShown,
-            session.scanMode,
+            session.serviceActive,
+            session.resultOverlayVisible,
+            session.lastSessionMode,
             sessionStatus,
             primary,
             fallback,
@@ -372,17 +374,17 @@ class ScreenTranslationBootstrap(
 
     /** 将远端状态和语言选择写入会话 / Writes the remote state and the language choice into the session */
     fun applyRemoteState(
-        session: ScreenTranslationSession,
+        session: PersistedScreenTranslationSession,
         remoteState: ScreenTranslationRemoteState,
         executionDecision: LanguagePair,
         storageDecision: LanguagePair,
         statusMessage: ErrorInfo,
-    ): ScreenTranslationSession {
+    ): PersistedScreenTranslationSession {
         return session.copy(
             sourceLanguageCode = executionDecision.code,
             targetLanguageCode = storageDecision.code,
-            statusMessage = statusMessage,
-            remoteSynced = true,
+            sessionSummary = statusMessage,
+            remoteQuotaSynced = true,
             remainingMinutes = remoteState.remainingMinutes,
             memberActive = remoteState.memberActive,
             offlinePackageVersion = remoteState.offlinePackageVersion,
@@ -390,12 +392,12 @@ class ScreenTranslationBootstrap(
     }
 
     /** 由会话状态确定路由模式 / Derives the route mode from the session state */
-    fun resolveRouteMode(session: ScreenTranslationSession, selectedPriceTierForShare: Boolean): RouteMode {
+    fun resolveRouteMode(session: PersistedScreenTranslationSession, selectedPriceTierForShare: Boolean): RouteMode {
         return when {
-            session.running && session.paused -> RouteMode.PAUSED
-            session.running && session.scanMode == ScanMode.SINGLE_SHOT -> RouteMode.SINGLE_SHOT_RUNNING
-            session.running -> RouteMode.LIVE_RUNNING
-            selectedPriceTierForShare && session.overlayReady -> RouteMode.READY
+            session.serviceActive && session.servicePaused -> RouteMode.PAUSED
+            session.serviceActive && session.lastSessionMode == ScanMode.SINGLE_SHOT -> RouteMode.SINGLE_SHOT_RUNNING
+            session.serviceActive -> RouteMode.LIVE_RUNNING
+            selectedPriceTierForShare && session.capturePermissionGranted -> RouteMode.READY
             else -> RouteMode.IDLE
         }
     }
@@ -403,14 +405,14 @@ class ScreenTranslationBootstrap(
     companion object {
         /** 实时翻译启动事件 / Event reported when live translation starts */
         @JvmField
-        val liveStartEvent: String = StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val liveStartEvent: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
 
         /** 单次翻译启动事件 / Event reported when single-shot translation starts */
         @JvmField
-        val singleShotStartEvent: String = StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val singleShotStartEvent: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
 
         /** 远端状态获取失败时使用的离线包版本 / Offline pack version used when the remote state cannot be fetched */
         @JvmField
-        val defaultPackVersion: String = StringDecryptor.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val defaultPackVersion: String = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
     }
 }

@@ -2,8 +2,10 @@ package app.core;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ScreenTranslationSnapshot {
-    public final TranslationStatus status;
+    public final RouteMode status;
     public final boolean overlayPermissionGranted;
     public final boolean capturePermissionGranted;
     public final LanguagePair sourceLanguage;
@@ -18,7 +20,7 @@ public final class ScreenTranslationSnapshot {
     public final Integer remainingMinutes;
     public final Boolean memberActive;
 
-    public ScreenTranslationSnapshot(TranslationStatus status, boolean overlayPermissionGranted, boolean capturePermissionGranted, LanguagePair sourceLanguage, LanguagePair targetLanguage, boolean floatingEntryVisible, boolean resultOverlayVisible, ScanMode lastSessionMode, ErrorInfo sessionSummary, ErrorInfo previewOriginalText, ErrorInfo previewTranslatedText, ErrorInfo latestEvent, Integer remainingMinutes, Boolean memberActive) {
+    public ScreenTranslationSnapshot(RouteMode status, boolean overlayPermissionGranted, boolean capturePermissionGranted, LanguagePair sourceLanguage, LanguagePair targetLanguage, boolean floatingEntryVisible, boolean resultOverlayVisible, ScanMode lastSessionMode, ErrorInfo sessionSummary, ErrorInfo previewOriginalText, ErrorInfo previewTranslatedText, ErrorInfo latestEvent, Integer remainingMinutes, Boolean memberActive) {
         byte[] bArr = {};
         StringFogImpl stringFog = StringFogDecoder.stringFog;
         Intrinsics.checkNotNullParameter(status, stringFog.decrypt(bArr, new byte[]{}));
@@ -57,7 +59,7 @@ public final class ScreenTranslationSnapshot {
 
     @Override
     public final int hashCode() {
-        int result = LogUtils.combineHash(LogUtils.combineHash((this.targetLanguage.hashCode() + ((this.sourceLanguage.hashCode() + LogUtils.combineHash(LogUtils.combineHash(this.status.hashCode() * 31, 31, this.overlayPermissionGranted), 31, this.capturePermissionGranted)) * 31)) * 31, 31, this.floatingEntryVisible), 31, this.resultOverlayVisible);
+        int result = HashMix.mix(HashMix.mix((this.targetLanguage.hashCode() + ((this.sourceLanguage.hashCode() + HashMix.mix(HashMix.mix(this.status.hashCode() * 31, 31, this.overlayPermissionGranted), 31, this.capturePermissionGranted)) * 31)) * 31, 31, this.floatingEntryVisible), 31, this.resultOverlayVisible);
         ScanMode scanMode = this.lastSessionMode;
         int hash = (this.previewTranslatedText.hashCode() + ((this.previewOriginalText.hashCode() + ((this.sessionSummary.hashCode() + ((result + (scanMode == null ? 0 : scanMode.hashCode())) * 31)) * 31)) * 31)) * 31;
         ErrorInfo errorInfo = this.latestEvent;

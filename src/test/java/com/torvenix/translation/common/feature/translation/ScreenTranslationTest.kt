@@ -14,9 +14,13 @@ import app.core.ErrorInfo
 import app.core.LanguagePair
 import app.core.ModeRepository
 import app.core.PersistedScreenTranslationSession
+import app.core.RouteMode
 import app.core.ScanMode
+import app.core.ScreenClient
+import app.core.ScreenTranslationBootstrap
 import app.core.ScreenTranslator
 import app.core.ServiceProvider
+import com.torvenix.aitranslation.ZgTranslationApplication
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
 import kotlinx.coroutines.Job
@@ -146,6 +150,39 @@ class ScreenTranslationTest {
         assertNull(shadowOf(app).nextStartedService)
         assertEquals(app.getString(R.string.translation_screen_capture_denied), ShadowToast.getTextOfLatestToast())
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun theHomeLauncherStartsLiveTranslationThroughTheBootstrapOnceConsentIsGiven() {
+        // the home's launcher asks for the consent first (CaptureSession), then starts through the bootstrap
+        CaptureSession.result = CaptureResult(Activity.RESULT_OK, Intent())
+        val events = TestDevice.backend().reports("analytics/events").size
+        val bootstrap = ScreenTranslationBootstrap(app as ZgTranslationApplication)
+        val snapshot = runBlocking { bootstrap.startScreenTranslation(ScanMode.LIVE, LanguagePair.ENGLISH, LanguagePair.CHINESE, true) }
+
+        assertEquals(RouteMode.LIVE_RUNNING, snapshot.status)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(ScreenTranslationOverlayService.ACTION_START_LIVE, started.action)
+        assertEquals("en", started.getStringExtra(ScreenTranslationOverlayService.EXTRA_SOURCE_LANGUAGE))
+        assertEquals("zh", started.getStringExtra(ScreenTranslationOverlayService.EXTRA_TARGET_LANGUAGE))
+        val session = ModeRepository.loadSession(app)
+        assertTrue(session.serviceActive)
+        assertEquals(ScanMode.LIVE, session.lastSessionMode)
+        assertTrue(session.remoteQuotaSynced)
+        // the start event (its name is a hidden string) went to the analytics endpoint with this client's route
+        val reports = TestDevice.backend().reports("analytics/events")
+        assertEquals(events + 1, reports.size)
+        assertEquals(ScreenClient.CURRENT.id, reports.last()["routeCode"])
+    }
+
+    @Test
+    fun withoutConsentOrARunningSessionTheBootstrapStartsNothing() {
+        val snapshot = runBlocking {
+            ScreenTranslationBootstrap(app as ZgTranslationApplication)
+                .startScreenTranslation(ScanMode.SINGLE_SHOT, LanguagePair.ENGLISH, LanguagePair.CHINESE, true)
+        }
+        assertEquals(RouteMode.UNAVAILABLE, snapshot.status)
+        assertNull(shadowOf(app).nextStartedService)
     }
 
     @Test
