@@ -280,11 +280,7 @@ public final class DispatchRunnable implements Runnable {
             case 19:
                 ((DeferredRefresh) this.target).refresh();
                 return;
-            case 20: {
-                LanguageRegistry registry2 = ScreenTranslationOverlayService.companion;
-                ((TranslationOverlayView) this.target).refreshScreenPosition();
-                return;
-            }
+            // case 20 (the screen-translation overlay's position refresh) moved to OverlayPositionTask
             case 21:
                 ((SuspendFunction1) this.target).invoke(Boolean.TRUE);
                 return;

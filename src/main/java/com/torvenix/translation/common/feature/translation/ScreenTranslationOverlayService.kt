@@ -19,6 +19,7 @@ import android.media.projection.MediaProjection
 import android.media.projection.MediaProjectionManager
 import android.os.Build
 import android.os.Bundle
+import android.provider.Settings
 import android.util.DisplayMetrics
 import android.util.Log
 import android.view.Gravity
@@ -26,6 +27,7 @@ import android.view.View
 import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.core.app.NotificationCompat
 import androidx.core.content.ContextCompat
@@ -49,6 +51,7 @@ import app.core.OverlayHideTask
 import app.core.OverlayMode
 import app.core.OverlayPackRepositoryFactory
 import app.core.OverlayPayload
+import app.core.OverlayPositionTask
 import app.core.OverlayScanLambda
 import app.core.OverlayServiceStarter
 import app.core.PersistedScreenTranslationSession
@@ -281,10 +284,14 @@ class ScreenTranslationOverlayService : LifecycleService() {
     )
 
     /**
-     * Makes the translation models ready, opens the screen capture with the consent held in
-     * CaptureSession and starts [mode]: the live loop, or one capture.
+     * With the overlay permission: makes the translation models ready, opens the screen capture
+     * with the consent held in CaptureSession and starts [mode]: the live loop, or one capture.
      */
     suspend fun initialize(source: LanguagePair, target: LanguagePair, mode: ScanMode) {
+        if (!Settings.canDrawOverlays(this)) {
+            overlayDenied()
+            return
+        }
         sourceLanguage = source
         targetLanguage = target
         currentMode = mode
@@ -301,6 +308,13 @@ class ScreenTranslationOverlayService : LifecycleService() {
             ScanMode.LIVE -> startTranslation()
             ScanMode.SINGLE_SHOT -> startTranslation2()
         }
+    }
+
+    /** Without the overlay permission nothing can be shown: the user is told and guided to it, and the session ends. */
+    private fun overlayDenied() {
+        Toast.makeText(this, R.string.translation_screen_overlay_denied, Toast.LENGTH_SHORT).show()
+        startActivity(Intent(this, ScreenTranslationGuideActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        stopTranslation()
     }
 
     /** The projection, and a virtual display of the screen's size rendering into an ImageReader. */
@@ -520,6 +534,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
             PixelFormat.TRANSLUCENT
         )
         (windowManagerLazy.value as WindowManager).addView(view, params)
+        view.post(OverlayPositionTask(view))
         overlayView = view
         return view
     }

@@ -40,6 +40,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -223,6 +224,7 @@ class ScreenTranslationTest {
     @Test
     fun openingTheCaptureReportsTheDomesticSessionThenStopsAtTheHiddenDisplayServiceName() {
         CaptureSession.result = CaptureResult(Activity.RESULT_OK, Intent())
+        ShadowSettings.setCanDrawOverlays(true)
         val service = Robolectric.buildService(ScreenTranslationOverlayService::class.java).create().get()
         val reports = TestDevice.backend().reports("api/platform/v1/translate/report").size
         val failure = runCatching {
@@ -233,6 +235,21 @@ class ScreenTranslationTest {
         assertTrue(failure is NullPointerException)
         assertTrue(failure!!.stackTrace.any { it.className == ServiceProvider::class.java.name })
         assertEquals(LanguagePair.CHINESE, service.targetLanguage)
+    }
+
+    @Test
+    fun withoutTheOverlayPermissionTheServiceOpensTheGuideAndEnds() {
+        CaptureSession.result = CaptureResult(Activity.RESULT_OK, Intent())
+        ShadowSettings.setCanDrawOverlays(false)
+        saveSession(ScanMode.LIVE, "en", "zh")
+        val service = Robolectric.buildService(ScreenTranslationOverlayService::class.java).create().get()
+        runBlocking { service.initialize(LanguagePair.ENGLISH, LanguagePair.CHINESE, ScanMode.LIVE) }
+
+        assertEquals(app.getString(R.string.translation_screen_overlay_denied), ShadowToast.getTextOfLatestToast())
+        val guide = shadowOf(app).nextStartedActivity
+        assertEquals(ScreenTranslationGuideActivity::class.java.name, guide.component!!.className)
+        assertFalse(ModeRepository.loadSession(app).serviceActive)
+        assertTrue(shadowOf(service).isStoppedBySelf)
     }
 
     @Test
