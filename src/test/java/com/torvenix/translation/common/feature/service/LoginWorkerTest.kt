@@ -51,6 +51,9 @@ class LoginWorkerTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
         WorkManagerImpl.setDelegate(null)
+        // a test that booted the manifest's app before leaves WorkManager's default instance (with the
+        // real clock); initialize would take it again instead of this test's configuration
+        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManager.initialize(app, Configuration.Builder().setClock(Clock { now }).build())
     }
 

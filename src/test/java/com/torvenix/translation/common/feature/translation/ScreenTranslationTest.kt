@@ -3,10 +3,6 @@ package com.torvenix.translation.common.feature.translation
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
 import android.os.Looper
 import app.core.CaptureResult
 import app.core.CaptureSession
@@ -18,12 +14,10 @@ import app.core.RouteMode
 import app.core.ScanMode
 import app.core.ScreenClient
 import app.core.ScreenTranslationBootstrap
-import app.core.ScreenTranslator
 import app.core.ServiceProvider
 import com.torvenix.aitranslation.ZgTranslationApplication
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
-import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -38,17 +32,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.GraphicsMode
-import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
 /**
  * Screen translation: T2 the capture consent handed to the overlay service, T3 the service (start,
- * capture seam, recognition, translation, overlay), T4 the overlay-permission guide.
+ * capture seam, recognition, translation, overlay), T4 the overlay-permission guide. The recognition
+ * of a captured frame is in ScreenTranslationRecognitionTest (it draws text, in another sandbox).
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ScreenTranslationTest {
     private lateinit var app: Application
 
@@ -75,18 +67,6 @@ class ScreenTranslationTest {
             shadowOf(Looper.getMainLooper()).idle()
             Thread.sleep(10)
         }
-    }
-
-    private fun imageWithText(vararg lines: String): Bitmap {
-        val bitmap = Bitmap.createBitmap(640, 100 + 90 * lines.size, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.WHITE)
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = Color.BLACK
-            textSize = 52f
-        }
-        lines.forEachIndexed { i, line -> canvas.drawText(line, 30f, 90f + 90f * i, paint) }
-        return bitmap
     }
 
     /** The session a translation in [mode] from [source] to [target] left behind. */
@@ -198,27 +178,6 @@ class ScreenTranslationTest {
         assertTrue(failure is NullPointerException)
         assertTrue(failure!!.stackTrace.any { it.className == ServiceProvider::class.java.name })
         assertFalse(ModeRepository.loadSession(app).serviceActive)
-    }
-
-    @Test
-    fun aCapturedFrameIsRecognisedThenTranslationStopsAtTheEnginesHiddenCacheKey() {
-        val service = Robolectric.buildService(ScreenTranslationOverlayService::class.java).create().get()
-        val job: Job = service.translateBitmap(imageWithText("Hello world"), LanguagePair.ENGLISH, LanguagePair.JAPANESE)
-        var failure: Throwable? = null
-        job.invokeOnCompletion { failure = it }
-        val deadline = System.currentTimeMillis() + 30_000
-        while (!job.isCompleted && System.currentTimeMillis() < deadline) idle(50)
-        assertTrue(job.isCompleted)
-
-        // ScreenTranslator read the line (its own log line)...
-        assertTrue(ShadowLog.getLogs().any { it.msg.contains("OCR 完成 -> count=1, source=en") })
-        // ...and its cache key joins the languages with a hidden separator whose key is missing
-        // (decrypt of two bytes with an empty key), so StringFog throws before any translation
-        assertTrue(job.isCancelled)
-        assertTrue(failure is ArrayIndexOutOfBoundsException)
-        assertTrue(failure!!.stackTrace.any { it.className == ScreenTranslator::class.java.name && it.methodName == "buildCacheKey" })
-        assertTrue(service.lastResults.isEmpty())
-        assertEquals("", ModeRepository.loadSession(app).previewOriginalText)
     }
 
     @Test

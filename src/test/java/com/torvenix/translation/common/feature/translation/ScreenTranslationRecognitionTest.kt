@@ -1,0 +1,83 @@
+package com.torvenix.translation.common.feature.translation
+
+import android.app.Application
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.graphics.Paint
+import android.os.Looper
+import app.core.LanguagePair
+import app.core.ModeRepository
+import app.core.ScreenTranslator
+import com.torvenix.qingyi.TestDevice
+import kotlinx.coroutines.Job
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * T3, a captured frame handed to the overlay service's seam (translateBitmap): real pixels, so in
+ * the native graphics sandbox. It needs no backend state, so it starts none (a backend started in
+ * a second sandbox would re-point the JVM-wide settings away from the other tests' backend).
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class ScreenTranslationRecognitionTest {
+    private lateinit var app: Application
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
+    }
+
+    private fun idle(millis: Long) {
+        val end = System.currentTimeMillis() + millis
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+
+    private fun imageWithText(vararg lines: String): Bitmap {
+        val bitmap = Bitmap.createBitmap(640, 100 + 90 * lines.size, Bitmap.Config.ARGB_8888)
+        val canvas = Canvas(bitmap)
+        canvas.drawColor(Color.WHITE)
+        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            color = Color.BLACK
+            textSize = 52f
+        }
+        lines.forEachIndexed { i, line -> canvas.drawText(line, 30f, 90f + 90f * i, paint) }
+        return bitmap
+    }
+
+    @Test
+    fun aCapturedFrameIsRecognisedThenTranslationStopsAtTheEnginesHiddenCacheKey() {
+        val service = Robolectric.buildService(ScreenTranslationOverlayService::class.java).create().get()
+        val job: Job = service.translateBitmap(imageWithText("Hello world"), LanguagePair.ENGLISH, LanguagePair.JAPANESE)
+        var failure: Throwable? = null
+        job.invokeOnCompletion { failure = it }
+        val deadline = System.currentTimeMillis() + 30_000
+        while (!job.isCompleted && System.currentTimeMillis() < deadline) idle(50)
+        assertTrue(job.isCompleted)
+
+        // ScreenTranslator read the line (its own log line)...
+        assertTrue(ShadowLog.getLogs().any { it.msg.contains("OCR 完成 -> count=1, source=en") })
+        // ...and its cache key joins the languages with a hidden separator whose key is missing
+        // (decrypt of two bytes with an empty key), so StringFog throws before any translation
+        assertTrue(job.isCancelled)
+        assertTrue(failure is ArrayIndexOutOfBoundsException)
+        assertTrue(failure!!.stackTrace.any { it.className == ScreenTranslator::class.java.name && it.methodName == "buildCacheKey" })
+        assertTrue(service.lastResults.isEmpty())
+        assertEquals("", ModeRepository.loadSession(app).previewOriginalText)
+    }
+
+}
