@@ -1,9 +1,9 @@
 package app.core;
 
 public final class ActivityManagerStub extends ServiceStub {
-    public static final ActivityManagerStub INSTANCE = new ActivityManagerStub("top.bienvenido.mundo.IMundoActivityManagerService", AsInterfaceConverter.ASINTERFACE);
+    public static final ActivityManagerStub INSTANCE = new ActivityManagerStub("top.bienvenido.mundo.IMundoActivityManagerService", AsInterfaceReference.ASINTERFACE);
 
-    public ActivityManagerStub(String descriptor, BinderConverter converter) {
+    public ActivityManagerStub(String descriptor, kotlin.jvm.functions.Function1 converter) {
         super(descriptor, converter);
     }
 }

@@ -3,10 +3,10 @@ package app.core;
 import android.os.IBinder;
 import android.os.IInterface;
 
-import app.core.ct;
-import app.core.wt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class AsInterfaceReference extends wt implements ct {
+public final class AsInterfaceReference extends FunctionReferenceImpl implements Function1 {
     public static final AsInterfaceReference ASINTERFACE = new AsInterfaceReference(1, MundoActivityManagerStub.class, "asInterface", "asInterface(Landroid/os/IBinder;)Ltop/bienvenido/mundo/IMundoActivityManagerService;", 0);
 
     @Override

@@ -1,6 +1,6 @@
 package top.bienvenido.mundo.manifest
 
-import core.StubBase
+import app.core.StubBase
 
 class MundoActivity {
     companion object {

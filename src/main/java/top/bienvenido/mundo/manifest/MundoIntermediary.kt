@@ -6,9 +6,9 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.os.Bundle
 import android.os.IBinder
-import core.FlagChecker
+import app.core.FlagChecker
 import app.core.PermissionChecker
-import app.core.PostTextTask
+import app.core.IntermediaryResolveTask
 import app.core.ThreadPools
 
 class MundoIntermediary : Activity() {
@@ -19,7 +19,7 @@ class MundoIntermediary : Activity() {
         if (intent == null) return
 
         ThreadPools.singleThreadExecutor.execute(
-            PostTextTask(this, 13, intent)
+            IntermediaryResolveTask(this, intent)
         )
     }
 

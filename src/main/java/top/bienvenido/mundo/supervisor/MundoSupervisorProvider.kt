@@ -14,7 +14,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import app.core.ActivityManagerStub
-import app.core.AppContextHolder3
+import app.core.AppContextHolder
 import app.core.CallDispatcher
 import app.core.ConfigFactory
 import app.core.ConfigRegistry
@@ -33,11 +33,11 @@ class MundoSupervisorProvider : ContentProvider() {
      * failure.
      */
     override fun onCreate(): Boolean {
-        val ctx = AppContextHolder3.appContext
+        val ctx = AppContextHolder.context
         ServiceLocator.shared.factory = PermissionChecker.instance
         FilterRegistry.shared.factory = FilterItemRegistryFactory.instance
         TaskRegistry.shared.factory = TaskFactory.instance
-        ActivityManagerStub.shared.factory = MundoActivityManagerImpl.instance
+        ActivityManagerStub.INSTANCE.factory = MundoActivityManagerImpl.instance
         ConfigRegistry.shared.factory = ConfigFactory.instance
         return true
     }

@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the virtual-app engine (the engine core is not rebuilt here; the app names the
+ * engine's classes in app.core). A factory that MundoSupervisorProvider installs in the engine's registry; the engine core
+ * that would use it is not here.
+ */
+package app.core;
+
+public final class ConfigFactory {
+
+    public static final ConfigFactory instance = new ConfigFactory();
+
+    private ConfigFactory() {
+    }
+}
