@@ -15,6 +15,11 @@ public final class DeviceCheck {
         return true;
     }
 
+    /** The device runs the on-device OCR and translation models (they need a 64-bit ABI). */
+    public static boolean isSupported() {
+        return Build.SUPPORTED_64_BIT_ABIS.length > 0;
+    }
+
     public static boolean isHuawei() {
         return "HUAWEI".equalsIgnoreCase(Build.MANUFACTURER) || "HONOR".equalsIgnoreCase(Build.MANUFACTURER);
     }

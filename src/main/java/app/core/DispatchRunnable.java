@@ -73,23 +73,6 @@ public final class DispatchRunnable implements Runnable {
         }
     }
 
-    private void flushPending() {
-        ThreadPoolManager manager = (ThreadPoolManager) this.target;
-        try {
-            synchronized (manager) {
-                manager.applyConfig(manager.config);
-                manager.configured = true;
-                String tag = ThreadPoolManager.TAG;
-                StringFogImpl stringFog = StringFogProvider.stringFog;
-                Log.d(tag, stringFog.decrypt(new byte[]{}, new byte[]{}) + manager.config
-                        + stringFog.decrypt(new byte[]{}, new byte[]{}));
-            }
-        } catch (Exception e) {
-            String tag = ThreadPoolManager.TAG;
-            Log.e(tag, StringFogProvider.stringFog.decrypt(new byte[]{}, new byte[]{}), e);
-        }
-    }
-
     private void registerReceiver() {
         IInterface receiver = (IIntentReceiver) this.target;
         LazyBinder binder = ActivityManagerStub.INSTANCE;
@@ -249,9 +232,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 13:
-                flushPending();
-                return;
             case 14: {
                 int mode = LoginActivity.loginMode;
                 ((LoginActivity) this.target).refreshState();

@@ -1,18 +1,19 @@
 package app.core;
 
 /**
- * Constants of the sync-translate side: the polling modes of TickCounter (HUAWEI devices poll
- * on their own threshold) and the ids of the two translation engines (domestic cloud, overseas
- * on-device).
+ * Modes of the sync-translate side. TickCounter.mode holds the polling mode (HUAWEI devices poll
+ * on their own threshold) or, once TranslatorManager has set up the translator, the engine mode
+ * (PRIMARY where the device supports the on-device models, else SECONDARY); TextSyncTranslator
+ * starts in AUTO. The ids of the two translation engines (domestic cloud, overseas on-device) are
+ * the int constants.
  */
-public final class LanguageCodes {
-
-    public static final int DEFAULT = 0;
-    public static final int HUAWEI = 1;
+public enum LanguageCodes {
+    DEFAULT,
+    HUAWEI,
+    AUTO,
+    PRIMARY,
+    SECONDARY;
 
     public static final int domestic = 0;
     public static final int overseas = 1;
-
-    private LanguageCodes() {
-    }
 }

@@ -10,24 +10,24 @@ import java.util.Objects;
 
 public final class OcrTranslator {
 
-    public static final String label = StringCipher.INSTANCE.decrypt(new byte[]{}, new byte[]{});
+    public static final String label = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
 
     public static volatile OcrTranslator instance;
 
     public ThreadPoolManager ocrService;
 
-    public final void recognize(Bitmap bitmap, ResultCallback callback) {
+    public final void recognize(Bitmap bitmap, OnResultListener callback) {
         ThreadPoolManager service = this.ocrService;
         if (service == null) {
             String detail = LocaleStrings.getLocalizedString(
-                    StringCipher.INSTANCE.decrypt(new byte[]{}, new byte[]{}), R.string.sync_translate_error_ocr_service_not_initialized_call_initialize);
+                    StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}), R.string.sync_translate_error_ocr_service_not_initialized_call_initialize);
             callback.onResult(detail);
             return;
         }
 
-        StringFogImpl cipher = StringCipher.INSTANCE;
-        String tier = KvStore.normalize(cipher.decrypt(new byte[]{}, new byte[]{}));
-        String key = KvStore.normalize(cipher.decrypt(new byte[]{}, new byte[]{}) + tier)
+        StringFogImpl cipher = StringFogDecoder.stringFog;
+        String tier = KvStore2.getString(cipher.decrypt(new byte[]{}, new byte[]{}), "");
+        String key = KvStore2.getString(cipher.decrypt(new byte[]{}, new byte[]{}) + tier, "")
                 .toLowerCase();
 
         // 先按哈希定位，再与解密后的键逐一核对，得到分组序号
@@ -139,7 +139,7 @@ public final class OcrTranslator {
                 break;
         }
         if (!Objects.equals(service.modelName, targetModel)) {
-            Log.d(ThreadPoolManager.TAG, DurationText.appendDecrypted(cipher, new byte[]{}, new byte[]{}, new StringBuilder().append(cipher.decrypt(new byte[]{}, new byte[]{})).append(service.modelName), targetModel));
+            Log.d(ThreadPoolManager.TAG, new StringBuilder().append(cipher.decrypt(new byte[]{}, new byte[]{})).append(service.modelName).append(cipher.decrypt(new byte[]{}, new byte[]{})).append(targetModel).toString());
             service.switchModel(targetModel);
         }
 
@@ -164,7 +164,7 @@ public final class OcrTranslator {
             return;
         }
 
-        TimeoutTask task = new TimeoutTask(service, bitmap, callback, 7);
+        OcrRecognizeTask task = new OcrRecognizeTask(service, bitmap, callback);
         service.executor.execute(task);
     }
 }

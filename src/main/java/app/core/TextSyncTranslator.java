@@ -14,12 +14,13 @@ public final class TextSyncTranslator {
     public final ArrayList queue = new ArrayList();
     public final ArrayList history = new ArrayList();
     public LanguageCodes mode = LanguageCodes.AUTO;
-    public String sourceLang = StringDecryptor.impl.decrypt(new byte[]{98, 90}, new byte[]{});
-    public String targetLang = StringDecryptor.impl.decrypt(new byte[]{}, new byte[]{});
+    public String sourceLang = StringFogDecoder.stringFog.decrypt(new byte[]{98, 90}, new byte[]{});
+    public String targetLang = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
     public boolean initialized = false;
+    public boolean started = false;
     public boolean cancelled = false;
     public boolean translating = false;
-    public static final String logTag = StringDecryptor.impl.decrypt(new byte[]{}, new byte[]{});
+    public static final String logTag = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
     public final ArrayList cache = new ArrayList();
     public OcrTranslator owner;
     public TranslationService listener;
@@ -54,7 +55,7 @@ public final class TextSyncTranslator {
         String[] lines = text.split("\n");
         ArrayList cleaned = new ArrayList();
         for (String line : lines) {
-            String norm = line.toLowerCase().replaceAll(StringDecryptor.impl.decrypt(new byte[]{}, new byte[]{}), "").trim();
+            String norm = line.toLowerCase().replaceAll(StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}), "").trim();
             if (!norm.isEmpty()) cleaned.add(norm);
         }
         Collections.sort(cleaned);
@@ -71,7 +72,7 @@ public final class TextSyncTranslator {
             String translation = translations[i];
             result.add(new TranslationResult(descriptionInfo.name, translation, descriptionInfo.bounds, 0, 1.0f));
         }
-        Log.w(logTag, StringDecryptor.impl.decrypt(new byte[]{}, new byte[]{}) + boxes.size() + StringDecryptor.impl.decrypt(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - startTime) + StringDecryptor.impl.decrypt(new byte[]{}, new byte[]{}));
+        Log.w(logTag, StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}) + boxes.size() + StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}) + (System.currentTimeMillis() - startTime) + StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}));
         callback.onSuccess(result);
         this.translating = false;
     }
@@ -90,21 +91,21 @@ public final class TextSyncTranslator {
             }
         }
         if (foundText) {
-            Log.w(logTag, String.format(StringDecryptor.impl.decrypt(new byte[]{}, new byte[]{}), textBounds.name, textBounds.bounds.left, textBounds.bounds.top, textBounds.bounds.right, textBounds.bounds.bottom, bestIoU, 0.65f));
+            Log.w(logTag, String.format(StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}), textBounds.name, textBounds.bounds.left, textBounds.bounds.top, textBounds.bounds.right, textBounds.bounds.bottom, bestIoU, 0.65f));
         } else {
-            Log.d(logTag, String.format(StringDecryptor.impl.decrypt(new byte[]{}, new byte[]{}), textBounds.name, normalizeText, textBounds.bounds.left, textBounds.bounds.top, textBounds.bounds.right, textBounds.bounds.bottom));
+            Log.d(logTag, String.format(StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}), textBounds.name, normalizeText, textBounds.bounds.left, textBounds.bounds.top, textBounds.bounds.right, textBounds.bounds.bottom));
         }
         return null;
     }
 
     public final void setLanguagePair(String sourceLang, String targetLang) {
         int index = -1;
-        StringFogImpl fog = StringDecryptor.impl;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         if (this.initialized
                 && (this.sourceLang == null ? sourceLang == null : this.sourceLang.equals(sourceLang))
                 && (this.targetLang == null ? targetLang == null : this.targetLang.equals(targetLang))) {
             StringBuilder builder = new StringBuilder().append(fog.decrypt(new byte[]{}, new byte[]{})).append(sourceLang);
-            Log.d(logTag, DecryptHelper.appendDecrypted(fog, new byte[]{}, new byte[]{}, builder, targetLang));
+            Log.d(logTag, builder.append(fog.decrypt(new byte[]{}, new byte[]{})).append(targetLang).toString());
             return;
         }
         if (this.initialized) {
@@ -116,7 +117,7 @@ public final class TextSyncTranslator {
         this.targetLang = targetLang;
         this.initialized = true;
         StringBuilder builder = new StringBuilder().append(fog.decrypt(new byte[]{}, new byte[]{})).append(sourceLang);
-        Log.d(logTag, DecryptHelper.appendDecrypted(fog, new byte[]{}, new byte[]{}, builder, targetLang));
+        Log.d(logTag, builder.append(fog.decrypt(new byte[]{}, new byte[]{})).append(targetLang).toString());
         String engine;
         if (sourceLang == null) {
             engine = fog.decrypt(new byte[]{}, new byte[]{});
@@ -281,6 +282,6 @@ public final class TextSyncTranslator {
         StringBuilder summary = new StringBuilder()
                 .append(fog.decrypt(new byte[]{}, new byte[]{})).append(engine)
                 .append(fog.decrypt(new byte[]{}, new byte[]{})).append(sourceLang);
-        Log.d(logTag, DecryptHelper.appendDecrypted(fog, new byte[]{}, new byte[]{}, summary, targetLang));
+        Log.d(logTag, summary.append(fog.decrypt(new byte[]{}, new byte[]{})).append(targetLang).toString());
     }
 }

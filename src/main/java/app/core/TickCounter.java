@@ -33,7 +33,7 @@ public final class TickCounter {
     public boolean verbose = true;
     public boolean active = true;
     public boolean paused;
-    public int mode = LanguageCodes.DEFAULT;
+    public LanguageCodes mode = LanguageCodes.DEFAULT;
     public int step;
     public int maxSteps = 40;
     public boolean enabled;

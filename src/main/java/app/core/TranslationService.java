@@ -6,8 +6,11 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * The guest side's translation service: the context it works in, the selected engine
- * (LanguageCodes.domestic or overseas) and that engine's client, as the engines registered it.
+ * The guest side's translation service. For the settings dialog: the context it works in, the
+ * selected engine id (LanguageCodes.domestic or overseas) and that engine's language-pack client,
+ * as the engines registered it. For the sync translator (TextSyncTranslator.listener): the engine
+ * mode, the translation engine in use (the on-device one at first; PluginModifierService swaps in
+ * the cloud one when there is a network) and the language pair it translates.
  */
 public final class TranslationService {
 
@@ -17,7 +20,13 @@ public final class TranslationService {
 
     public final Map<Integer, EngineClient> clients = new HashMap<>();
     public Context context;
-    public int engine = LanguageCodes.domestic;
+    public int engineId = LanguageCodes.domestic;
+
+    public LanguageCodes mode = LanguageCodes.AUTO;
+    public TranslationEngine engine;
+    public String sourceLanguage;
+    public String targetLanguage;
+    private LocalEngine local;
 
     public static TranslationService getInstance() {
         if (instance == null) {
@@ -36,6 +45,34 @@ public final class TranslationService {
 
     /** The client of the selected engine; null while that engine has not registered one. */
     public EngineClient client() {
-        return clients.get(engine);
+        return clients.get(engineId);
+    }
+
+    /** The engine a new translator starts with: the on-device one, attached to this service. */
+    public TranslationEngine createEngine() {
+        TranslationEngine created = localEngine();
+        created.attach(this);
+        return created;
+    }
+
+    public LocalEngine localEngine() {
+        if (local == null) {
+            local = new LocalEngine();
+        }
+        return local;
+    }
+
+    /** The language pair changed (TextSyncTranslator.setLanguagePair). */
+    public void updateLanguages(String source, String target) {
+        setLanguages(source, target);
+    }
+
+    public void setLanguages(String source, String target) {
+        sourceLanguage = source;
+        targetLanguage = target;
+        TranslationEngine current = engine;
+        if (current != null) {
+            current.setLanguages(source, target);
+        }
     }
 }

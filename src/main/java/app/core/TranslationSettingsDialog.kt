@@ -230,7 +230,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         service.context = if (localized != null) localized.applicationContext else service.context
         val selectedEngine = TickCounter.getInstance()
         val targetId = if (selectedEngine.customEngineEnabled) selectedEngine.customEngine else if (DeviceCheck.isDomestic()) LanguageCodes.domestic else LanguageCodes.overseas
-        service.engine = targetId
+        service.engineId = targetId
         val client = service.client()
         client.attach(service.context)
         client.init(callback)
@@ -396,7 +396,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
                 service.context = if (localized != null) localized.applicationContext else service.context
                 val selectedEngine = TickCounter.getInstance()
                 val targetId = if (selectedEngine.customEngineEnabled) selectedEngine.customEngine else if (DeviceCheck.isDomestic()) LanguageCodes.domestic else LanguageCodes.overseas
-                service.engine = targetId
+                service.engineId = targetId
                 val client = service.client()
                 client.attach(service.context)
                 client.prepare(itemCode, callback)

@@ -9,26 +9,27 @@ import com.github.megatronking.stringfog.xor.StringFogImpl;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
-import app.core.ArrayUtils;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.core.DeviceCheck;
-import app.core.DispatchRunnable;
-import app.core.KvStore;
+import app.core.KvStore2;
 import app.core.LanguageCodes;
 import app.core.OcrTranslator;
-import app.core.StringFogConfig;
+import app.core.OcrServiceStartTask;
+import app.core.StringFogDecoder;
 import app.core.TextSyncTranslator;
 import app.core.ThreadPoolManager;
 import app.core.TickCounter;
 import app.core.TranslationEngine;
 import app.core.TranslationService;
-import app.core.aA;
 
 public abstract class TranslatorManager {
 
     public static void init(Context context, String packageName) {
-        StringFogImpl stringFog = StringFogConfig.stringFog;
-        aA.e(context, stringFog.decrypt(new byte[]{}, new byte[]{}));
-        aA.e(packageName, stringFog.decrypt(new byte[]{}, new byte[]{}));
+        StringFogImpl stringFog = StringFogDecoder.stringFog;
+        Intrinsics.checkNotNullParameter(context, stringFog.decrypt(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(packageName, stringFog.decrypt(new byte[]{}, new byte[]{}));
 
         // 释放已有的翻译组件
         TextSyncTranslator instance = TextSyncTranslator.getInstance();
@@ -44,11 +45,11 @@ public abstract class TranslatorManager {
                 ocrService.tasks.clear();
                 ocrService.tasks = null;
                 ThreadPoolManager.instance = null;
-                Log.d(ThreadPoolManager.logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+                Log.d(ThreadPoolManager.TAG, stringFog.decrypt(new byte[]{}, new byte[]{}));
                 owner.ocrService = null;
             }
             OcrTranslator.instance = null;
-            Log.d(OcrTranslator.logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+            Log.d(OcrTranslator.label, stringFog.decrypt(new byte[]{}, new byte[]{}));
         }
         TranslationService listener = instance.listener;
         if (listener != null) {
@@ -65,25 +66,25 @@ public abstract class TranslatorManager {
         TextSyncTranslator.instance = null;
         String logTag = TextSyncTranslator.logTag;
         Log.d(logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
-        instance.pendingRequests.clear();
-        instance.translationCache.clear();
-        instance.callbacks.clear();
-        instance.processing = false;
+        instance.queue.clear();
+        instance.cache.clear();
+        instance.history.clear();
+        instance.translating = false;
 
-        String sourceLanguageCode = KvStore.get("source_lang_" + packageName);
+        String sourceLanguageCode = KvStore2.getString("source_lang_" + packageName, "");
         if (sourceLanguageCode.length() == 0) {
             sourceLanguageCode = stringFog.decrypt(new byte[]{}, new byte[]{});
         }
-        KvStore.put(sourceLanguageCode, "source_lang_" + packageName);
+        KvStore2.put(sourceLanguageCode, "source_lang_" + packageName);
 
-        Set<String> set = ArrayUtils.toSet(new String[]{});
-        String targetLanguageCode = KvStore.get("target_lang_" + packageName);
+        Set<String> set = ArraysKt.toSet(new String[]{});
+        String targetLanguageCode = KvStore2.getString("target_lang_" + packageName, "");
         if (targetLanguageCode.length() == 0) {
             targetLanguageCode = Resources.getSystem().getConfiguration().locale.getLanguage();
             if (!set.contains(targetLanguageCode)) {
                 targetLanguageCode = stringFog.decrypt(new byte[]{}, new byte[]{});
             }
-            KvStore.put(targetLanguageCode, "target_lang_" + packageName);
+            KvStore2.put(targetLanguageCode, "target_lang_" + packageName);
         }
         Log.d(stringFog.decrypt(new byte[]{}, new byte[]{}), " targetLang: " + targetLanguageCode);
 
@@ -146,9 +147,9 @@ public abstract class TranslatorManager {
             ownerInstance.ocrService = ocrServiceInstance;
 
             if (ocrServiceInstance.started) {
-                Log.d(ThreadPoolManager.logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
+                Log.d(ThreadPoolManager.TAG, stringFog.decrypt(new byte[]{}, new byte[]{}));
             } else {
-                ocrServiceInstance.executor.execute(new DispatchRunnable(13, ocrServiceInstance));
+                ocrServiceInstance.executor.execute(new OcrServiceStartTask(ocrServiceInstance));
             }
 
             TranslationService listenerInstance = textSyncTranslator.listener;
@@ -165,6 +166,6 @@ public abstract class TranslatorManager {
             Log.d(logTag, stringFog.decrypt(new byte[]{}, new byte[]{}));
         }
 
-        KvStore.put(packageName, stringFog.decrypt(new byte[]{}, new byte[]{}));
+        KvStore2.put(packageName, stringFog.decrypt(new byte[]{}, new byte[]{}));
     }
 }

@@ -2,7 +2,7 @@ package com.market.synctranslate.translation;
 
 import android.graphics.Rect;
 
-import app.core.StringFogConfig;
+import app.core.StringFogDecoder;
 
 /**
  * 翻译结果类
@@ -40,8 +40,8 @@ public class TranslationResult {
 
     @Override
     public String toString() {
-        return StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}) + originalText + "'" + StringFogConfig.fog.decrypt(new byte[]{},new byte[]{})  + translatedText + "'" +
-               StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}) + bounds + StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}) + fontSize +
-               StringFogConfig.fog.decrypt(new byte[]{},new byte[]{}) + confidence + '}';
+        return StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}) + originalText + "'" + StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{})  + translatedText + "'" +
+               StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}) + bounds + StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}) + fontSize +
+               StringFogDecoder.stringFog.decrypt(new byte[]{},new byte[]{}) + confidence + '}';
     }
 }
