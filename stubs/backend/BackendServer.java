@@ -42,6 +42,7 @@ public final class BackendServer {
     private final ConfigApi config = new ConfigApi();
     private final LanguagePackApi languagePacks;
     private final ReportApi reports = new ReportApi();
+    private final SandboxApi sandbox = new SandboxApi();
 
     private BackendServer(int port, String accessId, String accessSecret) throws IOException {
         this.accessId = accessId == null ? "" : accessId;
@@ -55,6 +56,7 @@ public final class BackendServer {
         (languagePacks = new LanguagePackApi(this)).register(this);
         reports.register(this);
         new TranslationApi().register(this);
+        sandbox.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port), with empty AccessId and secret. */
@@ -133,6 +135,11 @@ public final class BackendServer {
     /** The reports (form fields) received on a report path, e.g. "analytics/events", oldest first. */
     public List<Map<String, String>> reports(String path) {
         return reports.reports(path);
+    }
+
+    /** The translation time granted for reward ads in the sandbox, for tests to inspect. */
+    public SandboxApi sandbox() {
+        return sandbox;
     }
 
     /** Adds an endpoint; path is written as in the app's Retrofit interfaces (no leading '/'). */

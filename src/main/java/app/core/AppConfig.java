@@ -7,10 +7,25 @@ public final class AppConfig {
 
     public static final String KEY_PRIVACY_AGREED = "privacy_agreed";
 
+    /** The sandboxed app in use, and the prefixes of its language pair (+ package), as the sync translator keeps them. */
+    public static final String KEY_CURRENT_APP = "sync_translate_current_app";
+    public static final String KEY_SOURCE_LANGUAGE = "source_lang";
+    public static final String KEY_TARGET_LANGUAGE = "target_lang";
+
+    private static final AppConfig INSTANCE = new AppConfig();
+
+    /** A sync-translation engine mode chosen by hand; off by default (the device decides). */
+    public boolean engineOverridden;
+    public LanguageCodes engineType = LanguageCodes.PRIMARY;
+
     /** The context that analytics were started with; null until AnalyticsHelper.start(). */
     public static Context current;
 
     private AppConfig() {
+    }
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
     }
 
     /** Analytics run only after the user has agreed to the privacy policy. */

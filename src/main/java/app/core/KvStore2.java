@@ -75,6 +75,10 @@ public final class KvStore2 {
         return store().decodeLong(key, defaultValue);
     }
 
+    public static boolean contains(String key) {
+        return store().containsKey(key);
+    }
+
     public static void remove(String key) {
         store().removeValueForKey(key);
     }

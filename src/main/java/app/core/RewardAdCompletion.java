@@ -4,8 +4,17 @@ import com.torvenix.translation.common.data.network.NetworkRuntime;
 import com.torvenix.translation.common.sandbox.activity.SandboxRewardAdvActivity;
 import com.fennonor.aidl.PluginModifierService;
 
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
     // Coroutine state: 0 initial, 1 awaiting the market's reward call
-    public final class RewardAdCompletion extends SuspendLambda implements SuspendFunction2 {
+    public final class RewardAdCompletion extends SuspendLambda implements Function2<Object, Object, Object> {
 
         public final SandboxRewardAdvActivity activity;
 
@@ -33,14 +42,14 @@ import com.fennonor.aidl.PluginModifierService;
             SandboxRewardAdvActivity rewardActivity = this.activity;
             if(i != 0) {
                 if(i == 1) {
-                    ResultUtils.throwOnFailure(result);
+                    ResultKt.throwOnFailure(result);
                 }
                 else {
-                    throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+                    throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
                 }
             }
             else {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 this.label = 1;
                 String s = SandboxRewardAdvActivity.TAG;
                 rewardActivity.getClass();
@@ -60,7 +69,7 @@ import com.fennonor.aidl.PluginModifierService;
             }
             Long duration = (Long)result;
             if(duration != null && duration.longValue() > 0L && !rewardActivity.isFinishing() && !rewardActivity.isDestroyed()) {
-                SandboxRewardAdvActivity.addRewardDuration(duration);
+                SandboxRewardAdvActivity.saveUnlockTime(duration);
                 PluginModifierService service = PluginModifierService.get();
                 if(service != null) {
                     service.notifyTranslationRewardAdAdded();

@@ -18,6 +18,7 @@ public final class TextSyncTranslator {
     public String targetLang = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
     public boolean initialized = false;
     public boolean started = false;
+    public boolean localMode = false;
     public boolean cancelled = false;
     public boolean translating = false;
     public static final String logTag = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});

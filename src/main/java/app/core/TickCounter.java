@@ -18,6 +18,8 @@ public final class TickCounter {
     public static final String enabledKey = "sync_translate_enabled";
     public static final String thresholdKey = "sync_translate_threshold";
     public static final String huaweiThresholdKey = "sync_translate_threshold_huawei";
+    /** The translation minutes a watched reward ad grants when the page grants them itself. */
+    public static final String rewardTimeKey = "sync_translate_reward_minutes";
     public static final String floatShownKey = "sync_translate_float_shown";
     public static final String dialogShownKeyPrefix = "sync_translate_dialog_shown_";
     public static final String KEY_MEMBER_TIP_DOMESTIC = "sync_translate_member_tip_domestic";

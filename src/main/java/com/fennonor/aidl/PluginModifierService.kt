@@ -23,41 +23,38 @@ import com.market.synctranslate.translation.TranslationResult
 import org.json.JSONObject
 import java.io.FileInputStream
 import java.util.concurrent.atomic.AtomicReference
-import core.ActivityHelper
-import core.ActivityTracker
-import core.AiTranslateClient
+import app.core.ActivityHelper
+import app.core.ActivityTracker
+import app.core.AiTranslateClient
 import app.core.AppConfig
+import app.core.AppHolder
 import app.core.AppInitializer
-import core.BridgeRegistry
-import core.CloudEngine
-import core.ContextUtils
-import core.CoroutineLauncher
+import app.core.BridgeRegistry
+import app.core.CloudEngine
 import app.core.DeviceCheck
-import core.DurationReportTask
-import core.EngineType
-import core.ErrorHandler
-import core.EventKey
-import core.JobFactory
-import core.JsonUtils
-import app.core.KvStore
+import app.core.DurationReportTask
+import app.core.ErrorHandler
+import app.core.EventKey
+import app.core.JsonHolder
+import app.core.KvStore2
+import app.core.LanguageCodes
 import app.core.LanguagePackManager
-import core.LocalEngine
+import app.core.LocalEngine
 import app.core.LocaleStrings
-import core.ManagerRegistry
-import core.MmkvStore
-import core.Navigator
-import core.OfflineEngine
-import core.RecognizeCallback
-import core.ReportScope
-import core.ScopeUtils
-import core.StringDecoder
-import app.core.StringFogConfig
+import app.core.Navigator
+import app.core.RecognizeCallback
+import app.core.ReportScope
+import app.core.StringFogDecoder
 import app.core.TextSyncTranslator
 import app.core.ThreadPoolManager
-import app.core.TranslateBridge
-import core.TranslateCallback
-import core.TranslationEngine
-import core.UseReportTask
+import app.core.TranslationCallback
+import app.core.TranslationEngine
+import app.core.TranslationService
+import app.core.UseReportTask
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancel
+import kotlinx.coroutines.launch
 
 class PluginModifierService : Service() {
 
@@ -66,7 +63,7 @@ class PluginModifierService : Service() {
 
         override fun onClickCallback(methodName: String): String? {
             when (methodName) {
-                StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) -> {
                 }
             }
             return null
@@ -77,8 +74,8 @@ class PluginModifierService : Service() {
 
         override fun getNetData(data: String, resultListener: IResultListener) {
             setResultListener(this@PluginModifierService, resultListener)
-            if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size <= 1) {
                     return
                 }
@@ -86,105 +83,105 @@ class PluginModifierService : Service() {
                 message.obj = ss[1]
                 message.what = NETDATA_STYLE_AND_ALL_REPORT_USE
                 handler.sendMessage(message)
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size == 2) {
                     val message = Message()
                     message.obj = ss[1]
                     message.what = NETDATA_STYLE_TD
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data)
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + data)
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size == 4) {
                     val message = Message()
                     message.obj = ss
                     message.what = NETDATA_STYLE_AND_ONLINE_TIME
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data)
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + data)
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size == 4) {
                     val message = Message()
                     message.obj = ss
                     message.what = NETDATA_STYLE_AND_HANHUA_DURATION_REPORT
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data)
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + data)
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size == 4 || ss.size == 5) {
                     val message = Message()
                     message.obj = ss
                     message.what = NETDATA_STYLE_AND_HANHUA_USE_REPORT
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + data)
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + data)
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size == 4) {
                     val message = Message()
                     message.obj = ss
                     message.what = NETDATA_STYLE_GAME_TASKID_PID
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size == 2) {
                     val message = Message()
                     message.obj = ss
                     message.what = NETDATA_STYLE_AND_GAME_EXIT_PKG
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size >= 2) {
                     val message = Message()
                     message.obj = ss
                     message.what = NETDATA_STYLE_AND_ONLINE_HANHUA
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size >= 2) {
                     val message = Message()
                     message.obj = ss
                     message.what = NETDATA_STYLE_AND_HANHUA
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                val ss = data.split(StringDecoder.decode(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                val ss = data.split(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()).toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 if (ss.size >= 2) {
                     val message = Message()
                     message.obj = ss
                     message.what = NETDATA_STYLE_AND_AI_HANHUA
                     handler.sendMessage(message)
                 }
-            } else if (data.startsWith(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
+            } else if (data.startsWith(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
                 val message = Message()
                 message.what = NETDATA_STYLE_AND_CLEANCACHE
                 handler.sendMessage(message)
             } else {
                 when (data) {
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) -> {
                         handler.sendEmptyMessage(NETDATA_STYLE_AND_GET_ONLINE_TIME)
                     }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) -> {
                         handler.sendEmptyMessage(NETDATA_STYLE_CANBACKGROUNDSTART)
                     }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) -> {
                         handler.sendEmptyMessage(NETDATA_STYLE_GETBMAPPMSG)
                     }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) -> {
                         handler.sendEmptyMessage(NETDATA_STYLE_GAME_FINISH)
                     }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) -> {
                         handler.sendEmptyMessage(NETDATA_STYLE_AND_GET_SCORE_TIME)
                     }
-                    StringDecoder.decode(byteArrayOf(), byteArrayOf()) -> {
-                        Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) -> {
+                        Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                         handler.sendEmptyMessage(NETDATA_STYLE_ADV_LOAD)
                     }
                 }
@@ -197,80 +194,80 @@ class PluginModifierService : Service() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 NETDATA_STYLE_GAME_FINISH -> {
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    Log.i(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
+                    Log.i(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                     isAppOnForeground(this@PluginModifierService)
-                    if (MmkvStore.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                        val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                        MmkvStore.put(false, key)
+                    if (KvStore2.contains(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                        val key = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+                        KvStore2.put(false, key)
                     }
                 }
                 NETDATA_STYLE_CANBACKGROUNDSTART -> {
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                 }
                 NETDATA_STYLE_GETBMAPPMSG -> {
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                 }
                 NETDATA_STYLE_TD -> {
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + msg.obj)
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + msg.obj)
                     val tdId = msg.obj!!.toString()
                     if (tdId.isBlank()) return   // 空白串直接忽略
 
                     val jumpKey = try {
-                        JsonUtils.converter.fromJson(EventKey::class.java, tdId) as EventKey
+                        JsonHolder.gson.fromJson(tdId, EventKey::class.java)
                     } catch (t: Throwable) {
                         null
                     }
                     if (jumpKey != null) Navigator.navigate(this@PluginModifierService, jumpKey)
                 }
                 NETDATA_STYLE_ADV_LOAD -> {
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    val currentActivity2 = ActivityTracker.getInstance().currentActivity()
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
+                    val currentActivity2 = ActivityTracker.getInstance().getCurrentActivity()
                     if (currentActivity2 != null) {
                         ActivityHelper.show(currentActivity2)
                     } else {
-                        Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                        Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                     }
                 }
                 NETDATA_STYLE_AND_HANHUA -> {
                     val obj = msg.obj
-                    if (obj is Array<String>) {
-                        handleTranslationMessage(obj, false)
+                    if (obj is Array<*>) {
+                        handleTranslationMessage(obj as Array<String>, false)
                     }
                 }
                 NETDATA_STYLE_AND_AI_HANHUA -> {
                     val obj = msg.obj
-                    if (obj is Array<String>) {
-                        val value = obj[1]
+                    if (obj is Array<*>) {
+                        val value = obj[1] as String
                         AiTranslateClient.translate(value, {
-                            Log.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                            resultBack(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                            Log.e(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
+                            resultBack(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                         }, { result: String ->
-                            Log.d(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + result)
-                            resultBack(StringDecoder.decode(byteArrayOf(), byteArrayOf()), result)
+                            Log.d(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + result)
+                            resultBack(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), result)
                         })
                     }
                 }
                 NETDATA_STYLE_AND_HANHUA_DURATION_REPORT -> {
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                     val key = msg.obj
-                    if (key !is Array<String>) return
-                    val split = key
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    CoroutineLauncher.launch(ReportScope.scope, null, null, DurationReportTask(split[2], split[1], split[3], null), 3)
+                    if (key !is Array<*>) return
+                    val split = key as Array<String>
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
+                    ReportScope.scope.launch(block = DurationReportTask(split[2], split[1], split[3], null))
                 }
                 NETDATA_STYLE_AND_HANHUA_USE_REPORT -> {
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                     val key2 = msg.obj
-                    if (key2 !is Array<String>) return
-                    val split = key2
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    if (key2 !is Array<*>) return
+                    val split = key2 as Array<String>
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                     val key3: String = if (split.size >= 5) {
                         split[4]
                     } else {
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
                     }
-                    CoroutineLauncher.launch(ReportScope.scope, null, null, UseReportTask(split[2], split[1], split[3], key3, null), 3)
+                    ReportScope.scope.launch(block = UseReportTask(split[2], split[1], split[3], key3, null))
                 }
                 NETDATA_STYLE_AND_CLEANCACHE -> {
                     val textSyncTranslator = TextSyncTranslator.getInstance()
@@ -279,49 +276,49 @@ class PluginModifierService : Service() {
                     textSyncTranslator.history.clear()
                     val owner = textSyncTranslator.owner
                     if (owner != null && owner.ocrService != null) {
-                        val cleared = StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf())
-                        Log.d(ThreadPoolManager.logTag, cleared)
+                        val cleared = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
+                        Log.d(ThreadPoolManager.TAG, cleared)
                     }
                 }
                 NETDATA_STYLE_AND_ONLINE_HANHUA -> {
                     val obj = msg.obj
-                    if (obj is Array<String>) {
-                        handleTranslationMessage(obj, true)
+                    if (obj is Array<*>) {
+                        handleTranslationMessage(obj as Array<String>, true)
                     }
                 }
                 NETDATA_STYLE_AND_ONLINE_TIME -> {
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                    val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    MmkvStore.put(System.currentTimeMillis(), key)
-                    if (msg.obj is Array<String>) {
-                        Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
+                    val key = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+                    KvStore2.put(System.currentTimeMillis(), key)
+                    if (msg.obj is Array<*>) {
+                        Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                     }
                 }
                 NETDATA_STYLE_AND_GET_ONLINE_TIME -> {
-                    val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-                    resultBack(key, MmkvStore.getString(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                    val key = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+                    resultBack(key, KvStore2.getString(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())))
                 }
                 NETDATA_STYLE_GAME_TASKID_PID -> {
                     val obj = msg.obj
-                    if (obj is Array<String>) {
-                        val key = obj[2] + obj[1]
-                        MmkvStore.put(obj[3], key)
+                    if (obj is Array<*>) {
+                        val key = obj[2] as String + obj[1]
+                        KvStore2.put(obj[3], key)
                     }
                 }
                 NETDATA_STYLE_AND_GAME_EXIT_PKG -> {
                     val key2 = msg.obj
-                    if (key2 !is Array<String>) return
-                    val split = key2
+                    if (key2 !is Array<*>) return
+                    val split = key2 as Array<String>
                     if (split.size != 2) return
                     if (TextUtils.isEmpty(split[1])) return
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + split[1])
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + split[1])
                 }
                 NETDATA_STYLE_AND_ALL_MOD_ADD -> {
                     val key2 = msg.obj
-                    if (key2 !is Array<String>) return
-                    val split = key2
+                    if (key2 !is Array<*>) return
+                    val split = key2 as Array<String>
                     if (split.size < 3) return
-                    Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + split[1] + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + split[2])
+                    Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + split[1] + StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + split[2])
                 }
                 NETDATA_STYLE_AND_ALL_REPORT_USE -> {
                     if (msg.obj == null) return
@@ -329,7 +326,7 @@ class PluginModifierService : Service() {
                     try {
                         JSONObject(strArr2)
                     } catch (e: Exception) {
-                        Log.w(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()) + e)
+                        Log.w(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + e)
                     }
                 }
             }
@@ -355,7 +352,7 @@ class PluginModifierService : Service() {
             !(hasNetwork && !forceLocal)
         } ?: true
 
-        if (typeB) AppInitializer.INSTANCE.register(this)
+        if (typeB) AppInitializer.register(this)
 
         syncTranslatorLanguages()
 
@@ -363,24 +360,24 @@ class PluginModifierService : Service() {
         val translator = TextSyncTranslator.getInstance()
         if (translator.localMode != useLocal) {
             translator.localMode = useLocal
-            val bridge = translator.bridge
+            val bridge = translator.listener
             if (bridge != null) {
                 val config = AppConfig.getInstance()
-                bridge.engineType = if (config.engineOverridden) {
+                bridge.mode = if (config.engineOverridden) {
                     config.engineType
                 } else if (DeviceCheck.isSupported()) {
-                    EngineType.SECONDARY
+                    LanguageCodes.SECONDARY
                 } else {
-                    EngineType.PRIMARY
+                    LanguageCodes.PRIMARY
                 }
                 val current = bridge.engine
-                val isLocalEngine = current is LocalEngine || current is OfflineEngine
+                val isLocalEngine = current is LocalEngine
                 val engineStale = useLocal && isLocalEngine && current !== bridge.localEngine()
-                val bridgeTag = TranslateBridge.logTag
+                val bridgeTag = TranslationService.logTag
                 if (current == null) {
                     val engine: TranslationEngine = if (useLocal) bridge.localEngine() else CloudEngine.INSTANCE
                     bridge.engine = engine
-                    engine.attach(bridge.listener)
+                    engine.attach(bridge)
                     if (useLocal) {
                         val source = bridge.sourceLanguage
                         if (source != null) {
@@ -392,15 +389,15 @@ class PluginModifierService : Service() {
                     }
                     Log.d(
                         bridgeTag,
-                        StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) +
-                                (if (useLocal) StringFogConfig.impl.decrypt(byteArrayOf(-74, 89, -36, 117, 120, 64), byteArrayOf())
-                                else StringFogConfig.impl.decrypt(byteArrayOf(52, 76, 8, 52, -3, -62), byteArrayOf()))
+                        StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()) +
+                                (if (useLocal) StringFogDecoder.stringFog.decrypt(byteArrayOf(-74, 89, -36, 117, 120, 64), byteArrayOf())
+                                else StringFogDecoder.stringFog.decrypt(byteArrayOf(52, 76, 8, 52, -3, -62), byteArrayOf()))
                     )
                 } else if (isLocalEngine != useLocal || engineStale) {
                     current.release()
                     val engine: TranslationEngine = if (useLocal) bridge.localEngine() else CloudEngine.INSTANCE
                     bridge.engine = engine
-                    engine.attach(bridge.listener)
+                    engine.attach(bridge)
                     if (useLocal) {
                         val source = bridge.sourceLanguage
                         if (source != null) {
@@ -412,50 +409,50 @@ class PluginModifierService : Service() {
                     }
                     Log.d(
                         bridgeTag,
-                        StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) +
-                                (if (useLocal) StringFogConfig.impl.decrypt(byteArrayOf(-90, -80, -28, 19, -49, 73), byteArrayOf())
-                                else StringFogConfig.impl.decrypt(byteArrayOf(88, -5, -13, 115, -16, 56), byteArrayOf()))
+                        StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()) +
+                                (if (useLocal) StringFogDecoder.stringFog.decrypt(byteArrayOf(-90, -80, -28, 19, -49, 73), byteArrayOf())
+                                else StringFogDecoder.stringFog.decrypt(byteArrayOf(88, -5, -13, 115, -16, 56), byteArrayOf()))
                     )
                 }
             }
-            val switchLog = StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) +
-                    (if (useLocal) StringFogConfig.impl.decrypt(byteArrayOf(-44, -92, 82, -70, 111, -110), byteArrayOf())
-                    else StringFogConfig.impl.decrypt(byteArrayOf(7, 94, 60, -52, 10, -4), byteArrayOf()))
+            val switchLog = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()) +
+                    (if (useLocal) StringFogDecoder.stringFog.decrypt(byteArrayOf(-44, -92, 82, -70, 111, -110), byteArrayOf())
+                    else StringFogDecoder.stringFog.decrypt(byteArrayOf(7, 94, 60, -52, 10, -4), byteArrayOf()))
             Log.d(TextSyncTranslator.logTag, switchLog)
         }
 
         val modeIndex = if (typeB) 2 else 3
         if (params.size > modeIndex) {
             val mode = params[modeIndex]
-            if (StringDecoder.decode(byteArrayOf(), byteArrayOf()) == mode) {
+            if (StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) == mode) {
                 val owner = TextSyncTranslator.getInstance().owner
             }
         }
 
         val textSyncTranslator = TextSyncTranslator.getInstance()
-        val callback = object : TranslateCallback {
+        val callback = object : TranslationCallback {
             override fun onError(errorMsg: String?) {
                 val message = errorMsg ?: ""
-                if (!message.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())) &&
-                    !message.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+                if (!message.contains(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())) &&
+                    !message.contains(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                 ) {
-                    if (!message.contains(StringDecoder.decode(byteArrayOf(), byteArrayOf()))) {
-                        val key = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+                    if (!message.contains(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
+                        val key = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
                         val list = ArrayList<Any>()
-                        resultBack(key, JsonUtils.converter.toJson(list))
+                        resultBack(key, JsonHolder.gson.toJson(list))
                     }
                 } else {
                     Toast.makeText(
                         ZgTranslationApplication.instance,
-                        StringDecoder.decode(byteArrayOf(), byteArrayOf()),
+                        StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()),
                         Toast.LENGTH_SHORT
                     ).show()
                 }
             }
 
             override fun onSuccess(results: List<TranslationResult>) {
-                Log.e(StringDecoder.decode(byteArrayOf(), byteArrayOf()), StringDecoder.decode(byteArrayOf(), byteArrayOf()))
-                resultBack(StringDecoder.decode(byteArrayOf(), byteArrayOf()), JsonUtils.converter.toJson(results))
+                Log.e(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
+                resultBack(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), JsonHolder.gson.toJson(results))
             }
 
             override fun onProgress(status: String) {}
@@ -463,9 +460,9 @@ class PluginModifierService : Service() {
         val currentTimeMillis = System.currentTimeMillis()
         Log.w(
             TextSyncTranslator.logTag,
-            StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) + textSyncTranslator.initialized +
-                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()) + textSyncTranslator.translating +
-                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf())
+            StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()) + textSyncTranslator.initialized +
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()) + textSyncTranslator.translating +
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         )
         var bitmap: Bitmap?
         try {
@@ -481,31 +478,31 @@ class PluginModifierService : Service() {
         }
         if (!textSyncTranslator.initialized) {
             callback.onError(
-                LocaleStrings.get(
-                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                LocaleStrings.getLocalizedString(
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                     R.string.sync_translate_error_system_not_initialized
                 )
             )
         } else if (textSyncTranslator.translating) {
             callback.onError(
-                LocaleStrings.get(
-                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                LocaleStrings.getLocalizedString(
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                     R.string.sync_translate_error_translating
                 )
             )
             textSyncTranslator.translating = false
         } else if (bitmap == null) {
             callback.onError(
-                LocaleStrings.get(
-                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                LocaleStrings.getLocalizedString(
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                     R.string.sync_translate_error_screenshot_failed
                 )
             )
         } else {
             textSyncTranslator.translating = true
             callback.onProgress(
-                LocaleStrings.get(
-                    StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf()),
+                LocaleStrings.getLocalizedString(
+                    StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()),
                     R.string.sync_translate_progress_recognizing
                 )
             )
@@ -529,7 +526,7 @@ class PluginModifierService : Service() {
 
     // 将保存的翻译语言设置同步给 TextSyncTranslator
     private fun syncTranslatorLanguages() {
-        val curr = KvStore.get(AppConfig.KEY_CURRENT_APP)
+        val curr = KvStore2.getString(AppConfig.KEY_CURRENT_APP)
 
         val app = if (curr.isNullOrEmpty()) {
             this.packageName
@@ -537,11 +534,11 @@ class PluginModifierService : Service() {
             curr
         }
 
-        var src = KvStore.get(AppConfig.KEY_SOURCE_LANGUAGE + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + app)
-        var tgt = KvStore.get(AppConfig.KEY_TARGET_LANGUAGE + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + app)
+        var src = KvStore2.getString(AppConfig.KEY_SOURCE_LANGUAGE + StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + app)
+        var tgt = KvStore2.getString(AppConfig.KEY_TARGET_LANGUAGE + StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + app)
 
-        if (src.isNullOrEmpty()) src = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        if (tgt.isNullOrEmpty()) tgt = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        if (src.isNullOrEmpty()) src = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+        if (tgt.isNullOrEmpty()) tgt = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
         TextSyncTranslator.getInstance().setLanguagePair(src, tgt)
     }
 
@@ -549,7 +546,7 @@ class PluginModifierService : Service() {
         if (intent.action == null) {
             return null
         }
-        if (intent.action == StringDecoder.decode(byteArrayOf(), byteArrayOf())) {
+        if (intent.action == StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())) {
             return mIBinder_CACULATE_ADD
         }
         return null
@@ -558,7 +555,7 @@ class PluginModifierService : Service() {
     override fun onCreate() {
         // 登记实例
         pService.set(this)
-        AppInitializer.INSTANCE.register(this)
+        AppInitializer.register(this)
         LanguagePackManager.INSTANCE.initialize(this)
 
         super.onCreate()
@@ -566,59 +563,59 @@ class PluginModifierService : Service() {
 
     override fun onDestroy() {
         // 注销桥接并重建协程作用域
-        val initializer = AppInitializer.INSTANCE
-        StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf())
+        val initializer = AppInitializer
+        StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
         if (BridgeRegistry.bridge === initializer) {
             BridgeRegistry.bridge = null
             val tag = BridgeRegistry.TAG
             val process = BridgeRegistry.currentProcessName()
             Log.i(tag, "unregister bridge=$initializer process=$process")
         }
-        ScopeUtils.cancel(AppInitializer.scope)
-        val job = JobFactory.newJob()
+        AppInitializer.scope.cancel()
+        val job = SupervisorJob()
         val errorHandler = ErrorHandler.INSTANCE
-        AppInitializer.scope = ScopeUtils.newScope(ContextUtils.combine(job, errorHandler))
+        AppInitializer.scope = CoroutineScope(job + errorHandler)
         AppInitializer.appContext = null
 
         val languagePackManager = LanguagePackManager.INSTANCE
-        StringFogConfig.impl.decrypt(byteArrayOf(), byteArrayOf())
-        if (ManagerRegistry.current === languagePackManager) {
-            ManagerRegistry.current = null
+        StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
+        if (AppHolder.instance === languagePackManager) {
+            AppHolder.instance = null
         }
-        LanguagePackManager.callback = null
-        ScopeUtils.cancel(LanguagePackManager.scope)
-        LanguagePackManager.scope = ScopeUtils.newScope(ContextUtils.combine(JobFactory.newJob(), errorHandler))
+        LanguagePackManager.appContext = null
+        LanguagePackManager.scope.cancel()
+        LanguagePackManager.scope = CoroutineScope(SupervisorJob() + errorHandler)
 
         super.onDestroy()
     }
 
     override fun onUnbind(intent: Intent): Boolean {
-        Log.w(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+        Log.w(TAG, StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
         return super.onUnbind(intent)
     }
 
     @SuppressLint("WrongConstant")
     fun isAppOnForeground(context: Context): Boolean {
         val activityManager = context.getSystemService(
-            StringDecoder.decode(byteArrayOf(), byteArrayOf())
+            StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
         ) as ActivityManager
         val packageName = context.packageName
-        Log.i(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + packageName)
+        Log.i(TAG, StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + packageName)
         val runningAppProcesses = activityManager.runningAppProcesses
         if (runningAppProcesses == null) {
-            Log.i(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()))
+            Log.i(TAG, StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
             return false
         }
         for (next in runningAppProcesses) {
-            Log.i(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next.processName + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next.importance + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next.pid + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next.uid)
+            Log.i(TAG, StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + next.processName + StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + next.importance + StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + next.pid + StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + next.uid)
             if (next.processName == packageName) {
                 for (next2 in activityManager.getRunningTasks(100)) {
                     if (next2 != null && next2.baseActivity != null && context.packageName != null &&
                         context.packageName == next2.baseActivity!!.packageName &&
                         (next2.baseActivity == null || !next2.baseActivity!!.className
-                            .contains(StringDecoder.decode(byteArrayOf(), byteArrayOf())))
+                            .contains(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())))
                     ) {
-                        Log.i(TAG, StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next2.id + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next2.baseActivity + StringDecoder.decode(byteArrayOf(), byteArrayOf()) + next2.baseActivity!!.packageName)
+                        Log.i(TAG, StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + next2.id + StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + next2.baseActivity + StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + next2.baseActivity!!.packageName)
                         activityManager.moveTaskToFront(next2.id, 1)
                     }
                 }
@@ -629,11 +626,11 @@ class PluginModifierService : Service() {
     }
 
     fun notifyTranslationRewardAdAdded() {
-        resultBack(StringDecoder.decode(byteArrayOf(), byteArrayOf()), "")
+        resultBack(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), "")
     }
 
     companion object {
-        private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        private val TAG = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
 
         private const val NETDATA_STYLE_TD = 111
 

@@ -22,24 +22,23 @@ import com.torvenix.translation.common.data.network.PublicParamsUtils
 import com.torvenix.translation.common.data.network.safeApiCall
 import com.fennonor.aidl.PluginModifierService
 
-import core.AdCallback
-import core.AdRegistry
-import core.AdUnlockService
-import core.BaseActivity
-import core.CipherHolder
-import core.CoroutineLauncher
+import app.core.AdCallback
+import app.core.AdRegistry
+import app.core.AdUnlockService
+import app.core.BaseActivity
 import app.core.KvStore2
-import core.LoadAdBlock
+import app.core.LoadAdBlock
 import app.core.LoadingDialog
-import app.core.LocaleHolder
-import app.core.MathUtils
-import core.ReceiveTranslateBlock
-import core.RewardAdConfig
+import app.core.LanguageManager
+import app.core.ReceiveTranslateBlock
+import app.core.RewardAdConfig
+import app.core.RewardedAdCallback
 import app.core.StatusBarHelper
-import core.StringDecoder
-import app.core.SwitchInvoker
+import app.core.StringFogDecoder
 import app.core.TickCounter
 import app.core.ToastUtils
+import kotlinx.coroutines.launch
+import kotlin.math.max
 
 /**
  * 激励视频广告
@@ -49,30 +48,32 @@ class SandboxRewardAdvActivity : BaseActivity() {
     var adLoaded = false
 
     companion object {
-        private val TAG = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        private val KEY_DOMESTIC_UNLOCK_TIME = StringDecoder.decode(byteArrayOf(), byteArrayOf())
-        private val KEY_GLOBAL_UNLOCK_TIME = StringDecoder.decode(byteArrayOf(), byteArrayOf())
+        @JvmField
+        val TAG = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+        private val KEY_DOMESTIC_UNLOCK_TIME = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+        private val KEY_GLOBAL_UNLOCK_TIME = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
 
         /**
          * 保存解锁时间，在已有解锁时间与当前时间中较大者之上累加
          *
          * @param time 解锁时长，单位分钟
          */
-        private fun saveUnlockTime(time: Long) {
+        @JvmStatic
+        fun saveUnlockTime(time: Long) {
             val now = System.currentTimeMillis()
             val market = NetworkRuntime.config().market
             val key = when (market) {
                 ApiMarket.DOMESTIC -> KEY_DOMESTIC_UNLOCK_TIME
                 ApiMarket.GLOBAL -> KEY_GLOBAL_UNLOCK_TIME
             }
-            val base = MathUtils.max(KvStore2.getLong(key), now)
+            val base = max(KvStore2.getLong(key, 0L), now)
             val addMillis = time * 60L * 1000L
-            KvStore2.putLong(base + addMillis, key)
+            KvStore2.put(base + addMillis, key)
         }
     }
 
     override fun attachBaseContext(newBase: Context) {
-        val locale = LocaleHolder.locale
+        val locale = LanguageManager.currentLocale
         val wrappedContext = if (locale != null) {
             val config = Configuration(newBase.resources.configuration)
             config.setLocale(locale)
@@ -135,7 +136,7 @@ class SandboxRewardAdvActivity : BaseActivity() {
         val crInUrl = if (s == null) {
             RewardAdConfig.defaultUrl
         } else {
-            val decrypted = CipherHolder.impl.decrypt(byteArrayOf(), byteArrayOf())
+            val decrypted = StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf())
             if (decrypted == null || decrypted.isEmpty()) RewardAdConfig.defaultUrl else decrypted
         }
 
@@ -143,20 +144,20 @@ class SandboxRewardAdvActivity : BaseActivity() {
             activity = this,
             rewardUrl = crInUrl,
             bannerCallback = AdCallback(this, 0),
-            rewardedCallback = SwitchInvoker(10, this),
+            rewardedCallback = RewardedAdCallback(this),
             lifecycleCallback = AdCallback(this, 1)
         )
 
-        CoroutineLauncher.launch(lifecycleScope, null, null, LoadAdBlock(this, null), 3)
+        lifecycleScope.launch(block = LoadAdBlock(this, null))
     }
 
     /**
      * 发放激励奖励并关闭页面
      */
     fun grantRewardAndFinish() {
-        val store = KvStore2.store
+        val store = KvStore2.mmkv
         val rewardKey = TickCounter.rewardTimeKey
-        val rewardTime = KvStore2.getLong(rewardKey)
+        val rewardTime = KvStore2.getLong(rewardKey, 0L)
         if (rewardTime > 0L && !isFinishing && !isDestroyed) {
             saveUnlockTime(rewardTime)
 
