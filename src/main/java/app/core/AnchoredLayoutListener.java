@@ -4,12 +4,12 @@ import android.graphics.Rect;
 import android.view.View;
 
 public final class AnchoredLayoutListener implements View.OnLayoutChangeListener {
-   public final AnchorLayout owner;
+   public final OverlayBubbleView owner;
    public final Rect anchorRect;
    public final int offsetX;
    public final int offsetY;
 
-   public AnchoredLayoutListener(AnchorLayout owner, Rect anchorRect, int offsetX, int offsetY) {
+   public AnchoredLayoutListener(OverlayBubbleView owner, Rect anchorRect, int offsetX, int offsetY) {
       this.owner = owner;
       this.anchorRect = anchorRect;
       this.offsetX = offsetX;
@@ -24,9 +24,9 @@ public final class AnchoredLayoutListener implements View.OnLayoutChangeListener
          Rect anchor = this.anchorRect;
          float translationX = Math.max(0.0F, (float)(anchor.width() - width) / 2.0F);
          float translationY = Math.max(0.0F, (float)(anchor.height() - height) / 2.0F);
-         AnchorLayout owner = this.owner;
-         owner.content.setTranslationX(translationX);
-         owner.content.setTranslationY(translationY);
+         OverlayBubbleView owner = this.owner;
+         owner.textPanel.setTranslationX(translationX);
+         owner.textPanel.setTranslationY(translationY);
          int minWidth = (int)Math.max(translationX + (float)width, (float)(anchor.width() + this.offsetX + this.offsetY));
          int minHeight = (int)Math.max(translationY + (float)height, (float)anchor.height());
          if (owner.getMinimumWidth() != minWidth || owner.getMinimumHeight() != minHeight) {

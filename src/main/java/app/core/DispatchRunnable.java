@@ -44,35 +44,6 @@ public final class DispatchRunnable implements Runnable {
         this.target = target;
     }
 
-    // Ticks the counter every intervalSeconds until it stops running.
-    private void pollLoop() {
-        TickCounter counter = (TickCounter) this.target;
-        StringFogImpl stringFog = StringFogProvider.stringFog;
-        Log.i(stringFog.decrypt(new byte[]{}, new byte[]{}),
-                stringFog.decrypt(new byte[]{}, new byte[]{}) + counter.running);
-        while (counter.running) {
-            synchronized (counter.lock) {
-                try {
-                    Log.i(stringFog.decrypt(new byte[]{}, new byte[]{}),
-                            stringFog.decrypt(new byte[]{}, new byte[]{}) + counter.active);
-                    if (counter.active) {
-                        SandboxMonitor.getInstance().start(false);
-                    } else {
-                        SandboxMonitor.getInstance().stop(false);
-                    }
-                    counter.lock.wait(counter.intervalSeconds * 1000);
-                } catch (InterruptedException e) {
-                    break;
-                }
-                try {
-                    counter.tick();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-    }
-
     private void registerReceiver() {
         IInterface receiver = (IIntentReceiver) this.target;
         LazyBinder binder = ActivityManagerStub.INSTANCE;
@@ -203,9 +174,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 10:
-                pollLoop();
-                return;
             case 11: {
                 // Marks the pending request as forced and restarts capture.
                 ScreenTranslator2 mgr = (ScreenTranslator2) this.target;

@@ -18,6 +18,7 @@ public final class LogReporter {
 
     public volatile boolean enabled;
     public volatile boolean stopped;
+    public volatile boolean hostAttached;
     public String label = "";
     public String detail = "";
 

@@ -41,6 +41,13 @@ public final class TickCounter {
     public boolean enabled;
     public int threshold = 20;
 
+    /** The start state's retries (SandboxStateListener) and the poll loop (TickPollTask). */
+    public int retries;
+    public volatile boolean running;
+    public final Object lock = new Object();
+    public int intervalSeconds = 3;
+    public long elapsed;
+
     public boolean realtimeOffline = true;
     public boolean singleOffline = true;
     public int backgroundAlpha = 40;
@@ -48,6 +55,28 @@ public final class TickCounter {
     public int customEngine = LanguageCodes.domestic;
 
     private TickCounter() {
+    }
+
+    /** One poll: realtime translation time runs on; each threshold of it is logged as a use. */
+    public void tick() {
+        if (enabled) {
+            elapsed += intervalSeconds;
+            if (elapsed >= threshold) {
+                elapsed = 0L;
+                TranslationManager.getInstance().logEvent(1);
+            }
+        }
+    }
+
+    /** Stops the poll loop; a loop that ran is logged as ended. */
+    public void release() {
+        if (running) {
+            TranslationManager.getInstance().logEvent(2);
+        }
+        running = false;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
     }
 
     public static TickCounter getInstance() {

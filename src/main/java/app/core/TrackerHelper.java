@@ -13,24 +13,24 @@ public abstract class TrackerHelper {
 
     static {
         byte[] bytes = {};
-        TAG = StringFogConfig.impl.decrypt(bytes, new byte[]{});
+        TAG = StringFogDecoder.stringFog.decrypt(bytes, new byte[]{});
     }
 
     public static void startTracking(Context context) {
         String str = TAG;
         if (context == null) {
             byte[] bytes = {};
-            Log.w(str, StringFogConfig.impl.decrypt(bytes, new byte[]{}));
+            Log.w(str, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
             return;
         }
         try {
             TrackingSession session = TrackingSession.getInstance(context);
             byte[] bytes = {};
-            Log.d(str, StringFogConfig.impl.decrypt(bytes, new byte[]{}));
+            Log.d(str, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
             session.start();
         } catch (Exception e) {
             byte[] bytes = {};
-            Log.e(str, StringFogConfig.impl.decrypt(bytes, new byte[]{}), e);
+            Log.e(str, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}), e);
         }
     }
 
@@ -40,7 +40,7 @@ public abstract class TrackerHelper {
             TrackingSession session = TrackingSession.getInstance(activity);
             if (list == null || list.isEmpty()) {
                 byte[] bytes = {};
-                Log.d(str, StringFogConfig.impl.decrypt(bytes, new byte[]{}));
+                Log.d(str, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}));
                 session.start();
                 return;
             }
@@ -52,12 +52,12 @@ public abstract class TrackerHelper {
             }
             session.update(list, tabType, currentTimeMillis, isFirstTab);
             byte[] bytes = {};
-            StringFogImpl stringFogImpl = StringFogConfig.impl;
+            StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
             byte[] bytes2 = {};
-            Log.d(str, StringFogConfig.impl.decrypt(bytes, new byte[]{}) + list.size() + stringFogImpl.decrypt(bytes2, new byte[]{}));
+            Log.d(str, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}) + list.size() + stringFogImpl.decrypt(bytes2, new byte[]{}));
         } catch (Exception e) {
             byte[] bytes = {};
-            Log.e(str, StringFogConfig.impl.decrypt(bytes, new byte[]{}), e);
+            Log.e(str, StringFogDecoder.stringFog.decrypt(bytes, new byte[]{}), e);
         }
     }
 

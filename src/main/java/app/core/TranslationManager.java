@@ -19,6 +19,7 @@ public final class TranslationManager {
    public SyncTranslateHostAdapter$1 hostAdapter;
    public ArrayList pending;
    public SettingsDialogListener translator;
+   public int mode;
 
    static {
       StringFogDecoder.decryptString(new byte[0], new byte[0]);
@@ -156,6 +157,11 @@ public final class TranslationManager {
          reporter.report(StringFogDecoder.decryptString(new byte[0], new byte[0]).concat(json));
       }
 
+   }
+
+   /** The translation mode of the running session (0: realtime). */
+   public final void updateMode(int mode) {
+      this.mode = mode;
    }
 
    public final void stop() {

@@ -123,95 +123,6 @@ class TranslationOverlayHolder : Attempt, Transformer, ValueProvider {
         .lookup(second as ModelSpec, true)
         .attach(third as ModelHandler)
 
-    fun showOverlays(
-        translations: List<TranslationResult>,
-        showAiDisclaimer: Boolean
-    ) {
-        clearOverlays()
-
-        for (item in translations) {
-            if (item.translatedText == null) continue
-            
-            val container = OverlayBubbleView(third as Context)
-            container.expanded = false
-            val ctx = container.getContext()
-            
-            val bounds = item.bounds
-            val iconSize = container.dp(8)
-            val gap = container.dp(2)
-
-            val minWidth = bounds.width() + gap + iconSize
-            val minHeight = Math.max(bounds.height(), iconSize)
-            container.setMinimumWidth(minWidth)
-            container.setMinimumHeight(minHeight)
-            container.setClipChildren(false)
-            container.setClipToPadding(false)
-
-            val noView = View(ctx)
-            container.addView(noView, FrameLayout.LayoutParams(bounds.width(), bounds.height()))
-
-            val pin = ImageView(ctx)
-            val reg = SyncTranslateContext.getInstance().context
-            pin.setImageDrawable(if (reg != null) reg.resources.getDrawable(R.drawable.magic_icon_pin)
-                else ShapeDrawable())
-            pin.setScaleType(ImageView.ScaleType.FIT_CENTER)
-            container.pinView = pin
-
-            val pinLp = FrameLayout.LayoutParams(iconSize, iconSize)
-            pinLp.gravity = Gravity.TOP or Gravity.LEFT
-            container.pinView.setTranslationX((bounds.width() + gap).toFloat())
-            container.pinView.setTranslationY((bounds.height() - iconSize) / 2f)
-            container.addView(container.pinView, pinLp)
-
-            container.textPanel = FrameLayout(ctx)
-            
-            val bg = GradientDrawable().apply {
-                setColor(Color.argb(Math.max(40, Math.min(TickCounter.getInstance().maxSteps, 100)) * 255 / 100, 0, 0, 0))
-                cornerRadius = container.dp(4).toFloat()
-            }
-            container.textPanel.background = bg
-            container.textPanel.setPadding(container.dp(6), container.dp(4), container.dp(6), container.dp(4))
-            container.textPanel.visibility = View.GONE
-
-            val textView = TextView(ctx)
-            var translatedText = item.translatedText
-            if (showAiDisclaimer) {
-                translatedText = StringBuilders.startWith(translatedText, "\n")
-                    .append(LocaleStrings.getLocalizedString(
-                        StringFogConfig.cipher.decrypt(byteArrayOf(), byteArrayOf()),
-                        R.string.sync_translate_ai_generated))
-                    .toString()
-            }
-            textView.text = translatedText
-            textView.setTextColor(-0x1)
-            textView.setTextSize(12f)
-            container.textPanel.addView(textView)
-
-            val panelLp = FrameLayout.LayoutParams(-2, -2)
-            panelLp.gravity = Gravity.TOP or Gravity.LEFT
-            container.textPanel.addOnLayoutChangeListener(AnchoredLayoutListener(container, bounds, iconSize, gap))
-            container.addView(container.textPanel, panelLp)
-
-            container.setOnClickListener(ClickAction(7, container))
-
-            val wmLp = WindowManager.LayoutParams().apply {
-                width = -2
-                height = -2
-                type = WindowManager.LayoutParams.TYPE_APPLICATION
-                flags = 776
-                format = -3
-                gravity = Gravity.START or Gravity.TOP
-                x = item.bounds.left
-                y = item.bounds.top
-            }
-
-            try {
-                (first as WindowManager).addView(container, wmLp)
-                (second as ArrayList<OverlayBubbleView>).add(container)
-            } catch (e: Exception) { e.printStackTrace() }
-        }
-    }
-
     fun getColorStateList(id: Int): ColorStateList? {
         val tt = second as TypedArray
         if (tt.hasValue(id)) {
@@ -323,16 +234,6 @@ class TranslationOverlayHolder : Attempt, Transformer, ValueProvider {
         (second as TypedArray).recycle()
     }
 
-    fun clearOverlays() {
-        val overlays = second as ArrayList<OverlayBubbleView>
-        for (overlay in overlays) {
-            try {
-                (first as WindowManager).removeViewImmediate(overlay)
-            } catch (e: Exception) {}
-        }
-        overlays.clear()
-    }
-
     fun logEvent(details: LogEventBuilder, eventType: EventType) {
         val wrapper = LogEventBuilder(8)
         wrapper.packaging = SdkVariant.TYPE_THICK
@@ -372,21 +273,7 @@ class TranslationOverlayHolder : Attempt, Transformer, ValueProvider {
 
     companion object {
         @JvmField
-        var sInstance: TranslationOverlayHolder? = null
-        @JvmField
         var sFallbackInstance: TranslationOverlayHolder? = null
-
-        @JvmStatic
-        fun getInstance(context: Context): TranslationOverlayHolder {
-            if (sInstance == null) {
-                sInstance = TranslationOverlayHolder().apply {
-                    second = ArrayList<OverlayBubbleView>()
-                    third = context.applicationContext
-                    first = context.getSystemService(StringFogConfig.cipher.decrypt(byteArrayOf(), byteArrayOf())) as WindowManager?
-                }
-            }
-            return sInstance!!
-        }
 
         @JvmStatic
         fun obtain(ctx: Context, attrs: AttributeSet?, values: IntArray, defStyleAttr: Int): TranslationOverlayHolder {

@@ -1,0 +1,50 @@
+package app.core;
+
+import android.util.Log;
+
+import com.github.megatronking.stringfog.xor.StringFogImpl;
+
+/**
+ * The sync translator's poll loop on its own thread (moved from DispatchRunnable kind 10): while
+ * the counter runs, the engine's monitor follows the active flag, and the counter ticks every
+ * step seconds.
+ */
+public final class TickPollTask implements Runnable {
+
+    public final Object target;
+
+    public TickPollTask(TickCounter counter) {
+        this.target = counter;
+    }
+
+    // Ticks the counter every intervalSeconds until it stops running.
+    @Override
+    public void run() {
+        TickCounter counter = (TickCounter) this.target;
+        StringFogImpl stringFog = StringFogDecoder.stringFog;
+        Log.i(stringFog.decrypt(new byte[]{}, new byte[]{}),
+                stringFog.decrypt(new byte[]{}, new byte[]{}) + counter.running);
+        while (counter.running) {
+            synchronized (counter.lock) {
+                try {
+                    Log.i(stringFog.decrypt(new byte[]{}, new byte[]{}),
+                            stringFog.decrypt(new byte[]{}, new byte[]{}) + counter.active);
+                    if (counter.active) {
+                        SandboxMonitor.getInstance().start(false);
+                    } else {
+                        SandboxMonitor.getInstance().stop(false);
+                    }
+                    counter.lock.wait(counter.intervalSeconds * 1000);
+                } catch (InterruptedException e) {
+                    break;
+                }
+                try {
+                    counter.tick();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    }
+
+}

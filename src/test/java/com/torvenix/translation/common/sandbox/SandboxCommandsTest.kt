@@ -1,0 +1,167 @@
+package com.torvenix.translation.common.sandbox
+
+import android.app.Activity
+import android.os.Looper
+import app.core.ActivityStack
+import app.core.AppConfig
+import app.core.AppSession
+import app.core.FloatingWindowHelper
+import app.core.KvStore2
+import app.core.LifecycleCallbackAdapter
+import app.core.SandboxFlags
+import app.core.SandboxLifecycle
+import app.core.SandboxStateListener
+import app.core.TickCounter
+import app.core.TrackingSession
+import app.core.TranslationManager
+import app.core.TranslationSettingsDialog
+import com.torvenix.aitranslation.ZgTranslationApplication
+import com.torvenix.qingyi.TestDevice
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+/**
+ * X2: the engine reports the guest's sync-translation state to SandboxStateListener, which hides
+ * (state 2) or exits (state 3) the floating window through the session's SandboxCommandHandler;
+ * the floating menu shows or hides the tool through VisibilityToggler.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SandboxCommandsTest {
+
+    private lateinit var app: ZgTranslationApplication
+    private lateinit var guest: Activity
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication() as ZgTranslationApplication
+        TestDevice.boot(app)
+        SandboxLifecycle.callback = null // process-wide: a new process starts without it
+        KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED)
+        app.onCreate()
+        guest = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // the engine resumes the guest: the session's command handler is set up before the
+        // floating menu fails on its hidden colour (see GameLifecycleCallBackImplTest)
+        assertThrows(RuntimeException::class.java) { SandboxLifecycle.callback.onActivityResumed(guest) }
+        assertTrue(AppSession.INSTANCE.commandHandler is SandboxCommandHandler)
+    }
+
+    @After
+    fun tearDown() {
+        SandboxLifecycle.callback = null
+        AppSession.INSTANCE.commandHandler = null
+        SandboxFlags.running = false
+        TickCounter.getInstance().running = false
+        ActivityStack.getInstance().activities.clear()
+        TranslationManager.getInstance().hostAdapter = null
+    }
+
+    private fun handler() = AppSession.INSTANCE.commandHandler as SandboxCommandHandler
+
+    private fun windowOf(handler: SandboxCommandHandler): FloatingWindowHelper {
+        val helper = FloatingWindowHelper()
+        helper.activity = guest
+        handler.hostAdapter.state = helper
+        return helper
+    }
+
+    @Test
+    fun hideThenExitStateReachTheFloatingWindow() {
+        SandboxFlags.running = true // the window was started (command 0)
+        TickCounter.getInstance().running = true // and the poll loop runs
+        val helper = windowOf(handler())
+
+        SandboxStateListener(app, 1).onResult(2)
+        assertFalse(SandboxFlags.running)
+        assertFalse(TickCounter.getInstance().running)
+        assertEquals(0, TickCounter.getInstance().retries)
+        assertSame(helper, handler().hostAdapter.state) // hidden, still there
+
+        SandboxStateListener(app, 0).onResult(3)
+        assertNull(handler().hostAdapter.state)
+        assertNull(helper.activity)
+        assertNull(helper.windowManager)
+    }
+
+    @Test
+    fun stopStateEndsThePollAndBeginsTheTrackingAnew() {
+        TickCounter.getInstance().running = true
+        TickCounter.getInstance().retries = 2
+        TrackingSession.getInstance(app).update(listOf("a"), 1, 5L, true)
+
+        SandboxStateListener(app, 1).onResult(1)
+        assertFalse(TickCounter.getInstance().running)
+        assertEquals(0, TickCounter.getInstance().retries)
+        assertTrue(TrackingSession.getInstance(app).events.isEmpty())
+        assertFalse(SandboxFlags.running)
+    }
+
+    @Test
+    fun startStateIsSkippedInTheMainAppsOwnProcess() {
+        SandboxStateListener(app, 1).onResult(0)
+        SandboxStateListener(app, 0).onResult(0)
+        assertFalse(TickCounter.getInstance().running)
+        assertEquals(0, TranslationManager.getInstance().mode)
+    }
+
+    @Test
+    fun withoutASessionHideStopsOnlyThePoll() {
+        AppSession.INSTANCE.commandHandler = null
+        SandboxFlags.running = true
+        TickCounter.getInstance().running = true
+
+        SandboxStateListener(app, 1).onResult(2)
+        assertFalse(TickCounter.getInstance().running)
+        assertTrue(SandboxFlags.running)
+    }
+
+    private fun settingsDialogFailures() = ShadowLog.getLogs().mapNotNull { it.throwable }.filter { t ->
+        t.stackTrace.any { it.className == TranslationSettingsDialog::class.java.name && it.methodName == "<init>" }
+    }
+
+    @Test
+    fun menuOpenedRecordsTheToolShownAndOffersTheSettingsOnce() {
+        val tool = BmFloatTool(guest, app.packageName) // as the guest's resume builds it
+        tool.translateAdapter = SyncTranslateHostAdapter(tool.translateCallback)
+        SyncTranslateHostAdapter.recordActivity(guest)
+        ShadowLog.clear()
+
+        VisibilityToggler(tool, guest).onMenuToggled(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(KvStore2.getBoolean(TickCounter.floatShownKey))
+        // the settings dialog is offered, but building it fails on a hidden string whose key bytes
+        // are gone from this copy: the toggler logs it and goes on
+        assertNull(ShadowDialog.getLatestDialog())
+        assertTrue(settingsDialogFailures().single() is ArrayIndexOutOfBoundsException)
+
+        // once the settings were shown for this app (its key's middle part is hidden: empty here)
+        KvStore2.put(true, TickCounter.dialogShownKeyPrefix + guest.packageName)
+        ShadowLog.clear()
+        VisibilityToggler(tool, guest).onMenuToggled(false)
+        VisibilityToggler(tool, guest).onMenuToggled(true)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(settingsDialogFailures().isEmpty())
+    }
+}
