@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Looper
 import android.os.Message
+import app.core.ActivityTracker
 import app.core.AppHolder
 import app.core.AppInitializer
 import app.core.BridgeRegistry
@@ -73,6 +74,7 @@ class PluginModifierServiceTest {
 
     @After
     fun tearDown() {
+        ActivityTracker.getInstance().activities.clear() // a new process tracks none
         HostServiceClient.getInstance().service = null
         TextSyncTranslator.instance = null
     }

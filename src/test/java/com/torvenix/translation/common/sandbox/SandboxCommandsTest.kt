@@ -2,6 +2,7 @@ package com.torvenix.translation.common.sandbox
 
 import android.app.Activity
 import android.os.Looper
+import app.core.ActivityTracker
 import app.core.ActivityStack
 import app.core.AppConfig
 import app.core.AppSession
@@ -70,6 +71,7 @@ class SandboxCommandsTest {
 
     @After
     fun tearDown() {
+        ActivityTracker.getInstance().activities.clear() // a new process tracks none
         SandboxLifecycle.callback = null
         AppSession.INSTANCE.commandHandler = null
         SandboxFlags.running = false

@@ -50,8 +50,9 @@ class LoginWorkerTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().setClock(Clock { now }).build())
+        // a WorkManager of its own with this test's clock (an earlier test's default instance,
+        // which WorkManager.initialize would take up again, runs on the real clock)
+        WorkManagerImpl.setDelegate(WorkManagerImpl(app, Configuration.Builder().setClock(Clock { now }).build()))
     }
 
     @After

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
+import app.core.ActivityTracker
 import app.core.AdRegistry
 import app.core.CountdownClickListener
 import app.core.CountdownView
@@ -16,6 +17,7 @@ import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.sandbox.SyncTranslateHostAdapter
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -79,6 +81,11 @@ class SandboxRewardAdvActivityTest {
         val started: Intent = shadowOf(guest).nextStartedActivity
         assertEquals(SandboxRewardAdvActivity::class.java.name, started.component!!.className)
         return Robolectric.buildActivity(SandboxRewardAdvActivity::class.java, started).setup().get()
+    }
+
+    @After
+    fun tearDown() {
+        ActivityTracker.getInstance().activities.clear() // a new process tracks none
     }
 
     @Test
