@@ -9,9 +9,9 @@ class AccountSubmitFlow(
     private val smsCaptcha: String,
     private val mode: String
 ) {
-    suspend fun submit(): ApiResult {
+    suspend fun submit(): ApiResult<*> {
         val submitParams = PublicParamsUtils.getPublicNewParams().apply {
-            this["token"] = MmkvStore.getString("profile_mine_token")
+            this["token"] = KvStore2.getString("profile_mine_token").orEmpty()
             this["phone"] = phone
             this["password"] = AesEncryptor.encrypt(password).orEmpty()
             this["smsCaptcha"] = smsCaptcha
@@ -25,7 +25,7 @@ class AccountSubmitFlow(
             return submitResult
         }
         if (submitResult !is ApiResult.Success<*>) {
-            throw IllegalResponseException()
+            throw NoWhenBranchMatchedException()
         }
         val refreshParams = PublicParamsUtils.getPublicNewParams().apply {
             this["accountNumber"] = phone

@@ -1,15 +1,23 @@
 package app.core
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+import com.torvenix.qingyi.R
+import com.torvenix.translation.common.bean.UserInfo
 import com.torvenix.translation.common.data.network.ApiRequestUiState
+import com.torvenix.translation.common.data.network.ApiResult
+import com.torvenix.translation.common.data.network.ApiUiEffect
 import com.torvenix.translation.common.data.network.launchApiRequest
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.update
 
 class AccountViewModel : ViewModel() {
     val requestState = MutableStateFlow<ApiRequestUiState<Any?>>(ApiRequestUiState.Idle)
@@ -34,7 +42,7 @@ class AccountViewModel : ViewModel() {
     val updateProfileStateFlow: StateFlow<ApiRequestUiState<Any?>> = updateProfileState.asStateFlow()
     val uploadAvatarState = MutableStateFlow<ApiRequestUiState<Any?>>(ApiRequestUiState.Idle)
     val uploadAvatarStateFlow: StateFlow<ApiRequestUiState<Any?>> = uploadAvatarState.asStateFlow()
-    val eventChannel = MutableSharedFlow<Any>()
+    val eventChannel = MutableSharedFlow<ApiUiEffect>()
     val eventFlowReader: SharedFlow<Any> = eventChannel.asSharedFlow()
 
     fun launchRequest(username: String?, password: String?, message: String?, action: (suspend CoroutineScope.() -> Any?)?) {
@@ -42,7 +50,7 @@ class AccountViewModel : ViewModel() {
         val success = ThreadStateCounter(21)
         val err = ThreadStateCounter(22)
         val req = UsernameTokenRequest(username, password, action, null)
-        launchApiRequest(requestState, eventChannel, message, null, false, event, success, err, null, req)
+        launchApiRequest(requestState, eventChannel, message.orEmpty(), "data error", false, event, success, err, null, req)
     }
 
     fun sendSmsCode(mobile: String) {
@@ -50,7 +58,7 @@ class AccountViewModel : ViewModel() {
         val success = ThreadStateCounter(19)
         val err = ThreadStateCounter(27)
         val req = MobileIdentityRequest(mobile, null)
-        launchApiRequest(sendSmsState, eventChannel, "send2Mobile", null, false, event, success, err, null, req)
+        launchApiRequest(sendSmsState, eventChannel, "send2Mobile", "data error", false, event, success, err, null, req)
     }
 
     fun checkPhoneRegistered(mobile: String) {
@@ -58,7 +66,7 @@ class AccountViewModel : ViewModel() {
         val success = PhoneRequestCallbacks(0)
         val err = PhoneRequestCallbacks(1)
         val req = CheckPhoneRequest(mobile, null)
-        launchApiRequest(phoneCheckState, eventChannel, "checkPhone", null, false, event, success, err, null, req)
+        launchApiRequest(phoneCheckState, eventChannel, "checkPhone", "data error", false, event, success, err, null, req)
     }
 
     fun verifyIdentifyingCode(mobile: String, code: String) {
@@ -66,6 +74,85 @@ class AccountViewModel : ViewModel() {
         val success = PhoneRequestCallbacks(2)
         val err = PhoneRequestCallbacks(3)
         val req = CheckIdentifyingCodeRequest(mobile, code, null)
-        launchApiRequest(verifyCodeState, eventChannel, "checkIdentifyingCode", null, false, event, success, err, null, req)
+        launchApiRequest(verifyCodeState, eventChannel, "checkIdentifyingCode", "data error", false, event, success, err, null, req)
+    }
+    // The sign-in, registration, password and phone screens (issues 5 and 6).
+
+    /** VerificationCodeLoginActivity: the SMS-code login's state and its error effects. */
+    val requestTracker = MutableStateFlow<ApiRequestUiState<Any?>>(ApiRequestUiState.Idle)
+    val smsCaptchaLoginState = MutableSharedFlow<ApiUiEffect>()
+
+    /** RegisterByPhoneActivity: the register-and-login request's state and its error effects. */
+    val loadingState = MutableStateFlow<ApiRequestUiState<Any?>>(ApiRequestUiState.Idle)
+    val registerState = MutableSharedFlow<ApiUiEffect>()
+
+    /** ChangePasswordActivity: error effects of the change (its state is requestState). */
+    val modifyPasswordState = MutableSharedFlow<ApiUiEffect>()
+
+    /** BindPhoneActivity: the bind request's state is bindState; its error effects go to eventChannel. */
+    val loadingStateFlow: MutableStateFlow<ApiRequestUiState<Any?>> get() = bindState
+    val bindPhoneStateFlow: MutableSharedFlow<ApiUiEffect> get() = eventChannel
+
+    fun requestVerificationCode(mobile: String) = sendSmsCode(mobile)
+
+    /** SmsRecoverPasswordActivity, UpdateTelActivity, SetNewPasswordActivity: one state for their requests. */
+    private val uiState = MutableStateFlow(AccountUiState())
+    val state: StateFlow<AccountUiState> = uiState.asStateFlow()
+
+    fun consumeError() = uiState.update { it.copy(error = null) }
+
+    fun consumeSuccess() = uiState.update { it.copy(success = null) }
+
+    /** Sends a code to the phone; success reads profile_send_code_success. (status: the caller's flow, not sent.) */
+    fun sendCode(mobile: String, status: String): Job =
+        launchForState(AppContextHolder.getContext().getString(R.string.profile_send_code_success), sendSmsState) {
+            MobileIdentityRequest(mobile, null)()
+        }
+
+    /** Checks the code that the phone received; the outcome also goes to verifyCodeState. (username is not sent.) */
+    fun verifyCode(phone: String, username: String, code: String): Job =
+        launchForState(null, verifyCodeState) { CheckIdentifyingCodeRequest(phone, code, null)() }
+
+    /**
+     * Sets a new password with the SMS code (status "modify": a logged-in user's change, else a
+     * reset), then logs in with it: the token, profile and account are stored.
+     */
+    fun resetPassword(phone: String, code: String, status: String, password: String): Job =
+        launchForState(AppContextHolder.getContext().getString(R.string.profile_change_password_success), resetPasswordState) {
+            val result = AccountSubmitFlow(phone, password, code, status).submit()
+            val info = (result as? ApiResult.Success<*>)?.data as? UserInfo
+            if (info != null) {
+                val token = info.userToken?.token.orEmpty()
+                info.userToken?.let { KvStore2.put(token, "profile_mine_token") }
+                info.userDetail?.let { ProfileStore2.saveProfile(it) }
+                LoginAccountStore.saveAccount(
+                    AppContextHolder.getContext(), phone, password,
+                    buildMap {
+                        if (token.isNotBlank()) put("token", token)
+                        info.userDetail?.userId?.takeIf { it > 0 }?.let { put("userId", it.toString()) }
+                    },
+                )
+                AppEventNotifier.notifyLogin()
+            }
+            result
+        }
+
+    private fun launchForState(
+        successText: String?,
+        target: MutableStateFlow<ApiRequestUiState<Any?>>,
+        request: suspend () -> ApiResult<*>,
+    ): Job = viewModelScope.launch {
+        uiState.update { it.copy(isLoading = true) }
+        target.value = ApiRequestUiState.Loading
+        when (val result = request()) {
+            is ApiResult.Success -> {
+                target.value = ApiRequestUiState.Success(result.data ?: Unit)
+                uiState.update { it.copy(isLoading = false, success = successText) }
+            }
+            is ApiResult.Failure -> {
+                target.value = ApiRequestUiState.Error(result.error)
+                uiState.update { it.copy(isLoading = false, error = result.error.message) }
+            }
+        }
     }
 }

@@ -13,8 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.FragmentActivity;
 
-import com.chuanglan.shanyan_sdk.listener.ActionListener;
-import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.feature.translation.ScreenTranslationCaptureRequestActivity;
@@ -23,20 +21,13 @@ import com.torvenix.translation.common.feature.ui.LoginActivity;
 
 import java.util.Iterator;
 
-public final class ActivityCallbackHandler implements OnProfileUpdateListener, ViewModelFactory, OnCancelListener, OnDispatch2, OnActivityResultCallback2, OnSuccessListener, OnErrorListener, ActionListener, OpenLoginAuthListener, OnResultListener {
+public final class ActivityCallbackHandler implements OnProfileUpdateListener, ViewModelFactory, OnCancelListener, OnDispatch2, OnActivityResultCallback2, OnSuccessListener, OnErrorListener, OnResultListener {
     public final int kind;
     public final Object target;
 
     public ActivityCallbackHandler(int kind, Object target) {
         this.kind = kind;
         this.target = target;
-    }
-
-    @Override
-    public void ActionListner(int code, int duration, String message) {
-        if (code == 2) {
-            ((DownloadFailureCallback) this.target).getClass();
-        }
     }
 
     @Override
@@ -97,15 +88,6 @@ public final class ActivityCallbackHandler implements OnProfileUpdateListener, V
                     }
                     ScreenTranslationBootstrap.buildUiState(status3, packageInstalled, ScreenTranslationBootstrap.resolveRouteMode(status3, packageInstalled), null);
                     translator.startCapture();
-                }
-                break;
-            }
-            case 11: {
-                ActivityResultData result = (ActivityResultData) activityResult;
-                int defaultCode = LoginActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(result, "result");
-                if (result.resultCode == -1) {
-                    ((LoginActivity) owner).finish();
                 }
                 break;
             }
@@ -231,14 +213,6 @@ public final class ActivityCallbackHandler implements OnProfileUpdateListener, V
             requestResult = true;
         }
         return requestResult;
-    }
-
-    @Override
-    public void getOpenLoginAuthStatus(int status, String result) {
-        if (status != 1000) {
-            Context context = (FragmentActivity) this.target;
-            context.startActivity(new Intent(context, LoginActivity.class));
-        }
     }
 
     @Override

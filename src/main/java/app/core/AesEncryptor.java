@@ -5,6 +5,9 @@ import android.os.Build;
 import java.nio.charset.Charset;
 import java.util.Base64;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.Charsets;
+
 import javax.crypto.Cipher;
 import javax.crypto.spec.SecretKeySpec;
 

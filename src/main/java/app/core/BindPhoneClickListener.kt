@@ -9,6 +9,7 @@ package app.core
 
 import android.view.View
 import com.torvenix.qingyi.R
+import com.torvenix.translation.common.data.network.PublicParamsUtils
 import com.torvenix.translation.common.data.network.launchApiRequest
 import com.torvenix.translation.common.feature.ui.BindPhoneActivity
 
@@ -19,30 +20,29 @@ internal class BindPhoneClickListener(private val activity: BindPhoneActivity, p
             1 -> {
                 // Because the text is trimmed, a phone made only of spaces counts as blank and is
                 // rejected with a toast before any request is sent.
-                val phone = activity.binding.phoneInput.text?.toString().orEmpty().trim()
+                val phone = (activity.binding as BindPhoneBinding).etPhone.text?.toString().orEmpty().trim()
                 when {
                     phone.isBlank() -> ToastUtils.showMultilineToast(activity, activity.getString(R.string.verification_login_phone_required))
                     else -> {
                         activity.pendingPhone = phone
                         // The form stays disabled until the phone-check collector handles the
                         // result, and it re-enables the form only on a non-success state.
-                        activity.formEnabled = false
-                        activity.checkingPhone = true
+                        activity.phoneValid = false
                         activity.viewModel.checkPhoneRegistered(phone)
                     }
                 }
             }
             2 -> {
-                val phone = activity.binding.phoneInput.text?.toString().orEmpty().trim()
+                val phone = (activity.binding as BindPhoneBinding).etPhone.text?.toString().orEmpty().trim()
                 when {
                     phone.isBlank() -> ToastUtils.showMultilineToast(activity, activity.getString(R.string.verification_login_phone_required))
-                    activity.binding.codeInput.text.isNullOrBlank() -> ToastUtils.showMultilineToast(activity, activity.getString(R.string.verification_login_code_required))
+                    (activity.binding as BindPhoneBinding).etCode.text.isNullOrBlank() -> ToastUtils.showMultilineToast(activity, activity.getString(R.string.verification_login_code_required))
                     else -> {
                         activity.pendingPhone = phone
-                        activity.bindEnabled = false
+                        activity.formEnabled = false
                         val viewModel = activity.viewModel
-                        val token = MmkvStore.decodeString("profile_mine_token")
-                        val smsCaptcha = activity.binding.codeInput.text?.toString().orEmpty().trim()
+                        val token = KvStore2.getString("profile_mine_token").orEmpty()
+                        val smsCaptcha = (activity.binding as BindPhoneBinding).etCode.text?.toString().orEmpty().trim()
                         // Loading and result states are reported through the two view model flows.
                         // The callbacks passed here are empty, so the outcome is observed through
                         // those flows.
@@ -50,17 +50,17 @@ internal class BindPhoneClickListener(private val activity: BindPhoneActivity, p
                             viewModel.loadingStateFlow,
                             viewModel.bindPhoneStateFlow,
                             "bindPhone",
-                            onStart = {},
-                            onSuccess = {},
-                            onFailure = {},
+                            onLoading = UiCallback(0),
+                            onSuccess = ResponseCallback(0),
+                            onError = ResponseCallback(0),
                         ) {
-                            UserRepository.bindPhone(token, phone, smsCaptcha)
+                            UserApiRepository.updateUserInfo(PublicParamsUtils.getPublicNewParams().apply { put("token", token); put("phone", phone); put("smsCaptcha", smsCaptcha) })
                         }
                     }
                 }
             }
             else -> {
-                activity.binding.phoneInput.text?.clear()
+                (activity.binding as BindPhoneBinding).etPhone.text?.clear()
                 activity.updateClearButton()
             }
         }

@@ -2,25 +2,30 @@ package app.core;
 
 import com.torvenix.translation.common.feature.ui.BindPhoneActivity;
 
-import app.core.Ng;
-import app.core.Og;
-import app.core.Sg0;
-import app.core.ng;
-import app.core.v90;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 
-public final class BindPhoneCoroutine extends v90 implements SuspendFunction2 {
+public final class BindPhoneCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public Object value;
 
     public final BindPhoneActivity activity;
 
-    public BindPhoneCoroutine(BindPhoneActivity bindPhoneActivity, ng continuation) {
+    public BindPhoneCoroutine(BindPhoneActivity bindPhoneActivity, Continuation continuation) {
         super(2, continuation);
         this.activity = bindPhoneActivity;
     }
 
     @Override
-    public final ng create(Object obj, ng continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         BindPhoneCoroutine bindPhoneCoroutine = new BindPhoneCoroutine(this.activity, continuation);
         bindPhoneCoroutine.value = obj;
         return bindPhoneCoroutine;
@@ -28,21 +33,21 @@ public final class BindPhoneCoroutine extends v90 implements SuspendFunction2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        BindPhoneCoroutine bindPhoneCoroutine = (BindPhoneCoroutine) create((Ng) obj, (ng) obj2);
-        Sg0 unit = Sg0.a;
+        BindPhoneCoroutine bindPhoneCoroutine = (BindPhoneCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         bindPhoneCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Ng coroutineScope = (Ng) this.value;
-        Og coroutineSingletons = Og.COROUTINE_SUSPENDED;
-        ResultUtils.throwOnFailure(obj);
-        CoroutineLauncher.launch(coroutineScope, null, null, new BindPhoneCollector(this.activity, null), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new BindPhoneCollector2(this.activity, null), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new BindPhoneCollector3(this.activity, null), 3);
-        CoroutineLauncher.launch(coroutineScope, null, null, new BindPhoneCollector4(this.activity, null), 3);
-        return Sg0.a;
+        CoroutineScope coroutineScope = (CoroutineScope) this.value;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindPhoneCollector(this.activity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindPhoneCollector2(this.activity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindPhoneCollector3(this.activity, null));
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BindPhoneCollector4(this.activity, null));
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,16 @@ import com.torvenix.translation.common.data.network.ApiRequestUiState;
 import com.torvenix.translation.common.data.network.ApiUiEffect;
 import com.torvenix.translation.common.feature.ui.BindPhoneActivity;
 
-public final class BindPhoneObserver implements FlowCollector {
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class BindPhoneObserver implements FlowCollector<Object> {
     public final int tag;
     public final BindPhoneActivity activity;
 
@@ -52,7 +61,7 @@ public final class BindPhoneObserver implements FlowCollector {
                         bindPhoneActivity.getViewModel().requestVerificationCode(bindPhoneActivity.pendingPhone);
                     }
                 } else {
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             case 1:
@@ -71,20 +80,20 @@ public final class BindPhoneObserver implements FlowCollector {
                         bindPhoneActivity.codeValid = true;
                         bindPhoneActivity.setCodeSending(false);
                         ToastUtils.showMultilineToast(bindPhoneActivity, bindPhoneActivity.getString(R.string.profile_info_code_sent));
-                        ((ActivityBindPhoneBinding) bindPhoneActivity.getBinding()).sendCodeButton.setEnabled(false);
+                        ((BindPhoneBinding) bindPhoneActivity.getBinding()).tvGetCode.setEnabled(false);
                         // The send button is disabled just above. Any earlier countdown job is
                         // cancelled before a new one starts, so a second code request does not
                         // leave the earlier countdown running.
-                        CancellableJob guiDispatcher = bindPhoneActivity.pendingJob;
+                        Job guiDispatcher = bindPhoneActivity.pendingJob;
                         if (guiDispatcher != null) {
                             guiDispatcher.cancel(null);
                         }
                         // The countdown is tied to the activity's lifecycle scope, and its job is
                         // kept so the next success can cancel it.
-                        bindPhoneActivity.pendingJob = Countdown.start(LifecycleScopeKt.getLifecycleScope(bindPhoneActivity), new SwitchInvoker(5, bindPhoneActivity), new IndexedAction(3, bindPhoneActivity));
+                        bindPhoneActivity.pendingJob = Countdown.start(LifecycleOwnerKt.getLifecycleScope(bindPhoneActivity), new BindPhoneCountdownTick(bindPhoneActivity), new BindPhoneCountdownEnd(bindPhoneActivity));
                     }
                 } else {
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             case 2:
@@ -108,12 +117,12 @@ public final class BindPhoneObserver implements FlowCollector {
                         Intrinsics.checkNotNullParameter(str, "phone");
                         // The phone is stored under profile_mine_phone before the toast and
                         // finish; a null pendingPhone fails the check above first.
-                        KvStore.put(str, "profile_mine_phone");
+                        KvStore2.put(str, "profile_mine_phone");
                         ToastUtils.showMultilineToast(bindPhoneActivity, bindPhoneActivity.getString(R.string.profile_bind_phone_success));
                         bindPhoneActivity.finish();
                     }
                 } else {
-                    throw new UnmatchedBranchException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             default:

@@ -30,83 +30,83 @@ internal class ChangePasswordClickListener(
                 // value. A visible field gets the plain-text transformation and the open-eye icon.
                 // The cursor goes back to the end of the text, or to 0 when the text is null.
                 activity.oldPasswordVisible = !activity.oldPasswordVisible
-                (activity.binding as ActivityAccountPasswordBinding).oldPasswordInput.transformationMethod = if (activity.oldPasswordVisible) {
+                (activity.binding as ChangePasswordBinding).etOldPassword.transformationMethod = if (activity.oldPasswordVisible) {
                     android.text.method.HideReturnsTransformationMethod.getInstance()
                 } else {
                     android.text.method.PasswordTransformationMethod.getInstance()
                 }
-                (activity.binding as ActivityAccountPasswordBinding).oldPasswordToggle.setImageResource(
+                (activity.binding as ChangePasswordBinding).ivOldPasswordToggle.setImageResource(
                     if (activity.oldPasswordVisible) {
                         R.drawable.ic_profile_password_visible
                     } else {
                         R.drawable.ic_profile_password_hidden
                     }
                 )
-                (activity.binding as ActivityAccountPasswordBinding).oldPasswordInput.setSelection(
-                    (activity.binding as ActivityAccountPasswordBinding).oldPasswordInput.text?.length ?: 0
+                (activity.binding as ChangePasswordBinding).etOldPassword.setSelection(
+                    (activity.binding as ChangePasswordBinding).etOldPassword.text?.length ?: 0
                 )
             }
             2 -> {
                 // Same toggle as type 1, applied to the new-password field and its icon.
                 activity.newPasswordVisible = !activity.newPasswordVisible
-                (activity.binding as ActivityAccountPasswordBinding).newPasswordInput.transformationMethod = if (activity.newPasswordVisible) {
+                (activity.binding as ChangePasswordBinding).etNewPassword.transformationMethod = if (activity.newPasswordVisible) {
                     android.text.method.HideReturnsTransformationMethod.getInstance()
                 } else {
                     android.text.method.PasswordTransformationMethod.getInstance()
                 }
-                (activity.binding as ActivityAccountPasswordBinding).newPasswordToggle.setImageResource(
+                (activity.binding as ChangePasswordBinding).ivNewPasswordToggle.setImageResource(
                     if (activity.newPasswordVisible) {
                         R.drawable.ic_profile_password_visible
                     } else {
                         R.drawable.ic_profile_password_hidden
                     }
                 )
-                (activity.binding as ActivityAccountPasswordBinding).newPasswordInput.setSelection(
-                    (activity.binding as ActivityAccountPasswordBinding).newPasswordInput.text?.length ?: 0
+                (activity.binding as ChangePasswordBinding).etNewPassword.setSelection(
+                    (activity.binding as ChangePasswordBinding).etNewPassword.text?.length ?: 0
                 )
             }
             3 -> {
                 // Clicks are ignored while the submit button is disabled.
-                if ((activity.binding as ActivityAccountPasswordBinding).submitButton.isEnabled) {
-                    (activity.binding as ActivityAccountPasswordBinding).oldPasswordError.visibility = View.GONE
-                    (activity.binding as ActivityAccountPasswordBinding).newPasswordError.visibility = View.GONE
+                if ((activity.binding as ChangePasswordBinding).btnConfirm.isEnabled) {
+                    (activity.binding as ChangePasswordBinding).tvShowOldPasswordErr.visibility = View.GONE
+                    (activity.binding as ChangePasswordBinding).tvShowNewPasswordErr.visibility = View.GONE
                     // Both error labels were hidden just above, so a message from an earlier
                     // attempt does not stay on screen; a null input text is read as an empty
                     // string.
-                    val newPassword = (activity.binding as ActivityAccountPasswordBinding).newPasswordInput.text?.toString().orEmpty()
-                    val oldPassword = (activity.binding as ActivityAccountPasswordBinding).oldPasswordInput.text?.toString().orEmpty()
-                    val oldInvalid = StringUtils.isBlank(oldPassword)
-                    val newInvalid = StringUtils.isBlank(newPassword)
+                    val newPassword = (activity.binding as ChangePasswordBinding).etNewPassword.text?.toString().orEmpty()
+                    val oldPassword = (activity.binding as ChangePasswordBinding).etOldPassword.text?.toString().orEmpty()
+                    val oldInvalid = oldPassword.isBlank()
+                    val newInvalid = newPassword.isBlank()
                     // Only the first failing check is shown: when both fields are blank, only the
                     // old-password error appears.
                     if (oldInvalid) {
-                        (activity.binding as ActivityAccountPasswordBinding).oldPasswordError.text =
+                        (activity.binding as ChangePasswordBinding).tvShowOldPasswordErr.text =
                             activity.getString(R.string.profile_change_password_old_required)
-                        (activity.binding as ActivityAccountPasswordBinding).oldPasswordError.visibility = View.VISIBLE
+                        (activity.binding as ChangePasswordBinding).tvShowOldPasswordErr.visibility = View.VISIBLE
                     } else if (newInvalid) {
-                        (activity.binding as ActivityAccountPasswordBinding).newPasswordError.text =
+                        (activity.binding as ChangePasswordBinding).tvShowNewPasswordErr.text =
                             activity.getString(R.string.profile_change_password_new_required)
-                        (activity.binding as ActivityAccountPasswordBinding).newPasswordError.visibility = View.VISIBLE
+                        (activity.binding as ChangePasswordBinding).tvShowNewPasswordErr.visibility = View.VISIBLE
                     } else {
                         // The account sent with the request is the stored username, or the stored
                         // phone when the username is blank. If both are blank, a toast is shown
                         // and no request is made.
-                        val username = MmkvStore.getString("profile_mine_username")
-                        val accountNumber = if (!StringUtils.isBlank(username)) username else MmkvStore.getString("profile_mine_phone")
-                        if (StringUtils.isBlank(accountNumber)) {
+                        val username = KvStore2.getString("profile_mine_username").orEmpty()
+                        val accountNumber = if (!username.isBlank()) username else KvStore2.getString("profile_mine_phone").orEmpty()
+                        if (accountNumber.isBlank()) {
                             ToastUtils.showMultilineToast(
                                 activity,
                                 activity.getString(R.string.profile_login_account_required)
                             )
                         } else {
-                            activity.newPassword = accountNumber
-                            activity.oldPassword = newPassword
+                            activity.newPasswordInput = newPassword
+                            activity.oldPasswordInput = oldPassword
                             // The activity is disabled and shows loading before the request
                             // starts.
-                            activity.enabled = false
+                            activity.isFirstState = false
                             activity.setLoading(true)
                             val viewModel = activity.viewModel
-                            val token = MmkvStore.getString("profile_mine_token")
+                            val token = KvStore2.getString("profile_mine_token").orEmpty()
                             // The request carries the stored token, both passwords and the
                             // account, and launchApiRequest reports through the view model's
                             // requestState and modifyPasswordState.
@@ -114,7 +114,7 @@ internal class ChangePasswordClickListener(
                                 viewModel.requestState,
                                 viewModel.modifyPasswordState,
                                 "modifyPasswordAndLogin",
-                                onStart = UiCallback(29),
+                                onLoading = UiCallback(29),
                                 onSuccess = ResponseCallback(14),
                                 onError = ResponseCallback(15),
                                 request = ModifyPasswordRequest(token, oldPassword, newPassword, accountNumber, null)
@@ -126,7 +126,7 @@ internal class ChangePasswordClickListener(
             else -> {
                 // Recovery needs a bound phone. Without one, a dialog offers to bind it, and the
                 // method returns without leaving the screen.
-                if (StringUtils.isBlank(MmkvStore.getString("profile_mine_phone"))) {
+                if (KvStore2.getString("profile_mine_phone").isNullOrBlank()) {
                     val dialog = UpdateDialog(activity, 0, true)
                     dialog.binding.titleView.text = activity.getString(R.string.user_usage_protocol_title)
                     dialog.binding.messageView.text = activity.getString(R.string.profile_change_password_bind_phone_hint)
@@ -141,7 +141,7 @@ internal class ChangePasswordClickListener(
                     dialog.show()
                     return
                 }
-                val phone = MmkvStore.getString("profile_mine_phone")
+                val phone = KvStore2.getString("profile_mine_phone").orEmpty()
                 // Recovery opens SmsRecoverPasswordActivity with the stored phone as extra_account
                 // and "modify" as extra_status. This screen then finishes, so Back does not return
                 // to it.

@@ -4,7 +4,6 @@ import android.net.ConnectivityManager
 import android.util.Log
 import com.torvenix.aitranslation.MainActivity
 import com.torvenix.translation.common.feature.home.ImportLocalAppActivity
-import com.torvenix.translation.common.feature.ui.VerificationCodeLoginActivity
 
 class DeferredAction(
     private val state: Any?,
@@ -64,20 +63,6 @@ class DeferredAction(
                         (third as Function0<*>)()
                     }
                 }
-                return Unit
-            }
-            else -> {
-                val activity = state as VerificationCodeLoginActivity
-                val immediateScope = LifecycleScopeKt.lifecycleScope(activity)
-                val verificationCode = third as String
-                val phoneNumber = second as String
-                CoroutineLauncher.launch(
-                    immediateScope,
-                    null,
-                    null,
-                    VerificationLoginContinuation(activity, phoneNumber, verificationCode, null),
-                    3
-                )
                 return Unit
             }
         }

@@ -11,7 +11,13 @@ import com.torvenix.translation.common.feature.ui.SmsRecoverPasswordActivity;
 
 import java.util.Objects;
 
-public final class ForgotPasswordResultHandler implements ValueCollector {
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.flow.FlowCollector;
+
+public final class ForgotPasswordResultHandler implements FlowCollector<Object> {
     public final int mode;
     public final ForgotPasswordActivity activity;
 
@@ -21,8 +27,8 @@ public final class ForgotPasswordResultHandler implements ValueCollector {
     }
 
     @Override
-    public final Object handleResult(Object obj, CoroutineHandle continuation) {
-        UnitValue unit = UnitValue.INSTANCE;
+    public final Object emit(Object obj, Continuation continuation) {
+        Unit unit = Unit.INSTANCE;
         ForgotPasswordActivity activity = this.activity;
         switch (this.mode) {
             case 0:
@@ -32,15 +38,15 @@ public final class ForgotPasswordResultHandler implements ValueCollector {
                 } else if (Objects.equals(state, ApiRequestUiState.Loading.INSTANCE)) {
                     activity.setLoading(true);
                 } else if (state instanceof ApiRequestUiState.Error) {
-                    activity.enabled = true;
+                    activity.isFirstState = true;
                     activity.setLoading(false);
                 } else if (state instanceof ApiRequestUiState.Success) {
-                    if (!activity.enabled) {
-                        activity.enabled = true;
+                    if (!activity.isFirstState) {
+                        activity.isFirstState = true;
                         activity.setLoading(false);
                         String rawPhone = ((UserDetail) ((ApiRequestUiState.Success) state).getData()).getPhone();
-                        String phone = StringUtils.trim(rawPhone == null ? "" : rawPhone).toString();
-                        if (StringUtils.isBlank(phone)) {
+                        String phone = StringsKt.trim((CharSequence) (rawPhone == null ? "" : rawPhone)).toString();
+                        if (StringsKt.isBlank(phone)) {
                             ToastUtils.showMultilineToast(activity, activity.getString(R.string.forgot_password_phone_empty));
                         } else {
                             Intent intent = new Intent(activity, SmsRecoverPasswordActivity.class)
@@ -50,7 +56,7 @@ public final class ForgotPasswordResultHandler implements ValueCollector {
                         }
                     }
                 } else {
-                    throw new IllegalResponseException();
+                    throw new NoWhenBranchMatchedException();
                 }
                 return unit;
             default:

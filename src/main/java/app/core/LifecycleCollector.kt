@@ -4,8 +4,10 @@
  */
 package app.core
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.torvenix.translation.common.feature.ui.VerificationCodeLoginActivity
 
 class LifecycleCollector(private val host: VerificationCodeLoginActivity) {
-    suspend fun start() { val activity = host; val block = LifecycleBlock(activity, null); RepeatOnLifecycle.run(activity, LifecycleState.STARTED, block) }
+    suspend fun start() { val activity = host; val block = LifecycleBlock(activity, null); activity.repeatOnLifecycle(Lifecycle.State.STARTED, block) }
 }

@@ -43,4 +43,10 @@ object LoginAccountStore {
         }
         KvStore2.put(array.toString(), KEY_LOGIN_ACCOUNTS)
     }
+
+    /** Forgets one saved login (the login screen's drop-down can remove rows). */
+    fun removeAccount(context: Context, accountNumber: String) {
+        val kept = getLoginAccounts(context).filter { it.accountNumber != accountNumber }
+        KvStore2.put(JSONArray(kept.map { JSONObject().put("accountNumber", it.accountNumber).put("password", it.password).put("extras", JSONObject(it.extras)) }).toString(), KEY_LOGIN_ACCOUNTS)
+    }
 }

@@ -7,7 +7,10 @@ package app.core;
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.feature.ui.VerificationCodeLoginActivity;
 
-public final class LoginCodeResetAction implements bt {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class LoginCodeResetAction implements Function0<Object> {
 
     public final int mode;
     public final VerificationCodeLoginActivity activity;
@@ -20,16 +23,16 @@ public final class LoginCodeResetAction implements bt {
 
     @Override
     public final Object invoke() {
-        Sg0 unit = Sg0.a;
+        Unit unit = Unit.INSTANCE;
         VerificationCodeLoginActivity activity = this.activity;
         switch (mode) {
             // Mode 0 clears activity.job and resets the send-code button to its starting look:
             // enabled again, with the get-code text and the main color.
             case 0 -> {
                 activity.job = null;
-                activity.getBinding().sendCodeButton.setEnabled(true);
-                activity.getBinding().sendCodeButton.setText(activity.getString(R.string.verification_login_get_code));
-                activity.getBinding().sendCodeButton.setTextColor(activity.getColor(R.color.main_color));
+                ((ActivityVerificationCodeLoginBinding) activity.getBinding()).tvGetCode.setEnabled(true);
+                ((ActivityVerificationCodeLoginBinding) activity.getBinding()).tvGetCode.setText(activity.getString(R.string.verification_login_get_code));
+                ((ActivityVerificationCodeLoginBinding) activity.getBinding()).tvGetCode.setTextColor(activity.getColor(R.color.main_color));
             }
             // Mode 1 calls sendSmsCode. Any mode other than 0 or 1, not only 2, falls to the
             // default and calls submitLogin.

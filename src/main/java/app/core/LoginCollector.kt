@@ -5,4 +5,4 @@ package app.core
 
 import com.torvenix.translation.common.feature.ui.LoginActivity
 
-internal suspend fun LoginActivity.loginCollector() = viewModel.value.loginState.collect(FlowCollector3(this, 1))
+internal suspend fun LoginActivity.loginCollector(): Nothing = viewModel.loginState.collect(FlowCollector3(this, 1))

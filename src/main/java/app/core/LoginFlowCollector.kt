@@ -3,12 +3,14 @@
  */
 package app.core
 
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.repeatOnLifecycle
 import com.torvenix.translation.common.feature.ui.LoginActivity
 
 class LoginFlowCollector(
     val activity: LoginActivity,
 ) {
     suspend fun collect() {
-        repeatOnLifecycle(activity, LifecycleState.STARTED, LoginStateBlock(activity, null))
+        activity.repeatOnLifecycle(Lifecycle.State.STARTED, LoginStateBlock(activity, null))
     }
 }

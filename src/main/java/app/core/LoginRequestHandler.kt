@@ -17,14 +17,15 @@ import com.torvenix.translation.common.bean.UserInfo
 import com.torvenix.translation.common.bean.UserToken
 import com.torvenix.translation.common.data.network.ApiResult
 import com.torvenix.translation.common.data.network.PublicParamsUtils
+import kotlinx.coroutines.launch
 
 class LoginRequestHandler(
     val context: FragmentActivity?,
     val thirdPartyToken: String,
-    val presenter: DownloadFailureCallback,
+    val presenter: OneKeyLoginPresenter,
 ) {
     suspend fun handle() {
-        val currentContext = context
+        val currentContext = context ?: AppContextHolder.getContext()
         val publicNewParams = PublicParamsUtils.getPublicNewParams(currentContext)
         // The packageName parameter carries this process's name, looked up by pid, not the
         // context's package.
@@ -38,7 +39,7 @@ class LoginRequestHandler(
                 if (data != null) {
                     val savedToken: UserToken? = data.userToken
                     if (savedToken != null) {
-                        MmkvStore.put(savedToken.token ?: "", "profile_mine_token")
+                        KvStore2.put(savedToken.token ?: "", "profile_mine_token")
                     }
                     val profileDetail: UserDetail? = data.userDetail
                     if (profileDetail != null) {
@@ -48,7 +49,7 @@ class LoginRequestHandler(
                     // A missing token becomes an empty string, which skips the account save below
                     // but still reaches the reset-password parameters.
                     token = userTokenObj?.token ?: ""
-                    if (!StringUtils.isBlank(token)) {
+                    if (!token.isBlank()) {
                         val userDetail: UserDetail? = data.userDetail
                         // The account is saved with an empty second argument and with params built
                         // from the token and a user id that defaults to 0.

@@ -43,15 +43,6 @@ public final class MessageRouter extends Handler {
                 ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference) this.target).get(), message.what);
                 return;
             }
-            case 1: {
-                Intrinsics.checkNotNullParameter(message, "msg");
-                try {
-                    ((Handler) this.target).handleMessage(message);
-                    return;
-                } catch (Exception unused) {
-                    return;
-                }
-            }
             default: {
                 byte[] bArr = {};
                 StringFogImpl stringFog = Cipher2.impl;
@@ -95,11 +86,5 @@ public final class MessageRouter extends Handler {
                 }
             }
         }
-    }
-
-    public MessageRouter(Handler handler) {
-        super();
-        this.mode = 1;
-        this.target = handler;
     }
 }

@@ -1,9 +1,10 @@
 package app.core
 
+import com.torvenix.translation.common.data.network.ApiResult
 import com.torvenix.translation.common.data.network.PublicParamsUtils
 
-class MobileIdentityRequest(private val mobile: String) {
-    suspend operator fun invoke(): Any? {
+class MobileIdentityRequest(private val mobile: String, completion: Any?) : suspend () -> ApiResult<Unit> {
+    override suspend fun invoke(): ApiResult<Unit> {
         val publicNewParams = PublicParamsUtils.getPublicNewParams()
         publicNewParams.put("mobile", mobile)
         publicNewParams.put(

@@ -24,26 +24,41 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
 
+import androidx.viewbinding.ViewBindings;
+
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.SupervisorKt;
+
 public final class SaveImageDialog extends Dialog {
-    public ConfigBuilder binding;
+    public DialogShowUserPwBinding binding;
     public final String username;
     public final String password;
     public final String token;
-    public final NoArgFunction callback;
-    public final ServiceScope scope;
+    public final Function0<?> callback;
+    public final CoroutineScope scope;
 
-    public SaveImageDialog(Context context, String username, String password, String token, NoArgFunction callback) {
+    public SaveImageDialog(Context context, String username, String password, String token, Function0<?> callback) {
+        super(context);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(username, "username");
         Intrinsics.checkNotNullParameter(token, "token");
-        super(context);
         this.username = username;
         this.password = password;
         this.token = token;
         this.callback = callback;
-        JobContext job = MainDispatcherProvider.get();
-        CoroutineContext defaultDispatcher = Dispatchers.DEFAULT;
-        this.scope = CoroutineScopes.create(DispatcherFactory.create(job, AppComponents.INSTANCE.scopeProvider));
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineContext defaultDispatcher = Dispatchers.getDefault();
+        this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
     }
 
     public static boolean saveToPictures(Context context, Bitmap bitmap, String fileName) throws FileNotFoundException {
@@ -59,11 +74,11 @@ public final class SaveImageDialog extends Dialog {
                 try {
                     throw throwable;
                 } finally {
-                    Closeables.closeSafely(currentOutputStream, throwable);
+                    CloseableKt.closeFinally(currentOutputStream, throwable);
                 }
             }
 
-            Closeables.closeSafely(currentOutputStream, null);
+            CloseableKt.closeFinally(currentOutputStream, null);
             Intent broadcastIntent = new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(currentFile));
             context.sendBroadcast(broadcastIntent);
             return true;
@@ -96,21 +111,21 @@ public final class SaveImageDialog extends Dialog {
                 try {
                     throw throwable;
                 } finally {
-                    Closeables.closeSafely(stream, throwable);
+                    CloseableKt.closeFinally(stream, throwable);
                 }
             }
 
-            Closeables.closeSafely(stream, null);
+            CloseableKt.closeFinally(stream, null);
             values.clear();
             values.put("is_pending", 0);
             context.getContentResolver().update(uri, values, null, null);
             result = Boolean.TRUE;
         } catch (Throwable throwable) {
-            result = ResultUtils.failure(throwable);
+            result = ResultKt.createFailure(throwable);
         }
 
         // Remove the pending entry if writing failed.
-        if (ResultFailures.exceptionOf(result) != null) {
+        if (result instanceof Result.Failure) {
             context.getContentResolver().delete(uri, null, null);
             result = Boolean.FALSE;
         }
@@ -124,22 +139,22 @@ public final class SaveImageDialog extends Dialog {
         View view = LayoutInflater.from(getContext()).inflate(R.layout.dialog_show_user_pw, null, false);
         LinearLayoutCompat root = (LinearLayoutCompat) view;
         int missingId = R.id.tvContent;
-        if ((AppCompatTextView) ViewFinder.find(R.id.tvContent, view) != null) {
+        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvContent) != null) {
             missingId = R.id.tvPassword;
-            AppCompatTextView passwordView = (AppCompatTextView) ViewFinder.find(R.id.tvPassword, view);
+            AppCompatTextView passwordView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvPassword);
             if (passwordView != null) {
                 missingId = R.id.tvSaveImage;
-                AppCompatTextView saveImageView = (AppCompatTextView) ViewFinder.find(R.id.tvSaveImage, view);
+                AppCompatTextView saveImageView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvSaveImage);
                 if (saveImageView != null) {
                     missingId = R.id.tvSetAccount;
-                    AppCompatTextView setAccountView = (AppCompatTextView) ViewFinder.find(R.id.tvSetAccount, view);
+                    AppCompatTextView setAccountView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvSetAccount);
                     if (setAccountView != null) {
                         missingId = R.id.tvTitle;
-                        if ((AppCompatTextView) ViewFinder.find(R.id.tvTitle, view) != null) {
+                        if ((AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvTitle) != null) {
                             missingId = R.id.tvUsername;
-                            AppCompatTextView usernameView = (AppCompatTextView) ViewFinder.find(R.id.tvUsername, view);
+                            AppCompatTextView usernameView = (AppCompatTextView) ViewBindings.findChildViewById(view, R.id.tvUsername);
                             if (usernameView != null) {
-                                this.binding = new ConfigBuilder(root, root, passwordView, saveImageView, setAccountView, usernameView);
+                                this.binding = new DialogShowUserPwBinding(root, passwordView, saveImageView, setAccountView, usernameView);
                                 this.setContentView(root);
                                 this.setCanceledOnTouchOutside(false);
                                 this.setCancelable(false);
@@ -153,13 +168,13 @@ public final class SaveImageDialog extends Dialog {
                                     layoutWindow.setLayout(-2, -2);
                                 }
 
-                                ConfigBuilder binding = this.binding;
+                                DialogShowUserPwBinding binding = this.binding;
                                 if (binding == null) {
                                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                                     throw null;
                                 }
                                 String usernameText = "" + this.username;
-                                ((AppCompatTextView) binding.sixth).setText(usernameText);
+                                binding.tvUsername.setText(usernameText);
 
                                 binding = this.binding;
                                 if (binding == null) {
@@ -167,7 +182,7 @@ public final class SaveImageDialog extends Dialog {
                                     throw null;
                                 }
                                 String passwordText = "" + this.password;
-                                ((AppCompatTextView) binding.third).setText(passwordText);
+                                binding.tvPassword.setText(passwordText);
 
                                 binding = this.binding;
                                 if (binding == null) {
@@ -175,7 +190,7 @@ public final class SaveImageDialog extends Dialog {
                                     throw null;
                                 }
                                 DialogClickListener saveImageListener = new DialogClickListener(this, 0);
-                                ((AppCompatTextView) binding.fourth).setOnClickListener(saveImageListener);
+                                binding.tvSaveImage.setOnClickListener(saveImageListener);
 
                                 binding = this.binding;
                                 if (binding == null) {
@@ -183,7 +198,7 @@ public final class SaveImageDialog extends Dialog {
                                     throw null;
                                 }
                                 DialogClickListener setAccountListener = new DialogClickListener(this, 1);
-                                ((AppCompatTextView) binding.fifth).setOnClickListener(setAccountListener);
+                                binding.tvSetAccount.setOnClickListener(setAccountListener);
                                 return;
                             }
                         }

@@ -11,9 +11,9 @@ suspend fun smsRegisterCoroutine(
     var params = PublicParamsUtils.getPublicNewParams()
     params["autogenerationUsername"] = true
     params["phone"] = phone
-    params["password"] = password.encrypt() ?: ""
+    params["password"] = AesEncryptor.encrypt(password) ?: ""
     params["smsCaptcha"] = code
-    val userText = UserApiRepository.getUserText(params = params)
+    val userText = UserApiRepository.getUserText(params)
     when (userText) {
         is ApiResult.Failure -> return userText
         is ApiResult.Success -> Unit
@@ -21,6 +21,6 @@ suspend fun smsRegisterCoroutine(
     // 第二次请求同样使用加密后的密码
     params = PublicParamsUtils.getPublicNewParams()
     params["accountNumber"] = phone
-    params["password"] = password.encrypt() ?: ""
-    return UserApiRepository.getUserInfo(params = params)
+    params["password"] = AesEncryptor.encrypt(password) ?: ""
+    return UserApiRepository.getUserInfo(params)
 }

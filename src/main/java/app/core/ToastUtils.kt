@@ -7,7 +7,6 @@ import android.view.Gravity
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
-import com.torvenix.aitranslation.ZgTranslationApplication
 import com.torvenix.qingyi.R
 import java.lang.reflect.Field
 
@@ -17,13 +16,17 @@ object ToastUtils {
     var toast: Toast? = null
     var multilineToast: Toast? = null
 
-    val appContext: Application = ZgTranslationApplication.instance.application
+    val appContext: Application = AppContextHolder.get() as Application
 
 
 
     fun showToast(msg: String) {
         showToastInContext(appContext, msg)
     }
+
+    fun showToast(context: Context?, msg: String) = showToastInContext(context, msg)
+
+    fun show(context: Context?, msg: String) = showToastInContext(context, msg)
 
     fun showBit32Toast() {
         val context = appContext
@@ -36,6 +39,7 @@ object ToastUtils {
         toast?.show()
     }
 
+    @JvmStatic
     fun showToastInContext(context: Context?, str: String) {
         if (context == null) {
         } else {
@@ -49,8 +53,9 @@ object ToastUtils {
         }
     }
 
+    @JvmStatic
     fun showMultilineToast(context: Context?, str: String?) {
-        if (context == null || str == null || StringUtils.isBlank(str)) {
+        if (context == null || str == null || str.isBlank()) {
         } else {
             if (multilineToast == null) {
                 multilineToast = Toast(context.applicationContext)
@@ -72,7 +77,7 @@ object ToastUtils {
             val mTNObject = mTNField[toast]
             val handlerField = mTNObject!!.javaClass.getDeclaredField("mHandler")
             handlerField.isAccessible = true
-            handlerField[mTNObject] = MessageRouter(handlerField[mTNObject] as Handler)
+            handlerField[mTNObject] = SafeToastHandler(handlerField[mTNObject] as Handler)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -10,10 +10,9 @@ class UpdateTelFlowCollector(
     val activity: UpdateTelActivity,
 ) {
     suspend fun collect() {
-        val defaultValue = UpdateTelActivity.Companion.initialValue
-        val viewModel = activity.getViewModel()
+        val viewModel = activity.viewModel
         val observer = PhoneCodeObserver(activity, 1)
-        val stateFlow = viewModel.verifyCodeStateFlow.stateFlow
+        val stateFlow = viewModel.verifyCodeStateFlow
         stateFlow.collect(observer)
     }
 }

@@ -24,7 +24,7 @@ private suspend fun VerificationCodeLoginActivity.verificationLogin(accountNumbe
                     return
                 }
                 info.userToken?.let { userToken ->
-                    MMKVUtil.put(userToken.token ?: "", "profile_mine_token")
+                    KvStore2.put(userToken.token ?: "", "profile_mine_token")
                 }
                 info.userDetail?.let { detail ->
                     ProfileStore2.saveProfile(detail)
@@ -33,7 +33,7 @@ private suspend fun VerificationCodeLoginActivity.verificationLogin(accountNumbe
                     context = this,
                     accountNumber = accountNumber,
                     password = password,
-                    headers = buildRequestParams(
+                    headers = VerificationCodeLoginActivity.buildRequestParams(
                         userId = info.userDetail?.userId ?: 0,
                         token = info.userToken?.token.orEmpty(),
                     ),
@@ -45,3 +45,13 @@ private suspend fun VerificationCodeLoginActivity.verificationLogin(accountNumbe
             }
         }
     }
+
+/** Runs verificationLogin with the user name and password (the last argument is an unused continuation). */
+class VerificationLoginContinuation(
+    private val activity: VerificationCodeLoginActivity,
+    private val accountNumber: String,
+    private val password: String,
+    completion: Any?,
+) : suspend (kotlinx.coroutines.CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: kotlinx.coroutines.CoroutineScope) = activity.verificationLogin(accountNumber, password)
+}

@@ -17,13 +17,13 @@ suspend fun VerificationCodeLoginActivity.VerificationLoginResultHandler(
         when (val nicknameResult = UserApiRepository.getUserNickname(params)) {
         is ApiResult.Success -> {
             var wechatName = nicknameResult.data ?: ""
-            if (StringUtils.isEmpty(wechatName)) {
+            if (wechatName.isEmpty()) {
                 wechatName = defaultWechatName
             }
-            if (!StringUtils.isEmpty(wechatName)) {
+            if (!wechatName.isEmpty()) {
                 // The stored user id defaults to 0 when absent, and the account is saved only when
                 // some name is known.
-                val userId = MmkvStore.getInt("profile_mine_user_id") ?: 0
+                val userId = KvStore2.getInt("profile_mine_user_id") ?: 0
                 val requestParams = VerificationCodeLoginActivity
                     .buildRequestParams(userId, inputCode)
                 LoginAccountStore.saveAccount(
@@ -41,15 +41,13 @@ suspend fun VerificationCodeLoginActivity.VerificationLoginResultHandler(
                     wechatName,
                     inputPhone,
                     inputCode,
-                    Runnable {
-                    // Runs DeferredAction with the same name and phone whenever the dialog invokes
-                    // this callback.
-                    DeferredAction(
+                    // Runs VerificationLoginAction with the same name and phone whenever the dialog
+                    // invokes this callback.
+                    VerificationLoginAction(
                             this@VerificationLoginResultHandler,
                             wechatName,
                             inputPhone
                         )
-                }
                 ).show()
             }
         }

@@ -9,6 +9,8 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
@@ -22,17 +24,24 @@ class BindPhoneActivity : app.core.BaseBindingActivity() {
 
     val viewModel by viewModels<app.core.AccountViewModel>()
 
+    @JvmField
     var pendingPhone: String = ""
-    var isFirstCodeState = true
-    var isFirstBindState = true
-    var isFirstInfoState = true
+    @JvmField
+    var codeValid = true
+    @JvmField
+    var formEnabled = true
+    @JvmField
+    var phoneValid = true
     /**
      * While non-null, this keeps the get-code button disabled even when no code is being sent;
      * onDestroy cancels it and clears it.
      */
-    var pendingJob: app.core.CaptureJob? = null
+    @JvmField
+    var pendingJob: kotlinx.coroutines.Job? = null
     var loadingDialog: app.core.LoadingDialog? = null
+    @JvmField
     var codeSending = false
+    @JvmField
     var submitting = false
 
     /**
@@ -40,28 +49,28 @@ class BindPhoneActivity : app.core.BaseBindingActivity() {
      * lookup, so the exception names the first view that is null. The title view is required but
      * is not kept in the binding.
      */
-    override fun createBinding(inflater: android.view.LayoutInflater): app.core.LayoutBinding {
+    override fun createBinding(inflater: android.view.LayoutInflater): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.activity_bind_phone, null, false)
         // id of the view looked up last, reported when it is missing
         var missingId = R.id.btn_back
-        val btnBack = app.core.BindingViews.findChild(R.id.btn_back, root) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(root, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_bind
-            val btnBind = app.core.BindingViews.findChild(R.id.btn_bind, root) as AppCompatTextView?
+            val btnBind = ViewBindings.findChildViewById<View>(root, R.id.btn_bind) as AppCompatTextView?
             if (btnBind != null) {
                 missingId = R.id.et_code
-                val etCode = app.core.BindingViews.findChild(R.id.et_code, root) as AppCompatEditText?
+                val etCode = ViewBindings.findChildViewById<View>(root, R.id.et_code) as AppCompatEditText?
                 if (etCode != null) {
                     missingId = R.id.et_phone
-                    val etPhone = app.core.BindingViews.findChild(R.id.et_phone, root) as AppCompatEditText?
+                    val etPhone = ViewBindings.findChildViewById<View>(root, R.id.et_phone) as AppCompatEditText?
                     if (etPhone != null) {
                         missingId = R.id.iv_phone_clear
-                        val ivPhoneClear = app.core.BindingViews.findChild(R.id.iv_phone_clear, root) as AppCompatImageView?
+                        val ivPhoneClear = ViewBindings.findChildViewById<View>(root, R.id.iv_phone_clear) as AppCompatImageView?
                         if (ivPhoneClear != null) {
                             missingId = R.id.tv_bind_title
-                            if ((app.core.BindingViews.findChild(R.id.tv_bind_title, root) as AppCompatTextView?) != null) {
+                            if ((ViewBindings.findChildViewById<View>(root, R.id.tv_bind_title) as AppCompatTextView?) != null) {
                                 missingId = R.id.tv_get_code
-                                val tvGetCode = app.core.BindingViews.findChild(R.id.tv_get_code, root) as AppCompatTextView?
+                                val tvGetCode = ViewBindings.findChildViewById<View>(root, R.id.tv_get_code) as AppCompatTextView?
                                 if (tvGetCode != null) {
                                     return app.core.BindPhoneBinding(
                                         root as androidx.appcompat.widget.LinearLayoutCompat,

@@ -9,6 +9,8 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
@@ -35,42 +37,42 @@ class ChangePasswordActivity : app.core.BaseBindingActivity() {
      * the binding. For example, if everything through iv_old_password_toggle exists but
      * tv_change_password_title is missing, the message names tv_change_password_title.
      */
-    override fun createBinding(inflater: android.view.LayoutInflater): app.core.LayoutBinding {
+    override fun createBinding(inflater: android.view.LayoutInflater): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.activity_change_password, null, false)
         // id of the view looked up last, reported when it is missing
         var missingId = R.id.btn_back
-        val btnBack = app.core.BindingViews.findChild(R.id.btn_back, root) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(root, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_confirm
-            val btnConfirm = app.core.BindingViews.findChild(R.id.btn_confirm, root) as AppCompatTextView?
+            val btnConfirm = ViewBindings.findChildViewById<View>(root, R.id.btn_confirm) as AppCompatTextView?
             if (btnConfirm != null) {
                 missingId = R.id.et_new_password
-                val etNewPassword = app.core.BindingViews.findChild(R.id.et_new_password, root) as AppCompatEditText?
+                val etNewPassword = ViewBindings.findChildViewById<View>(root, R.id.et_new_password) as AppCompatEditText?
                 if (etNewPassword != null) {
                     missingId = R.id.et_old_password
-                    val etOldPassword = app.core.BindingViews.findChild(R.id.et_old_password, root) as AppCompatEditText?
+                    val etOldPassword = ViewBindings.findChildViewById<View>(root, R.id.et_old_password) as AppCompatEditText?
                     if (etOldPassword != null) {
                         missingId = R.id.iv_new_password_toggle
                         val ivNewPasswordToggle =
-                            app.core.BindingViews.findChild(R.id.iv_new_password_toggle, root) as AppCompatImageView?
+                            ViewBindings.findChildViewById<View>(root, R.id.iv_new_password_toggle) as AppCompatImageView?
                         if (ivNewPasswordToggle != null) {
                             missingId = R.id.iv_old_password_toggle
                             val ivOldPasswordToggle =
-                                app.core.BindingViews.findChild(R.id.iv_old_password_toggle, root) as AppCompatImageView?
+                                ViewBindings.findChildViewById<View>(root, R.id.iv_old_password_toggle) as AppCompatImageView?
                             if (ivOldPasswordToggle != null) {
                                 missingId = R.id.tv_change_password_title
-                                if ((app.core.BindingViews.findChild(R.id.tv_change_password_title, root) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(root, R.id.tv_change_password_title) as AppCompatTextView?) != null) {
                                     missingId = R.id.tv_forgot_password
                                     val tvForgotPassword =
-                                        app.core.BindingViews.findChild(R.id.tv_forgot_password, root) as AppCompatTextView?
+                                        ViewBindings.findChildViewById<View>(root, R.id.tv_forgot_password) as AppCompatTextView?
                                     if (tvForgotPassword != null) {
                                         missingId = R.id.tv_show_new_password_err
                                         val tvShowNewPasswordErr =
-                                            app.core.BindingViews.findChild(R.id.tv_show_new_password_err, root) as AppCompatTextView?
+                                            ViewBindings.findChildViewById<View>(root, R.id.tv_show_new_password_err) as AppCompatTextView?
                                         if (tvShowNewPasswordErr != null) {
                                             missingId = R.id.tv_show_old_password_err
                                             val tvShowOldPasswordErr =
-                                                app.core.BindingViews.findChild(R.id.tv_show_old_password_err, root) as AppCompatTextView?
+                                                ViewBindings.findChildViewById<View>(root, R.id.tv_show_old_password_err) as AppCompatTextView?
                                             if (tvShowOldPasswordErr != null) {
                                                 return app.core.ChangePasswordBinding(
                                                     root as androidx.appcompat.widget.LinearLayoutCompat,

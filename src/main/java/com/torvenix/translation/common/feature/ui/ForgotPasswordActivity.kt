@@ -8,6 +8,8 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageButton
@@ -21,6 +23,7 @@ class ForgotPasswordActivity : app.core.BaseBindingActivity() {
     val viewModel by viewModels<app.core.AccountViewModel>()
 
     var loadingDialog: app.core.LoadingDialog? = null
+    @JvmField
     var isFirstState = true
 
     /**
@@ -29,23 +32,23 @@ class ForgotPasswordActivity : app.core.BaseBindingActivity() {
      * exist but tv_contact_hint does not, the message names tv_contact_hint. The title is required
      * but is not kept in the binding.
      */
-    override fun createBinding(inflater: android.view.LayoutInflater): app.core.LayoutBinding {
+    override fun createBinding(inflater: android.view.LayoutInflater): androidx.viewbinding.ViewBinding {
         val root = inflater.inflate(R.layout.activity_forgot_password, null, false)
         // id of the view looked up last, reported when it is missing
         var missingId = R.id.btn_back
-        val btnBack = app.core.BindingViews.findChild(R.id.btn_back, root) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(root, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_confirm
-            val btnConfirm = app.core.BindingViews.findChild(R.id.btn_confirm, root) as AppCompatTextView?
+            val btnConfirm = ViewBindings.findChildViewById<View>(root, R.id.btn_confirm) as AppCompatTextView?
             if (btnConfirm != null) {
                 missingId = R.id.et_account
-                val etAccount = app.core.BindingViews.findChild(R.id.et_account, root) as AppCompatEditText?
+                val etAccount = ViewBindings.findChildViewById<View>(root, R.id.et_account) as AppCompatEditText?
                 if (etAccount != null) {
                     missingId = R.id.tv_contact_hint
-                    val tvContactHint = app.core.BindingViews.findChild(R.id.tv_contact_hint, root) as AppCompatTextView?
+                    val tvContactHint = ViewBindings.findChildViewById<View>(root, R.id.tv_contact_hint) as AppCompatTextView?
                     if (tvContactHint != null) {
                         missingId = R.id.tv_title
-                        if ((app.core.BindingViews.findChild(R.id.tv_title, root) as AppCompatTextView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(root, R.id.tv_title) as AppCompatTextView?) != null) {
                             return app.core.ForgotPasswordBinding(
                                 root as androidx.appcompat.widget.LinearLayoutCompat,
                                 btnBack,

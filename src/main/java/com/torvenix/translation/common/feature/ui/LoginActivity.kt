@@ -9,6 +9,8 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import androidx.viewbinding.ViewBinding
+import androidx.viewbinding.ViewBindings
 import android.Manifest
 import android.content.pm.PackageManager
 import android.graphics.Color
@@ -29,6 +31,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.activity.viewModels
 import androidx.appcompat.widget.AppCompatCheckBox
 import androidx.appcompat.widget.AppCompatEditText
@@ -43,27 +46,24 @@ import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.launchApiRequest
 import app.core.AccountClickListener
 import app.core.AccountLoginCall
-import app.core.ActivityCallbackHandler
 import app.core.ActivityProfileLoginBinding
-import app.core.ActivityTracker
+import app.core.ActivityRegistry
 import app.core.AgreementAction
 import app.core.AgreementListener
 import app.core.AgreementSpan
 import app.core.BaseBindingActivity
-import app.core.BindingViews
-import app.core.ContractCapture
 import app.core.LoadingDialog
 import app.core.LoginAccountStore
 import app.core.LoginClickListener
 import app.core.LoginFlowCollector
 import app.core.LoginPopupDismissListener
+import app.core.LoginResultCallback
 import app.core.LoginViewModel
 import app.core.PendingAction
 import app.core.PhoneTextWatcher
 import app.core.ProtocolDialog
 import app.core.RequestResultHandler
 import app.core.RequestStartHandler
-import app.core.ScreenBinding
 import app.core.ToastUtils
 import app.core.UpdateDialog
 
@@ -74,6 +74,7 @@ import app.core.UpdateDialog
  */
 class LoginActivity : BaseBindingActivity() {
     var agreementChecked = false
+    @JvmField
     var loading = false
     /**
      * Created lazily by setLoading(true) and reused; set back to null when loading ends or the
@@ -103,7 +104,7 @@ class LoginActivity : BaseBindingActivity() {
      * Registered as a property initializer because registerForActivityResult must be called before
      * the activity reaches STARTED; registering later throws.
      */
-    val resultLauncher = registerForActivityResult(ContractCapture(3), ActivityCallbackHandler(11, this))
+    val resultLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), LoginResultCallback(this))
 
     /**
      * Casts the base class's binding on each access; createBinding only ever returns
@@ -112,56 +113,56 @@ class LoginActivity : BaseBindingActivity() {
     private val views: ActivityProfileLoginBinding
         get() = binding as ActivityProfileLoginBinding
 
-    override fun createBinding(inflater: LayoutInflater): ScreenBinding {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_profile_login, null, false)
         // id is set just before each lookup, so when any lookup returns null control falls through
         // to the throw naming that view; if et_password is absent, id was just set to
         // R.id.et_password and the message names it.
         var id = R.id.btn_back
-        val btnBack = BindingViews.findChildViewById(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             id = R.id.btn_login
-            val btnLogin = BindingViews.findChildViewById(R.id.btn_login, view) as AppCompatTextView?
+            val btnLogin = ViewBindings.findChildViewById<View>(view, R.id.btn_login) as AppCompatTextView?
             if (btnLogin != null) {
                 id = R.id.cb_agreement
-                val cbAgreement = BindingViews.findChildViewById(R.id.cb_agreement, view) as AppCompatCheckBox?
+                val cbAgreement = ViewBindings.findChildViewById<View>(view, R.id.cb_agreement) as AppCompatCheckBox?
                 if (cbAgreement != null) {
                     id = R.id.et_account
-                    val etAccount = BindingViews.findChildViewById(R.id.et_account, view) as AppCompatEditText?
+                    val etAccount = ViewBindings.findChildViewById<View>(view, R.id.et_account) as AppCompatEditText?
                     if (etAccount != null) {
                         id = R.id.et_password
-                        val etPassword = BindingViews.findChildViewById(R.id.et_password, view) as AppCompatEditText?
+                        val etPassword = ViewBindings.findChildViewById<View>(view, R.id.et_password) as AppCompatEditText?
                         if (etPassword != null) {
                             id = R.id.iv_account_clear
-                            val ivAccountClear = BindingViews.findChildViewById(R.id.iv_account_clear, view) as AppCompatImageView?
+                            val ivAccountClear = ViewBindings.findChildViewById<View>(view, R.id.iv_account_clear) as AppCompatImageView?
                             if (ivAccountClear != null) {
                                 id = R.id.iv_account_more
-                                val ivAccountMore = BindingViews.findChildViewById(R.id.iv_account_more, view) as AppCompatImageView?
+                                val ivAccountMore = ViewBindings.findChildViewById<View>(view, R.id.iv_account_more) as AppCompatImageView?
                                 if (ivAccountMore != null) {
                                     id = R.id.iv_password_toggle
-                                    val ivPasswordToggle = BindingViews.findChildViewById(R.id.iv_password_toggle, view) as AppCompatImageView?
+                                    val ivPasswordToggle = ViewBindings.findChildViewById<View>(view, R.id.iv_password_toggle) as AppCompatImageView?
                                     if (ivPasswordToggle != null) {
                                         id = R.id.layout_agreement
-                                        val layoutAgreement = BindingViews.findChildViewById(R.id.layout_agreement, view) as LinearLayoutCompat?
+                                        val layoutAgreement = ViewBindings.findChildViewById<View>(view, R.id.layout_agreement) as LinearLayoutCompat?
                                         if (layoutAgreement != null) {
                                             id = R.id.ll_account
-                                            val llAccount = BindingViews.findChildViewById(R.id.ll_account, view) as LinearLayoutCompat?
+                                            val llAccount = ViewBindings.findChildViewById<View>(view, R.id.ll_account) as LinearLayoutCompat?
                                             if (llAccount != null) {
                                                 id = R.id.tv_agreement
-                                                val tvAgreement = BindingViews.findChildViewById(R.id.tv_agreement, view) as AppCompatTextView?
+                                                val tvAgreement = ViewBindings.findChildViewById<View>(view, R.id.tv_agreement) as AppCompatTextView?
                                                 if (tvAgreement != null) {
                                                     id = R.id.tv_code_login
-                                                    val tvCodeLogin = BindingViews.findChildViewById(R.id.tv_code_login, view) as AppCompatTextView?
+                                                    val tvCodeLogin = ViewBindings.findChildViewById<View>(view, R.id.tv_code_login) as AppCompatTextView?
                                                     if (tvCodeLogin != null) {
                                                         id = R.id.tv_forgot_password
-                                                        val tvForgotPassword = BindingViews.findChildViewById(R.id.tv_forgot_password, view) as AppCompatTextView?
+                                                        val tvForgotPassword = ViewBindings.findChildViewById<View>(view, R.id.tv_forgot_password) as AppCompatTextView?
                                                         if (tvForgotPassword != null) {
                                                             id = R.id.tv_login_title
                                                             // tv_login_title must exist, but it is not passed
                                                             // into the binding.
-                                                            if (BindingViews.findChildViewById(R.id.tv_login_title, view) as AppCompatTextView? != null) {
+                                                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_login_title) as AppCompatTextView? != null) {
                                                                 id = R.id.tv_register
-                                                                val tvRegister = BindingViews.findChildViewById(R.id.tv_register, view) as AppCompatTextView?
+                                                                val tvRegister = ViewBindings.findChildViewById<View>(view, R.id.tv_register) as AppCompatTextView?
                                                                 if (tvRegister != null) {
                                                                     // The root is cast to LinearLayoutCompat, so the
                                                                     // layout's root element must be of that type.
@@ -195,7 +196,7 @@ class LoginActivity : BaseBindingActivity() {
 
     override fun setupViews(savedInstanceState: Bundle?) {
         // Paired with the removal from ActivityTracker in onDestroy.
-        ActivityTracker.register(this)
+        ActivityRegistry.register(this)
         // Each LoginClickListener gets this activity and its own integer code, 0 to 8, one per
         // clickable view.
         views.btnBack.setOnClickListener(LoginClickListener(this, 0))
@@ -225,7 +226,7 @@ class LoginActivity : BaseBindingActivity() {
     override fun onViewBound() {
         // The coroutine is bound to lifecycleScope and is cancelled when the activity is
         // destroyed.
-        lifecycleScope.launch(block = LoginFlowCollector(this, null))
+        lifecycleScope.launch { LoginFlowCollector(this@LoginActivity).collect() }
     }
 
     fun attemptLogin() {
@@ -264,7 +265,7 @@ class LoginActivity : BaseBindingActivity() {
             loginViewModel.loadingState,
             loginViewModel.loginState,
             "login",
-            onStart = RequestStartHandler(12),
+            onLoading = RequestStartHandler(12),
             onSuccess = RequestResultHandler(6),
             onError = RequestResultHandler(7),
             request = AccountLoginCall(accountText, passwordText, null)
@@ -439,7 +440,7 @@ class LoginActivity : BaseBindingActivity() {
 
     override fun onDestroy() {
         // Drop this activity and any cleared references from the tracker
-        val trackedActivities = ActivityTracker.activities
+        val trackedActivities = ActivityRegistry.activities
         // Locks on the list itself, so removal through the iterator is serialized with any other
         // code that synchronizes on it.
         synchronized(trackedActivities) {

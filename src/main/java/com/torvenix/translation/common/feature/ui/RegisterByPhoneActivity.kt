@@ -1,5 +1,6 @@
 package com.torvenix.translation.common.feature.ui
 
+import androidx.viewbinding.ViewBindings
 import android.graphics.Color
 import android.os.Bundle
 import android.text.SpannableString
@@ -22,35 +23,34 @@ import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.launchApiRequest
 import app.core.AccountViewModel
-import core.AgreementSpan
+import app.core.AgreementSpan
 import app.core.BaseBindingActivity
-import app.core.CaptureJob
 import app.core.LoadingDialog
 import app.core.PhoneTextWatcher
-import core.ProtocolAgreementAction
-import core.ProtocolAgreementRequest
+import app.core.ProtocolAgreementAction
+import app.core.ProtocolAgreementRequest
 import app.core.ProtocolDialog
-import core.RegisterByPhoneBinding
+import app.core.RegisterByPhoneBinding
 import app.core.RegisterPhoneLauncher
-import core.RegisterPhoneRequest
-import core.RequestHook
-import core.ResultHandler
-import core.ViewFinder
+import app.core.RegisterPhoneRequest
+import app.core.RequestHook
+import app.core.ResultHandler
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class RegisterByPhoneActivity : BaseBindingActivity() {
 
-    private val viewModel: AccountViewModel by viewModels()
-    private var phone = ""
-    private var password = ""
+    val viewModel: AccountViewModel by viewModels()
+    var phone = ""
+    var password = ""
     private var loginAllowed = true
-    private var sendCodeAllowed = true
+    var sendCodeAllowed = true
     private var agreementAccepted = false
-    private var registerAllowed = true
+    var registerAllowed = true
     private var codeLoading = false
     private var submitting = false
     private var loadingDialog: LoadingDialog? = null
-    private var countdownJob: CaptureJob? = null
+    var countdownJob: Job? = null
 
     companion object {
         const val DEFAULT_VALUE = 0
@@ -59,56 +59,56 @@ class RegisterByPhoneActivity : BaseBindingActivity() {
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_register_by_phone, null, false)
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.find(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_next
-            val btnNext = ViewFinder.find(R.id.btn_next, view) as AppCompatTextView?
+            val btnNext = ViewBindings.findChildViewById<View>(view, R.id.btn_next) as AppCompatTextView?
             if (btnNext != null) {
                 missingId = R.id.cb_agreement
-                val cbAgreement = ViewFinder.find(R.id.cb_agreement, view) as AppCompatCheckBox?
+                val cbAgreement = ViewBindings.findChildViewById<View>(view, R.id.cb_agreement) as AppCompatCheckBox?
                 if (cbAgreement != null) {
                     missingId = R.id.et_code
-                    val etCode = ViewFinder.find(R.id.et_code, view) as AppCompatEditText?
+                    val etCode = ViewBindings.findChildViewById<View>(view, R.id.et_code) as AppCompatEditText?
                     if (etCode != null) {
                         missingId = R.id.et_password
-                        val etPassword = ViewFinder.find(R.id.et_password, view) as AppCompatEditText?
+                        val etPassword = ViewBindings.findChildViewById<View>(view, R.id.et_password) as AppCompatEditText?
                         if (etPassword != null) {
                             missingId = R.id.et_phone
-                            val etPhone = ViewFinder.find(R.id.et_phone, view) as AppCompatEditText?
+                            val etPhone = ViewBindings.findChildViewById<View>(view, R.id.et_phone) as AppCompatEditText?
                             if (etPhone != null) {
                                 missingId = R.id.iv_password_toggle
                                 val ivPasswordToggle =
-                                    ViewFinder.find(R.id.iv_password_toggle, view) as AppCompatImageView?
+                                    ViewBindings.findChildViewById<View>(view, R.id.iv_password_toggle) as AppCompatImageView?
                                 if (ivPasswordToggle != null) {
                                     missingId = R.id.iv_phone_clear
                                     val ivPhoneClear =
-                                        ViewFinder.find(R.id.iv_phone_clear, view) as AppCompatImageView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.iv_phone_clear) as AppCompatImageView?
                                     if (ivPhoneClear != null) {
                                         missingId = R.id.layout_agreement
                                         val layoutAgreement =
-                                            ViewFinder.find(R.id.layout_agreement, view) as LinearLayoutCompat?
+                                            ViewBindings.findChildViewById<View>(view, R.id.layout_agreement) as LinearLayoutCompat?
                                         if (layoutAgreement != null) {
                                             missingId = R.id.tv_agreement
                                             val tvAgreement =
-                                                ViewFinder.find(R.id.tv_agreement, view) as AppCompatTextView?
+                                                ViewBindings.findChildViewById<View>(view, R.id.tv_agreement) as AppCompatTextView?
                                             if (tvAgreement != null) {
                                                 missingId = R.id.tv_get_code
                                                 val tvGetCode =
-                                                    ViewFinder.find(R.id.tv_get_code, view) as AppCompatTextView?
+                                                    ViewBindings.findChildViewById<View>(view, R.id.tv_get_code) as AppCompatTextView?
                                                 if (tvGetCode != null) {
                                                     missingId = R.id.tv_register_title
-                                                    if ((ViewFinder.find(R.id.tv_register_title, view) as AppCompatTextView?) != null) {
+                                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tv_register_title) as AppCompatTextView?) != null) {
                                                         missingId = R.id.tv_showIdentifyingCodeErr
                                                         val tvShowIdentifyingCodeErr =
-                                                            ViewFinder.find(R.id.tv_showIdentifyingCodeErr, view) as AppCompatTextView?
+                                                            ViewBindings.findChildViewById<View>(view, R.id.tv_showIdentifyingCodeErr) as AppCompatTextView?
                                                         if (tvShowIdentifyingCodeErr != null) {
                                                             missingId = R.id.tv_showPasswordErr
                                                             val tvShowPasswordErr =
-                                                                ViewFinder.find(R.id.tv_showPasswordErr, view) as AppCompatTextView?
+                                                                ViewBindings.findChildViewById<View>(view, R.id.tv_showPasswordErr) as AppCompatTextView?
                                                             if (tvShowPasswordErr != null) {
                                                                 missingId = R.id.tv_showTelErr
                                                                 val tvShowTelErr =
-                                                                    ViewFinder.find(R.id.tv_showTelErr, view) as AppCompatTextView?
+                                                                    ViewBindings.findChildViewById<View>(view, R.id.tv_showTelErr) as AppCompatTextView?
                                                                 if (tvShowTelErr != null) {
                                                                     return RegisterByPhoneBinding(
                                                                         view as LinearLayoutCompat,
@@ -147,7 +147,7 @@ class RegisterByPhoneActivity : BaseBindingActivity() {
     }
 
     override fun onViewBound() {
-        lifecycleScope.launch(block = RegisterPhoneLauncher(this, null))
+        lifecycleScope.launch { RegisterPhoneLauncher() }
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
@@ -217,14 +217,14 @@ class RegisterByPhoneActivity : BaseBindingActivity() {
         }
     }
 
-    private fun setSubmitting(loading: Boolean) {
+    fun setSubmitting(loading: Boolean) {
         submitting = loading
         val b = binding as RegisterByPhoneBinding
         b.btnNext.isEnabled = !loading
         updateLoadingDialog()
     }
 
-    private fun setCodeLoading(loading: Boolean) {
+    fun setCodeLoading(loading: Boolean) {
         codeLoading = loading
         val b = binding as RegisterByPhoneBinding
         b.tvGetCode.isEnabled = !loading && countdownJob == null
@@ -238,7 +238,7 @@ class RegisterByPhoneActivity : BaseBindingActivity() {
         b.tvShowTelErr.isVisible = true
     }
 
-    private fun updatePhoneClearVisibility() {
+    fun updatePhoneClearVisibility() {
         val b = binding as RegisterByPhoneBinding
         b.ivPhoneClear.isVisible = !b.etPhone.text.isNullOrBlank()
     }
@@ -266,7 +266,7 @@ class RegisterByPhoneActivity : BaseBindingActivity() {
         }
     }
 
-    private fun submitRegistration() {
+    fun submitRegistration() {
         hideErrors()
         val b = binding as RegisterByPhoneBinding
         val phoneText = b.etPhone.text
@@ -305,14 +305,14 @@ class RegisterByPhoneActivity : BaseBindingActivity() {
             accountViewModel.loadingState,
             accountViewModel.registerState,
             "registerPhoneAndLogin",
-            onStart = RequestHook(4),
+            onLoading = RequestHook(4),
             onSuccess = ResultHandler(25),
-            onFailure = ResultHandler(26),
+            onError = ResultHandler(26),
             request = RegisterPhoneRequest(phone, password, smsCaptcha, null)
         )
     }
 
-    private fun sendCode() {
+    fun sendCode() {
         hideErrors()
         val b = binding as RegisterByPhoneBinding
         val phoneText = b.etPhone.text

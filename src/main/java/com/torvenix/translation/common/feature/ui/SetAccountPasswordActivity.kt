@@ -9,6 +9,7 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -25,13 +26,11 @@ import app.core.AppEventNotifier
 import app.core.BaseBindingActivity
 import app.core.LoadingDialog
 import app.core.LoginAccountStore
-import app.core.MmkvStore
-import app.core.ProfileStore
-import app.core.StringUtils
+import app.core.KvStore2
+import app.core.ProfileStore2
 import app.core.ToastUtils
 import app.core.UserApiRepository
-import app.core.ViewBinding
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.ApiResult
 import com.torvenix.translation.common.data.network.PublicParamsUtils
@@ -54,29 +53,29 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
         // exception below names the first view that was not found; e.g. if btn_submit is absent,
         // the chain falls through with missingId still equal to R.id.btn_submit.
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.findChildViewById(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_submit
-            val btnSubmit = ViewFinder.findChildViewById(R.id.btn_submit, view) as AppCompatTextView?
+            val btnSubmit = ViewBindings.findChildViewById<View>(view, R.id.btn_submit) as AppCompatTextView?
             if (btnSubmit != null) {
                 missingId = R.id.et_password
-                val etPassword = ViewFinder.findChildViewById(R.id.et_password, view) as AppCompatEditText?
+                val etPassword = ViewBindings.findChildViewById<View>(view, R.id.et_password) as AppCompatEditText?
                 if (etPassword != null) {
                     missingId = R.id.et_username
-                    val etUsername = ViewFinder.findChildViewById(R.id.et_username, view) as AppCompatEditText?
+                    val etUsername = ViewBindings.findChildViewById<View>(view, R.id.et_username) as AppCompatEditText?
                     if (etUsername != null) {
                         missingId = R.id.iv_password_toggle
                         val ivPasswordToggle =
-                            ViewFinder.findChildViewById(R.id.iv_password_toggle, view) as AppCompatImageView?
+                            ViewBindings.findChildViewById<View>(view, R.id.iv_password_toggle) as AppCompatImageView?
                         if (ivPasswordToggle != null) {
                             missingId = R.id.iv_user_name_clear
                             val ivUserNameClear =
-                                ViewFinder.findChildViewById(R.id.iv_user_name_clear, view) as AppCompatImageView?
+                                ViewBindings.findChildViewById<View>(view, R.id.iv_user_name_clear) as AppCompatImageView?
                             if (ivUserNameClear != null) {
                                 missingId = R.id.tv_set_account_title
                                 // The title view is only checked for presence; it is not passed to
                                 // the binding.
-                                if (ViewFinder.findChildViewById(R.id.tv_set_account_title, view) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.tv_set_account_title) as AppCompatTextView? != null) {
                                     // The root is cast to LinearLayoutCompat, so the layout's root
                                     // view must be of that type or this cast throws.
                                     return ActivityAccountPasswordBinding(
@@ -104,7 +103,7 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
     override fun setupViews(savedInstanceState: Bundle?) {
         // The cast holds only because createBinding always returns an
         // ActivityAccountPasswordBinding or throws.
-        val binding = requireBinding() as ActivityAccountPasswordBinding
+        val binding = binding as ActivityAccountPasswordBinding
 
         // 返回按钮
         binding.btnBack.setOnClickListener { finish() }
@@ -161,13 +160,13 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
         val password = binding.etPassword.text.toString().trim()
 
         // 校验账号
-        if (StringUtils.isEmpty(account)) {
+        if (account.isEmpty()) {
             ToastUtils.showToast(this, getString(R.string.profile_error_username))
             return
         }
 
         // 校验密码
-        if (StringUtils.isEmpty(password)) {
+        if (password.isEmpty()) {
             ToastUtils.showToast(this, getString(R.string.profile_error_password))
             return
         }
@@ -207,10 +206,10 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
                 // A userToken whose token is null is stored as an empty string under
                 // "profile_mine_token"; a null userToken leaves the stored value untouched.
                 info.userToken?.let { userToken ->
-                    MmkvStore.putString(userToken.token ?: "", "profile_mine_token")
+                    KvStore2.put(userToken.token ?: "", "profile_mine_token")
                 }
                 info.userDetail?.let { detail ->
-                    ProfileStore.saveProfile(detail)
+                    ProfileStore2.saveProfile(detail)
                 }
 
                 // Missing values fall back to an empty token and userId 0, which the map below
@@ -220,7 +219,7 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
                 // Only meaningful entries are added: token "abc" with userId 0 gives {token=abc};
                 // no token and userId 7 gives {userId=7}; neither gives an empty map.
                 val extra = buildMap {
-                    if (!StringUtils.isEmpty(token)) put("token", token)
+                    if (!token.isEmpty()) put("token", token)
                     if (userId > 0) put("userId", userId.toString())
                 }
                 // The saved password is the trimmed value that was sent, not the raw field text.
@@ -228,7 +227,7 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
 
                 ToastUtils.showToast(this, getString(R.string.profile_login_success))
                 // Listeners are notified before finish, while the page is still open.
-                AppEventNotifier.notifyChanged()
+                AppEventNotifier.notifyLogin()
                 finish()
             }
 
@@ -245,7 +244,7 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
      * 显示或隐藏加载对话框
      */
     private fun setLoading(loading: Boolean) {
-        (requireBinding() as ActivityAccountPasswordBinding).btnSubmit.isEnabled = !loading
+        (binding as ActivityAccountPasswordBinding).btnSubmit.isEnabled = !loading
         // The button state above is always updated, even when the dialog step below is skipped.
         if (loading) {
             // No dialog is shown on a finishing or destroyed activity; the submit button has
@@ -271,12 +270,12 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
      * 根据输入框内容，控制清空按钮的显示或隐藏
      */
     private fun updateClearButtonVisibility() {
-        val binding = requireBinding() as ActivityAccountPasswordBinding
+        val binding = binding as ActivityAccountPasswordBinding
         val text = binding.etUsername.text
         // A null or empty account hides the button with GONE, which also removes its space from
         // the layout.
         binding.ivUserNameClear.visibility =
-            if (text != null && !StringUtils.isEmpty(text)) View.VISIBLE else View.GONE
+            if (text != null && !text.isEmpty()) View.VISIBLE else View.GONE
     }
 
 

@@ -8,6 +8,8 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.text.InputType
 import android.view.LayoutInflater
@@ -23,8 +25,7 @@ import app.core.ActivitySetNewPasswordBinding
 import app.core.BaseBindingActivity
 import app.core.LoadingDialog
 import app.core.ToastUtils
-import app.core.ViewBinding
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
 import kotlinx.coroutines.launch
 
@@ -50,24 +51,24 @@ class SetNewPasswordActivity : BaseBindingActivity() {
         // Same lookup chain as the other screens: missingId always names the view being checked,
         // so the exception below reports the first one missing.
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.findChildViewById(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_confirm
-            val btnConfirm = ViewFinder.findChildViewById(R.id.btn_confirm, view) as AppCompatTextView?
+            val btnConfirm = ViewBindings.findChildViewById<View>(view, R.id.btn_confirm) as AppCompatTextView?
             if (btnConfirm != null) {
                 missingId = R.id.et_password
-                val etPassword = ViewFinder.findChildViewById(R.id.et_password, view) as AppCompatEditText?
+                val etPassword = ViewBindings.findChildViewById<View>(view, R.id.et_password) as AppCompatEditText?
                 if (etPassword != null) {
                     missingId = R.id.iv_password_toggle
                     val ivPasswordToggle =
-                        ViewFinder.findChildViewById(R.id.iv_password_toggle, view) as AppCompatImageView?
+                        ViewBindings.findChildViewById<View>(view, R.id.iv_password_toggle) as AppCompatImageView?
                     if (ivPasswordToggle != null) {
                         missingId = R.id.tv_set_password_title
                         // The title is only checked for presence and is not kept in the binding.
-                        if (ViewFinder.findChildViewById(R.id.tv_set_password_title, view) as AppCompatTextView? != null) {
+                        if (ViewBindings.findChildViewById<View>(view, R.id.tv_set_password_title) as AppCompatTextView? != null) {
                             missingId = R.id.tv_showPasswordErr
                             val tvShowPasswordErr =
-                                ViewFinder.findChildViewById(R.id.tv_showPasswordErr, view) as AppCompatTextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.tv_showPasswordErr) as AppCompatTextView?
                             if (tvShowPasswordErr != null) {
                                 return ActivitySetNewPasswordBinding(
                                     view as LinearLayoutCompat,
@@ -116,7 +117,7 @@ class SetNewPasswordActivity : BaseBindingActivity() {
         verifyCode = intent.getStringExtra("extra_verify_code").orEmpty()
         status = intent.getStringExtra("extra_status").orEmpty()
 
-        val binding = requireBinding() as ActivitySetNewPasswordBinding
+        val binding = binding as ActivitySetNewPasswordBinding
         binding.btnBack.setOnClickListener { finish() }
         binding.ivPasswordToggle.setOnClickListener {
             passwordVisible = !passwordVisible
@@ -146,7 +147,7 @@ class SetNewPasswordActivity : BaseBindingActivity() {
     }
 
     private fun setLoading(loading: Boolean) {
-        val binding = requireBinding() as ActivitySetNewPasswordBinding
+        val binding = binding as ActivitySetNewPasswordBinding
         binding.btnConfirm.isEnabled = !loading
         if (loading) {
             // The button has already been disabled above, even if the activity is closing and no

@@ -9,6 +9,8 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -20,25 +22,24 @@ import androidx.lifecycle.lifecycleScope
 import app.core.AccountViewModel
 import app.core.ActivityRecoverPasswordBinding
 import app.core.BaseBindingActivity
-import app.core.CancellableJob
 import app.core.LoadingDialog
-import app.core.StringUtils
 import app.core.ToastUtils
-import app.core.ViewBinding
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
+import kotlinx.coroutines.Job
+import app.core.activityStartedCoroutine
 import kotlinx.coroutines.launch
 
 class SmsRecoverPasswordActivity : BaseBindingActivity() {
-    private val viewModel by viewModels<AccountViewModel>()
+    val viewModel by viewModels<AccountViewModel>()
     private var progressDialog: LoadingDialog? = null
     /**
      * Set by sendCode and cleared on error, on a non-loading state, on the success text, or in
      * onDestroy; while it is set, sendCode returns at once and the get-code view stays disabled.
      */
-    private var pendingJob: CancellableJob? = null
-    private var account: String = ""
-    private var status: String = ""
+    private var pendingJob: Job? = null
+    var account: String = ""
+    var status: String = ""
     /**
      * Either of these two flags being true keeps the progress dialog on screen; both must be false
      * for it to close.
@@ -53,24 +54,24 @@ class SmsRecoverPasswordActivity : BaseBindingActivity() {
         // missingId tracks the view being looked up, so the exception below names the first one
         // not found.
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.findChildViewById(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_confirm
-            val btnConfirm = ViewFinder.findChildViewById(R.id.btn_confirm, view) as AppCompatTextView?
+            val btnConfirm = ViewBindings.findChildViewById<View>(view, R.id.btn_confirm) as AppCompatTextView?
             if (btnConfirm != null) {
                 missingId = R.id.et_code
-                val etCode = ViewFinder.findChildViewById(R.id.et_code, view) as AppCompatEditText?
+                val etCode = ViewBindings.findChildViewById<View>(view, R.id.et_code) as AppCompatEditText?
                 if (etCode != null) {
                     missingId = R.id.tv_get_code
-                    val tvGetCode = ViewFinder.findChildViewById(R.id.tv_get_code, view) as AppCompatTextView?
+                    val tvGetCode = ViewBindings.findChildViewById<View>(view, R.id.tv_get_code) as AppCompatTextView?
                     if (tvGetCode != null) {
                         missingId = R.id.tv_phone
-                        val tvPhone = ViewFinder.findChildViewById(R.id.tv_phone, view) as AppCompatTextView?
+                        val tvPhone = ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as AppCompatTextView?
                         if (tvPhone != null) {
                             missingId = R.id.tv_recover_title
                             // The title is only checked for presence and is not passed to the
                             // binding.
-                            if (ViewFinder.findChildViewById(R.id.tv_recover_title, view) as AppCompatTextView? != null) {
+                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_recover_title) as AppCompatTextView? != null) {
                                 return ActivityRecoverPasswordBinding(
                                     view as LinearLayoutCompat,
                                     btnBack,
@@ -91,6 +92,7 @@ class SmsRecoverPasswordActivity : BaseBindingActivity() {
 
 
     override fun onViewBound() {
+        lifecycleScope.launch { activityStartedCoroutine() }
         lifecycleScope.launch {
             viewModel.state.collect { state ->
                 state.error?.let {
@@ -127,7 +129,7 @@ class SmsRecoverPasswordActivity : BaseBindingActivity() {
         account = intent.getStringExtra("extra_account").orEmpty()
         status = intent.getStringExtra("extra_status").orEmpty()
 
-        val binding = requireBinding() as ActivityRecoverPasswordBinding
+        val binding = binding as ActivityRecoverPasswordBinding
         binding.btnBack.setOnClickListener {
             if (canSubmit) {
                 finish()
@@ -135,13 +137,13 @@ class SmsRecoverPasswordActivity : BaseBindingActivity() {
         }
 
         // 11 位纯数字账号按手机号格式显示
-        val cleanId = StringUtils.trimStart(account).toString()
+        val cleanId = account.trimStart().toString()
         // Leading whitespace was removed first, so an account with leading spaces followed by 11
         // digits still takes the first branch; any other non-empty account is shown as is, and an
         // empty one leaves the view blank.
         val phone = if (cleanId.length == 11 && cleanId.all { it.isDigit() }) {
-            StringUtils.trimEnd(cleanId).toString()
-        } else if (!StringUtils.isEmpty(cleanId)) {
+            cleanId.trimEnd().toString()
+        } else if (!cleanId.isEmpty()) {
             cleanId
         } else {
             ""
@@ -192,13 +194,13 @@ class SmsRecoverPasswordActivity : BaseBindingActivity() {
 
     private fun setSubmitting(submitting: Boolean) {
         isSubmitting = submitting
-        (requireBinding() as ActivityRecoverPasswordBinding).btnConfirm.isEnabled = !submitting
+        (binding as ActivityRecoverPasswordBinding).btnConfirm.isEnabled = !submitting
         updateLoadingDialog()
     }
 
     private fun setSending(sending: Boolean) {
         isCodeSending = sending
-        (requireBinding() as ActivityRecoverPasswordBinding).tvGetCode.isEnabled = !sending && pendingJob == null
+        (binding as ActivityRecoverPasswordBinding).tvGetCode.isEnabled = !sending && pendingJob == null
         updateLoadingDialog()
     }
 

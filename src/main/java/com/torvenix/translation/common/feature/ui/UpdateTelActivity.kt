@@ -10,6 +10,8 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -21,18 +23,17 @@ import androidx.lifecycle.lifecycleScope
 import app.core.AccountViewModel
 import app.core.ActivityUpdateTelBinding
 import app.core.BaseBindingActivity
-import app.core.CancellableJob
 import app.core.LoadingDialog
-import app.core.MmkvStore
-import app.core.StringUtils
+import app.core.KvStore2
 import app.core.ToastUtils
-import app.core.ViewBinding
-import app.core.ViewFinder
+import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
+import kotlinx.coroutines.Job
+import app.core.UpdateTelFlowCollector
 import kotlinx.coroutines.launch
 
 class UpdateTelActivity : BaseBindingActivity() {
-    private val viewModel by viewModels<AccountViewModel>()
+    val viewModel by viewModels<AccountViewModel>()
     /**
      * Created on demand by updateLoadingDialog and cleared on every hide and in onDestroy.
      */
@@ -41,7 +42,7 @@ class UpdateTelActivity : BaseBindingActivity() {
      * Set only while a code request is in flight; while it is set, sendCode returns early and the
      * get-code view stays disabled.
      */
-    private var pendingJob: CancellableJob? = null
+    private var pendingJob: Job? = null
     /**
      * Filled in setupViews from the stored "profile_mine_phone" value and used as the target of
      * both the code request and the verification.
@@ -59,38 +60,38 @@ class UpdateTelActivity : BaseBindingActivity() {
         // missingId always holds the id being checked, so the exception below names the first view
         // that is missing.
         var missingId = R.id.btn_back
-        val btnBack = ViewFinder.findChildViewById(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             missingId = R.id.btn_next
-            val btnNext = ViewFinder.findChildViewById(R.id.btn_next, view) as AppCompatTextView?
+            val btnNext = ViewBindings.findChildViewById<View>(view, R.id.btn_next) as AppCompatTextView?
             if (btnNext != null) {
                 missingId = R.id.et_code
-                val etCode = ViewFinder.findChildViewById(R.id.et_code, view) as AppCompatEditText?
+                val etCode = ViewBindings.findChildViewById<View>(view, R.id.et_code) as AppCompatEditText?
                 if (etCode != null) {
                     missingId = R.id.tv_contact_intro
                     // tv_contact_intro, tv_explain and tv_toolbar_title are only checked for
                     // presence and are not kept in the binding.
-                    if (ViewFinder.findChildViewById(R.id.tv_contact_intro, view) as AppCompatTextView? != null) {
+                    if (ViewBindings.findChildViewById<View>(view, R.id.tv_contact_intro) as AppCompatTextView? != null) {
                         missingId = R.id.tv_contact_service
                         val tvContactService =
-                            ViewFinder.findChildViewById(R.id.tv_contact_service, view) as AppCompatTextView?
+                            ViewBindings.findChildViewById<View>(view, R.id.tv_contact_service) as AppCompatTextView?
                         if (tvContactService != null) {
                             missingId = R.id.tv_current_phone
                             val tvCurrentPhone =
-                                ViewFinder.findChildViewById(R.id.tv_current_phone, view) as AppCompatTextView?
+                                ViewBindings.findChildViewById<View>(view, R.id.tv_current_phone) as AppCompatTextView?
                             if (tvCurrentPhone != null) {
                                 missingId = R.id.tv_explain
-                                if (ViewFinder.findChildViewById(R.id.tv_explain, view) as AppCompatTextView? != null) {
+                                if (ViewBindings.findChildViewById<View>(view, R.id.tv_explain) as AppCompatTextView? != null) {
                                     missingId = R.id.tv_get_code
                                     val tvGetCode =
-                                        ViewFinder.findChildViewById(R.id.tv_get_code, view) as AppCompatTextView?
+                                        ViewBindings.findChildViewById<View>(view, R.id.tv_get_code) as AppCompatTextView?
                                     if (tvGetCode != null) {
                                         missingId = R.id.tv_phone
                                         val tvPhone =
-                                            ViewFinder.findChildViewById(R.id.tv_phone, view) as AppCompatTextView?
+                                            ViewBindings.findChildViewById<View>(view, R.id.tv_phone) as AppCompatTextView?
                                         if (tvPhone != null) {
                                             missingId = R.id.tv_toolbar_title
-                                            if (ViewFinder.findChildViewById(R.id.tv_toolbar_title, view) as AppCompatTextView? != null) {
+                                            if (ViewBindings.findChildViewById<View>(view, R.id.tv_toolbar_title) as AppCompatTextView? != null) {
                                                 // The root is cast to LinearLayoutCompat, so the
                                                 // layout's root view must have that type.
                                                 return ActivityUpdateTelBinding(
@@ -119,6 +120,7 @@ class UpdateTelActivity : BaseBindingActivity() {
 
 
     override fun onViewBound() {
+        lifecycleScope.launch { UpdateTelFlowCollector(this@UpdateTelActivity).collect() }
         lifecycleScope.launch {
             viewModel.state.collect { state ->
                 state.error?.let {
@@ -151,7 +153,7 @@ class UpdateTelActivity : BaseBindingActivity() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        val binding = requireBinding() as ActivityUpdateTelBinding
+        val binding = binding as ActivityUpdateTelBinding
         binding.btnBack.setOnClickListener { finish() }
         binding.tvGetCode.setOnClickListener { sendCode(binding) }
         binding.btnNext.setOnClickListener {
@@ -165,7 +167,7 @@ class UpdateTelActivity : BaseBindingActivity() {
             // phone value unless the store changed after setupViews.
             viewModel.verifyCode(
                 phone = phone,
-                username = MmkvStore.getString("profile_mine_phone"),
+                username = KvStore2.getString("profile_mine_phone").orEmpty(),
                 code = code
             )
         }
@@ -182,21 +184,21 @@ class UpdateTelActivity : BaseBindingActivity() {
 
         // Read once here, so later code requests and verifications use the phone as it was stored
         // when the page was set up.
-        phone = MmkvStore.getString("profile_mine_phone")
+        phone = KvStore2.getString("profile_mine_phone").orEmpty()
         // 11 位纯数字号码按手机号格式显示
-        val cleanId = MmkvStore.getString("profile_mine_phone")
+        val cleanId = KvStore2.getString("profile_mine_phone").orEmpty()
         // Only an 11-character all-digit value takes the first branch; any other non-empty value
         // is shown as is, and an empty one falls through to "".
         val phoneNumber = if (cleanId.length == 11 && cleanId.all { it.isDigit() }) {
-            StringUtils.trimEnd(cleanId).toString()
-        } else if (!StringUtils.isEmpty(cleanId)) {
+            cleanId.trimEnd().toString()
+        } else if (!cleanId.isEmpty()) {
             cleanId
         } else {
             ""
         }
         // Only the display uses the fallback mask when nothing is stored; the phone field keeps
         // the stored value.
-        val displayPhone = if (StringUtils.isEmpty(phoneNumber)) "130****0000" else phoneNumber
+        val displayPhone = if (phoneNumber.isEmpty()) "130****0000" else phoneNumber
         // The label and tvPhone show the same value, so both reflect the fallback when the stored
         // phone is empty.
         binding.tvCurrentPhone.text = "当前已绑定手机号： $displayPhone"
@@ -225,13 +227,13 @@ class UpdateTelActivity : BaseBindingActivity() {
 
     private fun setSubmitting(submitting: Boolean) {
         isSubmitting = submitting
-        (requireBinding() as ActivityUpdateTelBinding).btnNext.isEnabled = !submitting
+        (binding as ActivityUpdateTelBinding).btnNext.isEnabled = !submitting
         updateLoadingDialog()
     }
 
     private fun setSending(sending: Boolean) {
         isCodeSending = sending
-        (requireBinding() as ActivityUpdateTelBinding).tvGetCode.isEnabled = !sending && pendingJob == null
+        (binding as ActivityUpdateTelBinding).tvGetCode.isEnabled = !sending && pendingJob == null
         updateLoadingDialog()
     }
 

@@ -9,6 +9,8 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import android.view.View
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.view.LayoutInflater
 import androidx.activity.viewModels
@@ -20,15 +22,14 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.core.AccountViewModel
 import app.core.ActivityUpdateTelStepTwoBinding
 import app.core.BaseBindingActivity
-import app.core.CaptureJob
 import app.core.LoadingDialog
 import app.core.UpdateTelStepTwoClickListener
 import app.core.UpdateTelStepTwoCollector
-import app.core.ViewLookup
 
 class UpdateTelStepTwoActivity : BaseBindingActivity() {
     companion object {
@@ -47,13 +48,15 @@ class UpdateTelStepTwoActivity : BaseBindingActivity() {
      * updateLoadingDialog reads sendingCode and submitting together, and each setter changes only
      * its own flag.
      */
+    @JvmField
     var sendingCode = false
+    @JvmField
     var submitting = false
     /**
      * While job is non-null, setSendingCode keeps the get-code button disabled; onDestroy cancels
      * and clears it.
      */
-    var job: CaptureJob? = null
+    var job: Job? = null
 
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_update_tel_step_two, null, false)
@@ -61,28 +64,28 @@ class UpdateTelStepTwoActivity : BaseBindingActivity() {
         // checks fall through with id on that view. For example, if btn_back and btn_confirm exist
         // but et_code does not, the exception names et_code.
         var id = R.id.btn_back
-        val btnBack = ViewLookup.find(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             id = R.id.btn_confirm
-            val btnConfirm = ViewLookup.find(R.id.btn_confirm, view) as AppCompatTextView?
+            val btnConfirm = ViewBindings.findChildViewById<View>(view, R.id.btn_confirm) as AppCompatTextView?
             if (btnConfirm != null) {
                 id = R.id.et_code
-                val etCode = ViewLookup.find(R.id.et_code, view) as AppCompatEditText?
+                val etCode = ViewBindings.findChildViewById<View>(view, R.id.et_code) as AppCompatEditText?
                 if (etCode != null) {
                     id = R.id.et_phone
-                    val etPhone = ViewLookup.find(R.id.et_phone, view) as AppCompatEditText?
+                    val etPhone = ViewBindings.findChildViewById<View>(view, R.id.et_phone) as AppCompatEditText?
                     if (etPhone != null) {
                         id = R.id.iv_phone_clear
                         // iv_phone_clear, tv_toolbar_title and tv_verified_hint must exist in the
                         // layout, but they are not passed to the binding.
-                        if ((ViewLookup.find(R.id.iv_phone_clear, view) as AppCompatImageView?) != null) {
+                        if ((ViewBindings.findChildViewById<View>(view, R.id.iv_phone_clear) as AppCompatImageView?) != null) {
                             id = R.id.tv_get_code
-                            val tvGetCode = ViewLookup.find(R.id.tv_get_code, view) as AppCompatTextView?
+                            val tvGetCode = ViewBindings.findChildViewById<View>(view, R.id.tv_get_code) as AppCompatTextView?
                             if (tvGetCode != null) {
                                 id = R.id.tv_toolbar_title
-                                if ((ViewLookup.find(R.id.tv_toolbar_title, view) as AppCompatTextView?) != null) {
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.tv_toolbar_title) as AppCompatTextView?) != null) {
                                     id = R.id.tv_verified_hint
-                                    if ((ViewLookup.find(R.id.tv_verified_hint, view) as AppCompatTextView?) != null) {
+                                    if ((ViewBindings.findChildViewById<View>(view, R.id.tv_verified_hint) as AppCompatTextView?) != null) {
                                         // The root view is cast to LinearLayoutCompat, so the
                                         // layout's root element must be that type or the cast
                                         // throws.

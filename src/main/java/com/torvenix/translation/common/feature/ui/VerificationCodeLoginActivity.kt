@@ -9,6 +9,7 @@
  */
 package com.torvenix.translation.common.feature.ui
 
+import androidx.viewbinding.ViewBindings
 import android.os.Bundle
 import android.text.SpannableString
 import android.text.Spanned
@@ -26,16 +27,16 @@ import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.launchApiRequest
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import app.core.AccountViewModel
 import app.core.ActivityRegistry
 import app.core.ActivityVerificationCodeLoginBinding
 import app.core.AgreementSpan
 import app.core.BaseBindingActivity
-import app.core.CaptureJob
 import app.core.LoadingDialog
 import app.core.PhoneTextWatcher
-import app.core.ProtocolAcceptedAction
+import app.core.LoginCodeResetAction
 import app.core.ProtocolAgreementCallback
 import app.core.ProtocolDialog
 import app.core.RequestCallbacks
@@ -44,7 +45,6 @@ import app.core.SubmitPhoneCaptchaRequest
 import app.core.ToastUtils
 import app.core.VerificationCodeClickListener
 import app.core.VerificationCodeCollector
-import app.core.ViewLookup
 
 class VerificationCodeLoginActivity : BaseBindingActivity() {
     companion object {
@@ -64,14 +64,18 @@ class VerificationCodeLoginActivity : BaseBindingActivity() {
             }
     }
 
-    var job: CaptureJob? = null
+    @JvmField
+
+    var job: Job? = null
     var loadingDialog: LoadingDialog? = null
     val viewModel by viewModels<AccountViewModel>()
     /**
      * sendingCode and submitting are read together by setSubmitting and setSendingCode, and each
      * setter changes only its own flag.
      */
+    @JvmField
     var sendingCode = false
+    @JvmField
     var submitting = false
     /**
      * codeRequested and loginRequested are set to false right before the matching request is sent.
@@ -85,36 +89,36 @@ class VerificationCodeLoginActivity : BaseBindingActivity() {
         // id holds the view being looked up, so the exception below names the first missing one.
         // For example, if cb_agreement is absent, the message names cb_agreement.
         var id = R.id.btn_back
-        val btnBack = ViewLookup.find(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
         if (btnBack != null) {
             id = R.id.btn_login
-            val btnLogin = ViewLookup.find(R.id.btn_login, view) as AppCompatTextView?
+            val btnLogin = ViewBindings.findChildViewById<View>(view, R.id.btn_login) as AppCompatTextView?
             if (btnLogin != null) {
                 id = R.id.cb_agreement
-                val cbAgreement = ViewLookup.find(R.id.cb_agreement, view) as AppCompatCheckBox?
+                val cbAgreement = ViewBindings.findChildViewById<View>(view, R.id.cb_agreement) as AppCompatCheckBox?
                 if (cbAgreement != null) {
                     id = R.id.et_code
-                    val etCode = ViewLookup.find(R.id.et_code, view) as AppCompatEditText?
+                    val etCode = ViewBindings.findChildViewById<View>(view, R.id.et_code) as AppCompatEditText?
                     if (etCode != null) {
                         id = R.id.et_phone
-                        val etPhone = ViewLookup.find(R.id.et_phone, view) as AppCompatEditText?
+                        val etPhone = ViewBindings.findChildViewById<View>(view, R.id.et_phone) as AppCompatEditText?
                         if (etPhone != null) {
                             id = R.id.iv_phone_clear
-                            val ivPhoneClear = ViewLookup.find(R.id.iv_phone_clear, view) as AppCompatImageView?
+                            val ivPhoneClear = ViewBindings.findChildViewById<View>(view, R.id.iv_phone_clear) as AppCompatImageView?
                             if (ivPhoneClear != null) {
                                 id = R.id.layout_agreement
-                                val layoutAgreement = ViewLookup.find(R.id.layout_agreement, view) as LinearLayoutCompat?
+                                val layoutAgreement = ViewBindings.findChildViewById<View>(view, R.id.layout_agreement) as LinearLayoutCompat?
                                 if (layoutAgreement != null) {
                                     id = R.id.tv_agreement
-                                    val tvAgreement = ViewLookup.find(R.id.tv_agreement, view) as AppCompatTextView?
+                                    val tvAgreement = ViewBindings.findChildViewById<View>(view, R.id.tv_agreement) as AppCompatTextView?
                                     if (tvAgreement != null) {
                                         id = R.id.tv_get_code
-                                        val tvGetCode = ViewLookup.find(R.id.tv_get_code, view) as AppCompatTextView?
+                                        val tvGetCode = ViewBindings.findChildViewById<View>(view, R.id.tv_get_code) as AppCompatTextView?
                                         if (tvGetCode != null) {
                                             id = R.id.tv_login_title
                                             // tv_login_title must exist, but only the views passed
                                             // below are kept in the binding.
-                                            if ((ViewLookup.find(R.id.tv_login_title, view) as AppCompatTextView?) != null) {
+                                            if ((ViewBindings.findChildViewById<View>(view, R.id.tv_login_title) as AppCompatTextView?) != null) {
                                                 return ActivityVerificationCodeLoginBinding(
                                                     view as LinearLayoutCompat,
                                                     btnBack,
@@ -210,7 +214,7 @@ class VerificationCodeLoginActivity : BaseBindingActivity() {
             // action is tagged 1 here and 2 in submitLogin.
             ProtocolDialog.showUserProtocolDialog(
                 this,
-                ProtocolAgreementCallback(this, 11, ProtocolAcceptedAction(this, 1)),
+                ProtocolAgreementCallback(this, 11, LoginCodeResetAction(this, 1)),
             )
             return
         }
@@ -239,7 +243,7 @@ class VerificationCodeLoginActivity : BaseBindingActivity() {
         if (!(binding as ActivityVerificationCodeLoginBinding).cbAgreement.isChecked) {
             ProtocolDialog.showUserProtocolDialog(
                 this,
-                ProtocolAgreementCallback(this, 11, ProtocolAcceptedAction(this, 2)),
+                ProtocolAgreementCallback(this, 11, LoginCodeResetAction(this, 2)),
             )
             return
         }
@@ -252,7 +256,7 @@ class VerificationCodeLoginActivity : BaseBindingActivity() {
             accountViewModel.requestTracker,
             accountViewModel.smsCaptchaLoginState,
             "smsCaptchaLogin",
-            null,
+            "data error",
             false,
             RequestCallbacks(5),
             ResponseCallbacks(28),

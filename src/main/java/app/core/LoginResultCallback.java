@@ -1,0 +1,31 @@
+package app.core;
+
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.torvenix.translation.common.feature.ui.LoginActivity;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * The result of a screen that LoginActivity opened for a result: RESULT_OK closes the login
+ * screen. (Moved out of ActivityCallbackHandler, case 11.)
+ */
+public final class LoginResultCallback implements ActivityResultCallback<ActivityResult> {
+    public final Object target;
+
+    public LoginResultCallback(LoginActivity target) {
+        this.target = target;
+    }
+
+    @Override
+    public void onActivityResult(ActivityResult activityResult) {
+        Object owner = this.target;
+                ActivityResult result = (ActivityResult) activityResult;
+                int defaultCode = LoginActivity.DEFAULT_CODE;
+                Intrinsics.checkNotNullParameter(result, "result");
+                if (result.getResultCode() == -1) {
+                    ((LoginActivity) owner).finish();
+                }
+    }
+}
