@@ -46,6 +46,7 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         new UserApi(accounts).register(this);
+        new SignInApi(accounts, this).register(this);
         platform.register(this);
     }
 
@@ -195,7 +196,7 @@ public final class BackendServer {
         }
     }
 
-    private void record(String line) {
+    void record(String line) {
         synchronized (log) {
             log.add(line);
         }

@@ -29,7 +29,7 @@ final class UserApi {
         if (account == null) {
             throw new Call.Failure(Call.Failure.NO_ACCOUNT, "account does not exist");
         }
-        if (Accounts.isBlank(account.password) || !account.password.equals(password)) {
+        if (!SignInApi.passwordMatches(account.password, password)) {
             throw new Call.Failure(Call.Failure.WRONG_PASSWORD, "wrong account or password");
         }
         String token = accounts.issueToken(account.userId);
