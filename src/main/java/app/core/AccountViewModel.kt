@@ -142,7 +142,7 @@ class AccountViewModel : ViewModel() {
         target: MutableStateFlow<ApiRequestUiState<Any?>>,
         request: suspend () -> ApiResult<*>,
     ): Job = viewModelScope.launch {
-        uiState.update { it.copy(isLoading = true) }
+        uiState.update { it.copy(isLoading = true, success = null, error = null) }
         target.value = ApiRequestUiState.Loading
         when (val result = request()) {
             is ApiResult.Success -> {

@@ -86,7 +86,7 @@ object AccountScreens {
             ?: ShadowToast.getTextOfLatestToast()
     }
 
-    fun waitForToast(text: String) = waitUntil("toast \"$text\"") { lastToast() == text }
+    fun waitForToast(text: String) = waitUntil("toast \"$text\" (last: ${lastToast()})") { lastToast() == text }
 
     /** The code that the backend's SMS gateway "sent" to the phone last (from the server's log). */
     fun smsCode(phone: String): String =
