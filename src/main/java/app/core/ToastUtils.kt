@@ -16,7 +16,7 @@ object ToastUtils {
     var toast: Toast? = null
     var multilineToast: Toast? = null
 
-    val appContext: Application = AppContextHolder.get() as Application
+    val appContext: Application get() = AppContextHolder.get() as Application
 
 
 
@@ -77,7 +77,7 @@ object ToastUtils {
             val mTNObject = mTNField[toast]
             val handlerField = mTNObject!!.javaClass.getDeclaredField("mHandler")
             handlerField.isAccessible = true
-            handlerField[mTNObject] = SafeToastHandler(handlerField[mTNObject] as Handler)
+            handlerField[mTNObject] = ToastHandlerGuard(handlerField[mTNObject] as Handler)
         } catch (e: Exception) {
             e.printStackTrace()
         }

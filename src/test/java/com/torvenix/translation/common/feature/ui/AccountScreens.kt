@@ -6,13 +6,11 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.core.AppContextHolder
-import app.core.AppNetworkConfig
+import app.core.ToastUtils
 import backend.BackendServer
-import com.tencent.mmkv.MMKV
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
-import com.torvenix.translation.common.data.network.NetworkRuntime
+import com.torvenix.translation.common.data.network.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -24,17 +22,20 @@ import org.robolectric.shadows.ShadowToast
 /** What the account-screen tests share: the app as its Application sets it up, screens, waiting, toasts, SMS codes. */
 object AccountScreens {
     lateinit var app: Application
-    val server: BackendServer get() = TestDevice.backend()
+    lateinit var server: BackendServer
     private var phoneSeq = 0
 
-    /** Does what ZgTranslationApplication does for these screens (until it compiles), and signs the package. */
+    /**
+     * A fresh backend on loopback with the app pointed at it, what ZgTranslationApplication does for
+     * these screens (until it compiles: TestBackend), and a signed package.
+     */
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        TestDevice.backend()
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        AppContextHolder.install(app)
-        NetworkRuntime.initialize(AppNetworkConfig.config, false)
+        server = TestBackend.start(app)
         TestDevice.signPackage(app)
+        // ToastUtils keeps its toasts for the process; a new process starts without them
+        ToastUtils.toast = null
+        ToastUtils.multilineToast = null
     }
 
     /** A phone number no other test uses. */
@@ -46,9 +47,24 @@ object AccountScreens {
      * screen itself finishes, and its own isFinishing checks, can be tested.
      */
     fun <T : Activity> launch(type: Class<T>, intent: Intent = Intent(app, type)): T {
-        val activity = Robolectric.buildActivity(type, intent).setup().get()
-        shadowOf(activity).resetIsFinishing()
-        return activity
+        val controller = Robolectric.buildActivity(type, intent).setup()
+        controllers += controller
+        shadowOf(controller.get()).resetIsFinishing()
+        return controller.get()
+    }
+
+    private val controllers = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /** Closes the screens that the test opened (their countdowns and collectors end with them). */
+    fun tearDown() {
+        controllers.forEach { runCatching { it.pause().stop().destroy() } }
+        controllers.clear()
+        shadowOf(Looper.getMainLooper()).idle()
+        TestBackend.stop(server)
+        // androidx keeps the Application of the first view model it makes in a process-wide factory;
+        // each test has its own Application, so the next test (of any screen) must not get this one
+        androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")
+            .apply { isAccessible = true }.set(null, null)
     }
 
     /** The screen that [from] started last, launched with the intent it was given. */
@@ -60,12 +76,14 @@ object AccountScreens {
     }
 
     /** Runs the main looper until [done] holds (requests go to the backend on other threads). */
-    fun waitUntil(what: String = "condition", done: () -> Boolean) {
+    fun waitUntil(what: String = "condition", done: () -> Boolean) = waitUntil({ what }, done)
+
+    private fun waitUntil(what: () -> String, done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
         while (true) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done()) return
-            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for $what")
+            if (System.currentTimeMillis() > deadline) throw AssertionError("timed out waiting for " + what())
             Thread.sleep(10)
         }
     }
@@ -86,14 +104,16 @@ object AccountScreens {
             ?: ShadowToast.getTextOfLatestToast()
     }
 
-    fun waitForToast(text: String) = waitUntil("toast \"$text\" (last: ${lastToast()})") { lastToast() == text }
+    fun waitForToast(text: String) = waitUntil({ "toast \"$text\" (last: ${lastToast()}, ${ShadowToast.shownToastCount()} shown)" }) { lastToast() == text }
 
     /** The code that the backend's SMS gateway "sent" to the phone last (from the server's log). */
     fun smsCode(phone: String): String =
         server.log().last { it.startsWith("SMS to $phone: ") }.substringAfterLast(' ')
 
-    fun waitForSms(phone: String): String {
+    /** Waits until the phone got its code and the screen has shown [sentText] (its answer is in). */
+    fun waitForSms(phone: String, sentText: String = string(R.string.profile_info_code_sent)): String {
         waitUntil("SMS to $phone") { server.log().any { it.startsWith("SMS to $phone: ") } }
+        waitForToast(sentText)
         return smsCode(phone)
     }
 

@@ -26,6 +26,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -44,6 +45,9 @@ class PhonePasswordScreensTest {
 
     @Before
     fun setUp() = AccountScreens.setUp()
+
+    @After
+    fun tearDown() = AccountScreens.tearDown()
 
     private fun token(): String? = KvStore2.getString("profile_mine_token")
 
@@ -147,8 +151,7 @@ class PhonePasswordScreensTest {
     /** SMS step and new password, as the forgot-password and change-password screens open them. */
     private fun recoverWithSms(recover: SmsRecoverPasswordActivity, phone: String, newPassword: String) {
         click(recover, R.id.tv_get_code)
-        val code = waitForSms(phone)
-        waitForToast(string(R.string.profile_send_code_success))
+        val code = waitForSms(phone, string(R.string.profile_send_code_success))
         type(recover, R.id.et_code, code)
         click(recover, R.id.btn_confirm)
         waitUntil("next step") { shadowOf(recover).peekNextStartedActivity() != null }
@@ -199,7 +202,7 @@ class PhonePasswordScreensTest {
         click(recover, R.id.btn_confirm)
         assertEquals(string(R.string.profile_error_sms_code), lastToast())
         click(recover, R.id.tv_get_code)
-        val code = waitForSms(phone)
+        val code = waitForSms(phone, string(R.string.profile_send_code_success))
         type(recover, R.id.et_code, if (code == "000000") "111111" else "000000")
         click(recover, R.id.btn_confirm)
         waitForToast("wrong verification code")
@@ -297,7 +300,7 @@ class PhonePasswordScreensTest {
         val step1 = launch(UpdateTelActivity::class.java)
         assertEquals(oldPhone, textOf(step1, R.id.tv_phone))
         click(step1, R.id.tv_get_code)
-        type(step1, R.id.et_code, waitForSms(oldPhone))
+        type(step1, R.id.et_code, waitForSms(oldPhone, string(R.string.profile_send_code_success)))
         click(step1, R.id.btn_next)
         waitUntil("second step") { shadowOf(step1).peekNextStartedActivity() != null }
         val step2 = next(step1, UpdateTelStepTwoActivity::class.java)
@@ -321,7 +324,7 @@ class PhonePasswordScreensTest {
         click(step1, R.id.btn_next)
         assertEquals(string(R.string.profile_error_sms_code), lastToast())
         click(step1, R.id.tv_get_code)
-        val code = waitForSms(oldPhone)
+        val code = waitForSms(oldPhone, string(R.string.profile_send_code_success))
         type(step1, R.id.et_code, if (code == "000000") "111111" else "000000")
         click(step1, R.id.btn_next)
         waitForToast("wrong verification code")

@@ -31,6 +31,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -46,6 +47,9 @@ class SignInScreensTest {
 
     @Before
     fun setUp() = AccountScreens.setUp()
+
+    @After
+    fun tearDown() = AccountScreens.tearDown()
 
     private fun token(): String? = KvStore2.getString("profile_mine_token")
 

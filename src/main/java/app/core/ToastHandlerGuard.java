@@ -6,13 +6,13 @@ import android.os.Message;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Wraps a toast's own handler so that an exception while showing the toast (e.g. its window is
- * gone) is swallowed. ToastUtils puts it in place. (Moved out of MessageRouter, case 1.)
+ * A toast's handler wrapped so that an exception while it shows the toast is swallowed (moved out
+ * of MessageRouter, kind 1).
  */
-public final class SafeToastHandler extends Handler {
+public final class ToastHandlerGuard extends Handler {
     public Object target;
 
-    public SafeToastHandler(Handler handler) {
+    public ToastHandlerGuard(Handler handler) {
         super();
         this.target = handler;
     }
