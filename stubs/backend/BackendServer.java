@@ -51,6 +51,7 @@ public final class BackendServer {
         new UserApi(accounts).register(this);
         new SignInApi(accounts, this).register(this);
         platform.register(this);
+        new ProfileApi(accounts).register(this);
         config.register(this);
         (languagePacks = new LanguagePackApi(this)).register(this);
         reports.register(this);

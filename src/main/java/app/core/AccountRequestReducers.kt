@@ -1,5 +1,5 @@
 /*
- * The state reducers that the account screens and AccountViewModel hand to launchApiRequest. Each
+ * The state reducers that the account screens hand to launchApiRequest. Each
  * name stands for a set of merged lambdas told apart by a number; every onLoading reducer turns the
  * state into Loading, every onSuccess reducer into Success(data), and every onError reducer into the
  * Error it receives. The numbers are kept for the call sites and change nothing.
@@ -26,11 +26,8 @@ class RequestStartHandler(kind: Int) : LoadingReducer(kind)
 class RequestCallbacks(kind: Int) : LoadingReducer(kind)
 class RequestHook(kind: Int) : LoadingReducer(kind)
 class UiCallback(kind: Int) : LoadingReducer(kind)
-class LegacyInvalidator(kind: Int) : LoadingReducer(kind)
 
 class RequestResultHandler(kind: Int) : ResultReducer(kind)
 class ResponseCallbacks(kind: Int) : ResultReducer(kind)
 class ResultHandler(kind: Int) : ResultReducer(kind)
 class ResponseCallback(kind: Int) : ResultReducer(kind)
-class ThreadStateCounter(kind: Int) : ResultReducer(kind)
-class PhoneRequestCallbacks(kind: Int) : ResultReducer(kind)

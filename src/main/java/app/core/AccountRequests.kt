@@ -1,35 +1,12 @@
 /*
- * The request objects that AccountViewModel and the account screens hand to launchApiRequest; the
+ * The request objects that the account screens hand to launchApiRequest; the
  * last constructor argument (an unused continuation) is kept for the call sites.
  */
 package app.core
 
 import com.torvenix.translation.common.bean.UserInfo
 import com.torvenix.translation.common.data.network.ApiResult
-import com.torvenix.translation.common.data.network.NetworkRuntime
 import com.torvenix.translation.common.data.network.PublicParamsUtils
-import com.torvenix.translation.common.data.network.safeApiCall
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
-
-/** Is the phone free to register? GET api/user/v1/register/checkPhone (public params + mobile). */
-class CheckPhoneRequest(private val mobile: String, completion: Any?) : suspend () -> ApiResult<String?> {
-    override suspend fun invoke(): ApiResult<String?> {
-        val params = PublicParamsUtils.getPublicParams().apply { put("mobile", mobile) }
-        return safeApiCall { NetworkRuntime.userApiService().checkPhone(params) }
-    }
-}
-
-/** Is the SMS code right? GET api/public/v1/verifyCode/check (public params + mobile + code). */
-class CheckIdentifyingCodeRequest(private val mobile: String, private val code: String, completion: Any?) : suspend () -> ApiResult<Any?> {
-    override suspend fun invoke(): ApiResult<Any?> {
-        val params = PublicParamsUtils.getPublicParams().apply {
-            put("mobile", mobile)
-            put("code", code)
-        }
-        return safeApiCall { NetworkRuntime.accountApiService().checkIdentifyingCode(params) }
-    }
-}
 
 /** Register by phone and log in (smsRegisterCoroutine). */
 class RegisterPhoneRequest(
@@ -64,13 +41,3 @@ class ModifyPasswordRequest(
     }
 }
 
-/** AccountViewModel.launchRequest's request: runs the caller's action, whose result is the request's. */
-class UsernameTokenRequest(
-    private val username: String?,
-    private val password: String?,
-    private val action: (suspend CoroutineScope.() -> Any?)?,
-    completion: Any?,
-) : suspend () -> ApiResult<Any?> {
-    @Suppress("UNCHECKED_CAST")
-    override suspend fun invoke(): ApiResult<Any?> = coroutineScope { action?.invoke(this) } as ApiResult<Any?>
-}

@@ -7,6 +7,9 @@ import com.torvenix.translation.common.bean.UserInfo
 import com.torvenix.translation.common.data.network.ApiRequestUiState
 import com.torvenix.translation.common.data.network.ApiResult
 import com.torvenix.translation.common.data.network.ApiUiEffect
+import com.torvenix.translation.common.data.network.safeApiCall
+import com.torvenix.translation.common.data.network.NetworkRuntime
+import com.torvenix.translation.common.data.network.PublicParamsUtils
 import com.torvenix.translation.common.data.network.launchApiRequest
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
@@ -43,39 +46,49 @@ class AccountViewModel : ViewModel() {
     val uploadAvatarState = MutableStateFlow<ApiRequestUiState<Any?>>(ApiRequestUiState.Idle)
     val uploadAvatarStateFlow: StateFlow<ApiRequestUiState<Any?>> = uploadAvatarState.asStateFlow()
     val eventChannel = MutableSharedFlow<ApiUiEffect>()
-    val eventFlowReader: SharedFlow<Any> = eventChannel.asSharedFlow()
+    val eventFlowReader: SharedFlow<ApiUiEffect> = eventChannel.asSharedFlow()
+
+    // The onLoading / onSuccess / onError reducers that every request below passes
+    private val loading: ApiRequestUiState<Any?>.() -> ApiRequestUiState<Any?> = { ApiRequestUiState.Loading }
+    private val succeeded: ApiRequestUiState<Any?>.(Any?) -> ApiRequestUiState<Any?> = { data -> ApiRequestUiState.Success(data ?: Unit) }
+    private val failed: ApiRequestUiState<Any?>.(ApiRequestUiState.Error) -> ApiRequestUiState<Any?> = { error -> error }
+
+    /** The message (request code) of the last launchRequest. */
+    var requestKey: String? = null
 
     fun launchRequest(username: String?, password: String?, message: String?, action: (suspend CoroutineScope.() -> Any?)?) {
-        val event = LegacyInvalidator(2)
-        val success = ThreadStateCounter(21)
-        val err = ThreadStateCounter(22)
+        requestKey = message
+        val event = loading
+        val success = succeeded
+        val err = failed
         val req = UsernameTokenRequest(username, password, action, null)
-        launchApiRequest(requestState, eventChannel, message.orEmpty(), "data error", false, event, success, err, null, req)
+        launchApiRequest(requestState, eventChannel, message.orEmpty(), "data error", false, event, success, err, null) { req() }
     }
 
     fun sendSmsCode(mobile: String) {
-        val event = RequestCallbacks(28)
-        val success = ThreadStateCounter(19)
-        val err = ThreadStateCounter(27)
-        val req = MobileIdentityRequest(mobile, null)
-        launchApiRequest(sendSmsState, eventChannel, "send2Mobile", "data error", false, event, success, err, null, req)
+        val event = loading
+        val success = succeeded
+        val err = failed
+        val req = MobileIdentityRequest(mobile)
+        launchApiRequest(sendSmsState, eventChannel, "send2Mobile", "data error", false, event, success, err, null) { req() as ApiResult<Any?> }
     }
 
     fun checkPhoneRegistered(mobile: String) {
-        val event = LegacyInvalidator(6)
-        val success = PhoneRequestCallbacks(0)
-        val err = PhoneRequestCallbacks(1)
-        val req = CheckPhoneRequest(mobile, null)
-        launchApiRequest(phoneCheckState, eventChannel, "checkPhone", "data error", false, event, success, err, null, req)
+        val event = loading
+        val success = succeeded
+        val err = failed
+        val req = PublicParamsUtils.getPublicNewParams().apply { put("mobile", mobile) }
+        launchApiRequest(phoneCheckState, eventChannel, "checkPhone", "data error", false, event, success, err, null) { safeApiCall { NetworkRuntime.userApiService().checkPhone(req) } }
     }
 
     fun verifyIdentifyingCode(mobile: String, code: String) {
-        val event = LegacyInvalidator(7)
-        val success = PhoneRequestCallbacks(2)
-        val err = PhoneRequestCallbacks(3)
-        val req = CheckIdentifyingCodeRequest(mobile, code, null)
-        launchApiRequest(verifyCodeState, eventChannel, "checkIdentifyingCode", "data error", false, event, success, err, null, req)
+        val event = loading
+        val success = succeeded
+        val err = failed
+        val req = PublicParamsUtils.getPublicNewParams().apply { put("mobile", mobile); put("code", code) }
+        launchApiRequest(verifyCodeState, eventChannel, "checkIdentifyingCode", "data error", false, event, success, err, null) { safeApiCall { NetworkRuntime.accountApiService().checkIdentifyingCode(req) } }
     }
+
     // The sign-in, registration, password and phone screens (issues 5 and 6).
 
     /** VerificationCodeLoginActivity: the SMS-code login's state and its error effects. */
@@ -111,7 +124,10 @@ class AccountViewModel : ViewModel() {
 
     /** Checks the code that the phone received; the outcome also goes to verifyCodeState. (username is not sent.) */
     fun verifyCode(phone: String, username: String, code: String): Job =
-        launchForState(null, verifyCodeState) { CheckIdentifyingCodeRequest(phone, code, null)() }
+        launchForState(null, verifyCodeState) {
+            val params = PublicParamsUtils.getPublicNewParams().apply { put("mobile", phone); put("code", code) }
+            safeApiCall { NetworkRuntime.accountApiService().checkIdentifyingCode(params) }
+        }
 
     /**
      * Sets a new password with the SMS code (status "modify": a logged-in user's change, else a

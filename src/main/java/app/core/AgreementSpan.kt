@@ -1,20 +1,20 @@
 /*
  * A tappable 《…》 title in the login and register screens' consent line: "type_terms" opens the
- * user agreement, "type_privacy" the privacy policy, in the page that the Mine screen uses for them
- * (AssetHtmlActivity with "title" and "url"; its strings UserAgreement/UserAgreementUrl and
- * PrivacyPolicy/PrivacyPolicyUrl). Looked up by name, so nothing opens while that page or its
- * strings are not in the app.
+ * user agreement, "type_privacy" the privacy policy, in the app's plain web page
+ * (NativeWebViewActivity). Their titles and addresses are the strings that the Mine page uses for
+ * the same two pages (UserAgreement/UserAgreementUrl, PrivacyPolicy/PrivacyPolicyUrl), looked up
+ * by name: nothing opens while the app has no address for them.
  */
 package app.core
 
 import android.app.Activity
-import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.torvenix.qingyi.R
+import com.torvenix.translation.common.feature.ui.NativeWebViewActivity
 
 class AgreementSpan(private val type: String, private val activity: Activity, private val code: Int) : ClickableSpan() {
     override fun onClick(widget: View) {
@@ -22,13 +22,9 @@ class AgreementSpan(private val type: String, private val activity: Activity, pr
         val title = stringNamed(if (privacy) "PrivacyPolicy" else "UserAgreement")
         val url = stringNamed(if (privacy) "PrivacyPolicyUrl" else "UserAgreementUrl")
         if (url.isNullOrBlank()) return
-        try {
-            activity.startActivity(
-                Intent().setClassName(activity, "app.core.AssetHtmlActivity").putExtra("title", title).putExtra("url", url)
-            )
-        } catch (e: ActivityNotFoundException) {
-            e.printStackTrace()
-        }
+        activity.startActivity(
+            Intent(activity, NativeWebViewActivity::class.java).putExtra("extra_title", title).putExtra("extra_url", url)
+        )
     }
 
     override fun updateDrawState(ds: TextPaint) {

@@ -46,6 +46,11 @@ public final class KvStore2 {
         return store().decodeString(key, null);
     }
 
+    /** The string under key, or defaultValue when the key is absent. */
+    public static String getString(String key, String defaultValue) {
+        return store().decodeString(key, defaultValue);
+    }
+
     public static boolean getBoolean(String key) {
         return store().decodeBool(key, false);
     }
@@ -58,6 +63,16 @@ public final class KvStore2 {
     public static Long getLong(String key) {
         MMKV kv = store();
         return kv.containsKey(key) ? kv.decodeLong(key, 0L) : null;
+    }
+
+    /** The int under key, or defaultValue when the key is absent. */
+    public static int getInt(String key, int defaultValue) {
+        return store().decodeInt(key, defaultValue);
+    }
+
+    /** The long under key, or defaultValue when the key is absent. */
+    public static long getLong(String key, long defaultValue) {
+        return store().decodeLong(key, defaultValue);
     }
 
     public static void remove(String key) {

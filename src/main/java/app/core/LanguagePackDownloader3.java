@@ -23,12 +23,12 @@ public final class LanguagePackDownloader3 extends SuspendLambda
    public Object scope;
    public final String language;
    public final Context appContext;
-   public final DownloadCallback callback;
+   public final PackDownloadCallback callback;
    public String currentLanguage;
    public Context context;
    public int state;
 
-   public LanguagePackDownloader3(String language, Context appContext, DownloadCallback callback, Continuation continuation) {
+   public LanguagePackDownloader3(String language, Context appContext, PackDownloadCallback callback, Continuation continuation) {
       super(2, continuation);
       this.language = language;
       this.appContext = appContext;
@@ -38,7 +38,7 @@ public final class LanguagePackDownloader3 extends SuspendLambda
    @Override
    public final Continuation create(Object scope, Continuation continuation) {
       Context appContext = this.appContext;
-      DownloadCallback callback = this.callback;
+      PackDownloadCallback callback = this.callback;
       LanguagePackDownloader3 downloader =
             new LanguagePackDownloader3(this.language, appContext, callback, continuation);
       downloader.scope = scope;
@@ -174,7 +174,7 @@ public final class LanguagePackDownloader3 extends SuspendLambda
       }
 
       boolean isFailure = outcome instanceof Result.Failure;
-      DownloadCallback callback = this.callback;
+      PackDownloadCallback callback = this.callback;
       if (!isFailure) {
          if ((Boolean) outcome) {
             callback.onSuccess();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import app.core.LoginAccountStore;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +31,9 @@ import android.app.Dialog;
  * (the app's settings point at it), the Application from the manifest, then the manifest's
  * MAIN/LAUNCHER activity on a package signed as an installed APK is; prints what it shows (with
  * any dialog on top), saves a PNG and prints the backend's log. With -Dlauncher.agree=true it
- * first agrees to the privacy dialog as a user would and lets the app's requests run.
+ * first agrees to the privacy dialog as a user would and lets the app's requests run; with
+ * -Dlauncher.account=NAME:PASSWORD that account exists on the backend and is saved on the device,
+ * as after an earlier sign-in, so the background re-login has something to do.
  * Not part of `mvn test` (excluded in the pom); run it with:  mvn -q test -Dtest=AppLauncher
  */
 @RunWith(RobolectricTestRunner.class)
@@ -45,10 +48,17 @@ public class AppLauncher {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        TestDevice.signPackage(app);
+        TestDevice.boot(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) {
             throw new AssertionError("no MAIN/LAUNCHER activity in AndroidManifest.xml");
+        }
+        String account = System.getProperty("launcher.account");
+        if (account != null && account.contains(":")) {
+            // an account signed in on an earlier start: known to the backend, saved on the device
+            String[] parts = account.split(":", 2);
+            TestDevice.backend().addAccount(parts[0], parts[1], "");
+            LoginAccountStore.INSTANCE.saveAccount(app, parts[0], parts[1], java.util.Collections.emptyMap());
         }
         Class<? extends Activity> type =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
@@ -65,6 +75,19 @@ public class AppLauncher {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }
+        }
+
+        // as the system does: an activity of this app that the shown one started comes to the front
+        for (int hop = 0; hop < 5; hop++) {
+            Intent next = Shadows.shadowOf(activity).getNextStartedActivity();
+            if (next == null || next.getComponent() == null
+                    || !app.getPackageName().equals(next.getComponent().getPackageName())) {
+                break;
+            }
+            System.out.println("started:     " + next.getComponent().getClassName());
+            activity = Robolectric.buildActivity(
+                    Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
         }
 
         System.out.println("application: " + app.getClass().getName());
