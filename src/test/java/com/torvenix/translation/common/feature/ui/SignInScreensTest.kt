@@ -201,8 +201,13 @@ class SignInScreensTest {
         assertEquals(account.userId, server.accounts().byToken(token()).userId)
         assertEquals(account.username, LoginAccountStore.getLoginAccounts(app).first().accountNumber)
 
+        // the picture goes through MediaStore into Pictures/AiTranslation
+        val png = java.io.ByteArrayOutputStream()
+        (0..1).forEach { shadowOf(app.contentResolver).registerOutputStream(android.net.Uri.parse("content://media/external/images/media/$it"), png) }
         dialog.binding.tvSaveImage.performClick()
-        waitUntil("image saved or refused") { lastToast() == string(R.string.save_image_success) || lastToast() == string(R.string.save_image_failed) }
+        waitForToast(string(R.string.save_image_success))
+        assertEquals("Pictures/AiTranslation", shadowOf(app.contentResolver).insertStatements.last().contentValues.getAsString("relative_path"))
+        assertEquals("PNG", String(png.toByteArray(), 1, 3))
         dialog.binding.tvSetAccount.performClick() // logs in with the shown name and password
         waitForToast(string(R.string.profile_login_success))
         val saved = LoginAccountStore.getLoginAccounts(app).first()
