@@ -23,7 +23,7 @@ import com.torvenix.translation.common.feature.ui.LoginActivity;
 
 import java.util.Iterator;
 
-public final class ActivityCallbackHandler implements OnProfileUpdateListener, ViewModelFactory, OnCancelListener, OnDispatch2, OnActivityResultCallback2, OnSuccessListener, OnErrorListener, ActionListener, OpenLoginAuthListener, OnResultListener {
+public final class ActivityCallbackHandler implements ViewModelFactory, OnCancelListener, OnDispatch2, OnActivityResultCallback2, OnSuccessListener, OnErrorListener, ActionListener, OpenLoginAuthListener, OnResultListener {
     public final int kind;
     public final Object target;
 
@@ -39,16 +39,7 @@ public final class ActivityCallbackHandler implements OnProfileUpdateListener, V
         }
     }
 
-    @Override
-    public void onProfileUpdate(ProfileUpdateEvent event) {
-        Intrinsics.checkNotNullParameter(event, "");
-        if (KvStore2.getBoolean("profile_mine_logged_in")) {
-            MineFragment pageView = (MineFragment) this.target;
-            LifecycleOwner viewLifecycleOwner = pageView.getViewLifecycleOwner();
-            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(viewLifecycleOwner), null, null, new MineProfileLoader(pageView, null), 3);
-        }
-    }
+    // kind 12 (onProfileUpdate: the Mine page's pull to refresh) moved to MineRefreshListener
 
     @Override
     public void onActivityResult(Object activityResult) {

@@ -6,11 +6,13 @@ import com.torvenix.aitranslation.ZgTranslationApplication;
 
 import java.io.File;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class CacheDirectory {
     public static String getCacheDir() {
         ZgTranslationApplication application = ZgTranslationApplication.instance;
         File externalCacheDir = AppContextHolder.getContext().getExternalCacheDir();
-        String path = Paths.concat(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "");
+        String path = Intrinsics.stringPlus(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "");
         File file = new File(path);
         if (!file.exists() && file.mkdirs()) {
             Log.d("DownloadTask", "create file dir success");

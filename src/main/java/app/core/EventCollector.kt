@@ -103,36 +103,7 @@ class EventCollector(
                     }
                 }
             }
-            else -> {
-                val state = value as AppVersionEvent
-                val target = target as MineFragment
-                when (state) {
-                    is VersionAvailableEvent -> {
-                        val versionInfo = state.versionInfo
-                        if (versionInfo != null) {
-                            val dirPath = appContext().externalCacheDir?.absolutePath + ""
-                            val dir = File(dirPath)
-                            if (!dir.exists() && dir.mkdirs()) {
-                                Log.d("DownloadTask", "create file dir success")
-                            }
-
-                            val apk = File(dirPath, "tl.apk")
-                            val validApk = target.isValidApk(apk)
-                            target.progressDialog = UpdateInfoDialog().apply {
-                                this.versionInfo = versionInfo
-                                this.oneKeyInstall = validApk
-                                this.confirmListener = DownloadAction(validApk, target, apk, versionInfo)
-                                this.cancelListener = DialogCallback2(target, 4)
-                            }
-                            target.progressDialog?.show(target.childFragmentManager, "UpdateInfoDialogFragment")
-                        } else {
-                            ToastUtils.showToastInContext(target.requireContext(), "当前已是最新版本")
-                        }
-                    }
-
-                    is VersionErrorEvent2 -> Log.w("Better.Tan", "checkAppVersion failed: ${state.error}")
-                }
-            }
+            // kind 2, the Mine page's version answer, moved to AppVersionEventCollector
         }
     }
 

@@ -14,13 +14,17 @@ import androidx.appcompat.widget.AppCompatImageButton
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
 import androidx.lifecycle.flowWithLifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.bean.VersionInfo
-import com.scwang.smartrefresh.layout.SmartRefreshLayout
+import com.torvenix.translation.common.feature.ui.CenterActivity
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 
 import kotlinx.coroutines.launch
 
@@ -29,13 +33,15 @@ import java.io.IOException
 
 class MineFragment : Fragment() {
 
-    private val viewModel: InitViewModel by lazy(ModelGetter11(11, this))
+    val viewModel: InitViewModel by viewModels()
 
     private var binding: SettingsViewHolder? = null
 
-    private var progressDialog: UpdateInfoDialog? = null
+    @JvmField
+    var progressDialog: UpdateInfoDialog? = null
     private var updateDialog: UpdateDialog? = null
-    private var downloading = false
+    @JvmField
+    var downloading = false
 
     fun startDownload(
         versionInfo: VersionInfo,
@@ -66,17 +72,17 @@ class MineFragment : Fragment() {
         }
 
         downloading = true
-        adapter.downloadFile(url, "tl.apk", TypedHolder(this, versionInfo, attempt, 4))
+        adapter.downloadFile(url, "tl.apk", ApkDownloadCallback(this, versionInfo, attempt))
     }
 
-    private fun getBinding(): SettingsViewHolder {
+    fun getBinding(): SettingsViewHolder {
         return binding ?: throw IllegalStateException("MineFragment binding is not ready")
     }
 
     private val showBackFromArgs: Boolean
         get() = arguments?.getBoolean(ARG_SHOW_BACK, false) ?: false
 
-    private fun installApk(apk: File) {
+    fun installApk(apk: File) {
         if (!isValidApk(apk)) {
             progressDialog?.resetButtons()
             return
@@ -91,7 +97,7 @@ class MineFragment : Fragment() {
             e.printStackTrace()
         }
 
-        val uri: Uri = UriUtils.getUriForFile(
+        val uri: Uri = FileProvider.getUriForFile(
             requireContext(),
             requireContext().packageName + ".FileProvider",
             apk
@@ -105,12 +111,15 @@ class MineFragment : Fragment() {
         requireActivity().finish()
     }
 
-    private fun isValidApk(apk: File): Boolean {
+    fun isValidApk(apk: File): Boolean {
         if (!apk.exists()) return false
         if (apk.length() <= 0L) return false
         val packageManager = requireContext().packageManager
         return packageManager.getPackageArchiveInfo(apk.absolutePath, 0) != null
     }
+
+    /** The home shows the page again (its mine tab). */
+    fun refresh() = refreshLoginState()
 
     private fun refreshLoginState() {
         val loggedIn = KvStore2.getBoolean("profile_mine_logged_in")
@@ -140,15 +149,15 @@ class MineFragment : Fragment() {
         }
     }
 
-    private fun loadAvatar(avatar: String) {
+    fun loadAvatar(avatar: String) {
         getBinding().ivAvatarMark.setImageResource(R.drawable.ic_default_icon)
         if (StringUtils.isEmpty(avatar)) return
         getBinding().ivAvatarMark.setImageResource(R.drawable.ic_user_generic_avatar)
     }
 
-    private fun updateMemberCard(expireTime: String, isVip: Boolean) {
-        getBinding().refreshLayout.n()
-        val hasVipFlag = KvStore2.getValue("localization_reward_video") != null
+    fun updateMemberCard(expireTime: String, isVip: Boolean) {
+        getBinding().refreshLayout.finishRefresh()
+        val hasVipFlag = KvStore2.getString("localization_reward_video") != null
         if (hasVipFlag) {
             getBinding().layoutMemberCard.visibility = View.VISIBLE
             if (isVip) {
@@ -190,69 +199,69 @@ class MineFragment : Fragment() {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val btnBack = ViewBindingUtils.findChildViewById(R.id.btn_back, view) as AppCompatImageButton?
+        val btnBack = ViewBindings.findChildViewById<View>(view, R.id.btn_back) as AppCompatImageButton?
             ?: missing(R.id.btn_back)
-        val btnOpenMember = ViewBindingUtils.findChildViewById(R.id.btn_open_member, view) as AppCompatButton?
+        val btnOpenMember = ViewBindings.findChildViewById<View>(view, R.id.btn_open_member) as AppCompatButton?
             ?: missing(R.id.btn_open_member)
-        val ivArrow = ViewBindingUtils.findChildViewById(R.id.iv_arrow, view) as AppCompatImageView?
+        val ivArrow = ViewBindings.findChildViewById<View>(view, R.id.iv_arrow) as AppCompatImageView?
             ?: missing(R.id.iv_arrow)
-        val ivAvatarMark = ViewBindingUtils.findChildViewById(R.id.iv_avatar_mark, view) as AppCompatImageView?
+        val ivAvatarMark = ViewBindings.findChildViewById<View>(view, R.id.iv_avatar_mark) as AppCompatImageView?
             ?: missing(R.id.iv_avatar_mark)
-        ViewBindingUtils.findChildViewById(R.id.iv_current_version_arrow, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.iv_current_version_arrow) as AppCompatImageView?
             ?: missing(R.id.iv_current_version_arrow)
-        val ivUpdateRed = ViewBindingUtils.findChildViewById(R.id.iv_update_red, view) as AppCompatImageView?
+        val ivUpdateRed = ViewBindings.findChildViewById<View>(view, R.id.iv_update_red) as AppCompatImageView?
             ?: missing(R.id.iv_update_red)
-        val ivVipFlag = ViewBindingUtils.findChildViewById(R.id.iv_vip_flag, view) as AppCompatImageView?
+        val ivVipFlag = ViewBindings.findChildViewById<View>(view, R.id.iv_vip_flag) as AppCompatImageView?
             ?: missing(R.id.iv_vip_flag)
-        ViewBindingUtils.findChildViewById(R.id.iv_vip_icon, view) as AppCompatImageView?
+        ViewBindings.findChildViewById<View>(view, R.id.iv_vip_icon) as AppCompatImageView?
             ?: missing(R.id.iv_vip_icon)
-        val layoutMemberCard = ViewBindingUtils.findChildViewById(R.id.layout_member_card, view) as LinearLayoutCompat?
+        val layoutMemberCard = ViewBindings.findChildViewById<View>(view, R.id.layout_member_card) as LinearLayoutCompat?
             ?: missing(R.id.layout_member_card)
-        val layoutUserPanel = ViewBindingUtils.findChildViewById(R.id.layout_user_panel, view) as LinearLayoutCompat?
+        val layoutUserPanel = ViewBindings.findChildViewById<View>(view, R.id.layout_user_panel) as LinearLayoutCompat?
             ?: missing(R.id.layout_user_panel)
-        val llBottomTab = ViewBindingUtils.findChildViewById(R.id.ll_bottom_tab, view) as LinearLayoutCompat?
+        val llBottomTab = ViewBindings.findChildViewById<View>(view, R.id.ll_bottom_tab) as LinearLayoutCompat?
             ?: missing(R.id.ll_bottom_tab)
-        val llTranslationTool = ViewBindingUtils.findChildViewById(R.id.ll_translation_tool, view) as LinearLayoutCompat?
+        val llTranslationTool = ViewBindings.findChildViewById<View>(view, R.id.ll_translation_tool) as LinearLayoutCompat?
             ?: missing(R.id.ll_translation_tool)
-        val refreshLayout = ViewBindingUtils.findChildViewById(R.id.refresh_layout, view) as SmartRefreshLayout?
+        val refreshLayout = ViewBindings.findChildViewById<View>(view, R.id.refresh_layout) as SmartRefreshLayout?
             ?: missing(R.id.refresh_layout)
-        val rlAboutVersion = ViewBindingUtils.findChildViewById(R.id.rl_about_version, view) as RelativeLayout?
+        val rlAboutVersion = ViewBindings.findChildViewById<View>(view, R.id.rl_about_version) as RelativeLayout?
             ?: missing(R.id.rl_about_version)
-        val rlAccountCancellation = ViewBindingUtils.findChildViewById(R.id.rl_account_cancellation, view) as RelativeLayout?
+        val rlAccountCancellation = ViewBindings.findChildViewById<View>(view, R.id.rl_account_cancellation) as RelativeLayout?
             ?: missing(R.id.rl_account_cancellation)
-        val rlChangeAccount = ViewBindingUtils.findChildViewById(R.id.rl_change_account, view) as RelativeLayout?
+        val rlChangeAccount = ViewBindings.findChildViewById<View>(view, R.id.rl_change_account) as RelativeLayout?
             ?: missing(R.id.rl_change_account)
-        val rlLoginOut = ViewBindingUtils.findChildViewById(R.id.rl_login_out, view) as RelativeLayout?
+        val rlLoginOut = ViewBindings.findChildViewById<View>(view, R.id.rl_login_out) as RelativeLayout?
             ?: missing(R.id.rl_login_out)
-        val rlPrivacyPolicy = ViewBindingUtils.findChildViewById(R.id.rl_privacy_policy, view) as RelativeLayout?
+        val rlPrivacyPolicy = ViewBindings.findChildViewById<View>(view, R.id.rl_privacy_policy) as RelativeLayout?
             ?: missing(R.id.rl_privacy_policy)
-        val rlUserAgreement = ViewBindingUtils.findChildViewById(R.id.rl_user_agreement, view) as RelativeLayout?
+        val rlUserAgreement = ViewBindings.findChildViewById<View>(view, R.id.rl_user_agreement) as RelativeLayout?
             ?: missing(R.id.rl_user_agreement)
-        ViewBindingUtils.findChildViewById(R.id.tv_about_version_title, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_about_version_title) as AppCompatTextView?
             ?: missing(R.id.tv_about_version_title)
-        ViewBindingUtils.findChildViewById(R.id.tv_account_cancellation_title, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_account_cancellation_title) as AppCompatTextView?
             ?: missing(R.id.tv_account_cancellation_title)
-        ViewBindingUtils.findChildViewById(R.id.tv_change_account_title, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_change_account_title) as AppCompatTextView?
             ?: missing(R.id.tv_change_account_title)
-        val tvContent = ViewBindingUtils.findChildViewById(R.id.tv_content, view) as AppCompatTextView?
+        val tvContent = ViewBindings.findChildViewById<View>(view, R.id.tv_content) as AppCompatTextView?
             ?: missing(R.id.tv_content)
-        val tvCurrentVersionName = ViewBindingUtils.findChildViewById(R.id.tv_current_version_name, view) as AppCompatTextView?
+        val tvCurrentVersionName = ViewBindings.findChildViewById<View>(view, R.id.tv_current_version_name) as AppCompatTextView?
             ?: missing(R.id.tv_current_version_name)
-        val tvFilingNumber = ViewBindingUtils.findChildViewById(R.id.tv_filing_number, view) as AppCompatTextView?
+        val tvFilingNumber = ViewBindings.findChildViewById<View>(view, R.id.tv_filing_number) as AppCompatTextView?
             ?: missing(R.id.tv_filing_number)
-        val tvLoginNow = ViewBindingUtils.findChildViewById(R.id.tv_login_now, view) as AppCompatTextView?
+        val tvLoginNow = ViewBindings.findChildViewById<View>(view, R.id.tv_login_now) as AppCompatTextView?
             ?: missing(R.id.tv_login_now)
-        ViewBindingUtils.findChildViewById(R.id.tv_login_out_title, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_login_out_title) as AppCompatTextView?
             ?: missing(R.id.tv_login_out_title)
-        ViewBindingUtils.findChildViewById(R.id.tv_privacy_policy_title, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_privacy_policy_title) as AppCompatTextView?
             ?: missing(R.id.tv_privacy_policy_title)
-        ViewBindingUtils.findChildViewById(R.id.tv_user_agreement_title, view) as AppCompatTextView?
+        ViewBindings.findChildViewById<View>(view, R.id.tv_user_agreement_title) as AppCompatTextView?
             ?: missing(R.id.tv_user_agreement_title)
-        val tvUserName = ViewBindingUtils.findChildViewById(R.id.tv_user_name, view) as AppCompatTextView?
+        val tvUserName = ViewBindings.findChildViewById<View>(view, R.id.tv_user_name) as AppCompatTextView?
             ?: missing(R.id.tv_user_name)
-        val tvVipTitle = ViewBindingUtils.findChildViewById(R.id.tv_vip_title, view) as AppCompatTextView?
+        val tvVipTitle = ViewBindings.findChildViewById<View>(view, R.id.tv_vip_title) as AppCompatTextView?
             ?: missing(R.id.tv_vip_title)
-        val viewSplit = ViewBindingUtils.findChildViewById(R.id.view_split, view)
+        val viewSplit = ViewBindings.findChildViewById<View>(view, R.id.view_split)
             ?: missing(R.id.view_split)
 
         binding = SettingsViewHolder(
@@ -288,7 +297,7 @@ class MineFragment : Fragment() {
         getBinding().tvFilingNumber.visibility = View.GONE
         getBinding().viewSplit.visibility = View.GONE
 
-        getBinding().refreshLayout.g0 = ActivityCallbackHandler(12, this)
+        getBinding().refreshLayout.setOnRefreshListener(MineRefreshListener(this))
         ViewClickHelper.setOnClick(getBinding().layoutUserPanel) {
             val loggedIn = KvStore2.getBoolean("profile_mine_logged_in")
             if (loggedIn) return@setOnClick
@@ -302,12 +311,12 @@ class MineFragment : Fragment() {
             navigateToRoot(R.id.home)
         }
         ViewClickHelper.setOnClick(getBinding().layoutMemberCard) {
-            if (SharePreUtil.getInstance().isVip()) return@setOnClick
-            startActivity(Intent(requireContext(), PaylivActivity::class.java))
+            if (MemberPrefs.isVip()) return@setOnClick
+            startActivity(Intent(requireContext(), CenterActivity::class.java))
         }
         ViewClickHelper.setOnClick(getBinding().btnOpenMember) {
-            if (SharePreUtil.getInstance().isVip()) return@setOnClick
-            startActivity(Intent(requireContext(), PaylivActivity::class.java))
+            if (MemberPrefs.isVip()) return@setOnClick
+            startActivity(Intent(requireContext(), CenterActivity::class.java))
         }
 
         ViewClickHelper.setOnClick(getBinding().rlAboutVersion) {
@@ -364,6 +373,8 @@ class MineFragment : Fragment() {
 
         getBinding().ivUpdateRed.visibility = if (LoadingState.hasUpdate) View.VISIBLE else View.GONE
         refreshLoginState()
+        viewLifecycleOwner.lifecycleScope.launch { lifecycleCollector3() }
+        viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleCollector() }
 
         viewLifecycleOwner.lifecycleScope.launch {
             InvalidationHandler.loginStatus.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { status ->
@@ -395,13 +406,11 @@ class MineFragment : Fragment() {
             viewModel.proVipSource.flowWithLifecycle(viewLifecycleOwner.lifecycle).collect { result ->
                 val proVip = result ?: return@collect
                 if (proVip.success) {
-                    KvStore.getInstance(requireContext())
-                        .putString("vip_checked_expire_time", proVip.content)
+                    KvStore2.put(proVip.content, "vip_checked_expire_time")
                     val nextVipState = !StringUtils.isEmpty(proVip.content)
-                    KvStore.getInstance(requireContext())
-                        .putBoolean("vip_checked", proVip.vip || nextVipState)
-                    val vipState = SharePreUtil.getInstance().isVip() ||
-                        KvStore.getInstance(requireContext()).getBoolean("vip_checked") ?: false
+                    KvStore2.put(proVip.vip || nextVipState, "vip_checked")
+                    val vipState = MemberPrefs.isVip() ||
+                        KvStore2.getBoolean("vip_checked")
                     if (vipState) {
                         getBinding().layoutMemberCard.visibility = View.GONE
                         ShareData.iFloatingService?.showToast(proVip.content)
@@ -413,8 +422,8 @@ class MineFragment : Fragment() {
                 }
                 updateMemberCard(
                     "",
-                    SharePreUtil.getInstance().isVip() ||
-                        KvStore.getInstance(requireContext()).getBoolean("vip_checked") ?: false
+                    MemberPrefs.isVip() ||
+                        KvStore2.getBoolean("vip_checked")
                 )
             }
         }
@@ -423,7 +432,8 @@ class MineFragment : Fragment() {
     companion object {
         private const val ARG_SHOW_BACK = "arg_show_back"
 
-        internal fun retryDownload(self: MineFragment, versionInfo: VersionInfo, attempt: Int) {
+        @JvmStatic
+        fun retryDownload(self: MineFragment, versionInfo: VersionInfo, attempt: Int) {
             if (attempt >= 3) {
                 self.downloading = false
                 self.progressDialog?.resetButtons()

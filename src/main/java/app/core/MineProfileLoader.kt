@@ -1,6 +1,6 @@
 /*
  * Refreshes the profile screen from the member user-info call. It caches the name and membership
- * expiry in MmkvStore, then draws the nickname, avatar and member card from that store.
+ * expiry in KvStore2, then draws the nickname, avatar and member card from that store.
  */
 package app.core
 
@@ -18,27 +18,27 @@ suspend fun MineFragment.MineProfileLoader() {
         // cached username. Any non-empty result is cached as the nickname.
         var name = info?.username ?: ""
         if (StringUtils.isEmpty(name)) {
-            name = MmkvStore.getString("profile_mine_nickname")
-            if (StringUtils.isEmpty(name)) name = MmkvStore.getString("profile_mine_username")
+            name = KvStore2.getString("profile_mine_nickname", "")
+            if (StringUtils.isEmpty(name)) name = KvStore2.getString("profile_mine_username", "")
         }
         if (!StringUtils.isEmpty(name)) {
-            MmkvStore.put(name, "profile_mine_nickname")
+            KvStore2.put(name, "profile_mine_nickname")
         }
         val expireTime = info?.validEndTimeStr ?: ""
         // An empty or missing expiry stores the VIP flag as false and zeroes the reset time.
         val noExpireTime = StringUtils.isEmpty(expireTime)
-        MmkvStore.put(!noExpireTime, MemberPrefs.vipFlagKey())
-        MmkvStore.put(expireTime, MemberPrefs.validEndTimeKey())
-        if (noExpireTime) MmkvStore.put(0L, MemberPrefs.resetTimeKey())
-        binding.tvNickname.text = name
-        loadAvatar(MmkvStore.getString("profile_mine_avatar"))
+        KvStore2.put(!noExpireTime, MemberPrefs.vipFlagKey())
+        KvStore2.put(expireTime, MemberPrefs.validEndTimeKey())
+        if (noExpireTime) KvStore2.put(0L, MemberPrefs.resetTimeKey())
+        getBinding().tvUserName.text = name
+        loadAvatar(KvStore2.getString("profile_mine_avatar", ""))
         val isVip = MemberPrefs.isVip()
-        updateMemberCard(MmkvStore.getString(MemberPrefs.validEndTimeKey()), isVip)
+        updateMemberCard(KvStore2.getString(MemberPrefs.validEndTimeKey(), ""), isVip)
             }
             is ApiResult.Failure -> {
         // On failure the card is redrawn only from membership data cached earlier.
         val isVip = MemberPrefs.isVip()
-        updateMemberCard(MmkvStore.getString(MemberPrefs.validEndTimeKey()), isVip)
+        updateMemberCard(KvStore2.getString(MemberPrefs.validEndTimeKey(), ""), isVip)
             }
         }
     }

@@ -16,7 +16,13 @@ public final class ProfileLogoutTask implements Runnable {
 
     @Override
     public void run() {
-                // Clears the stored profile, then closes the profile page.
+        clearProfile();
+        this.target.finish();
+    }
+
+    /** Clears the stored profile and tells the app (also the Mine page's log-out). */
+    public static void clearProfile() {
+                // Clears the stored profile.
                 MMKV mmkv = KvStore2.mmkv;
                 KvStore2.put(Boolean.FALSE, "profile_mine_logged_in");
                 KvStore2.remove("profile_mine_token");
@@ -31,7 +37,5 @@ public final class ProfileLogoutTask implements Runnable {
                 KvStore2.remove("profile_mine_username_status");
                 KvKeys.reset();
                 AppEventNotifier.notifyLoggedOut();
-                this.target.finish();
-                return;
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import org.xmlpull.v1.XmlPullParser;
 import org.xmlpull.v1.XmlPullParserException;
 
-public final class TypedHolder implements ImageCallback, ResourceAction {
+public final class TypedHolder implements ResourceAction {
     public final int kind;
     public Object payload;
     public Object extra;
@@ -37,23 +37,7 @@ public final class TypedHolder implements ImageCallback, ResourceAction {
         this.kind = kind;
     }
 
-    @Override
-    public void onFileReady(File file) {
-        MineFragment fragment = (MineFragment) payload;
-
-        if (file == null) {
-            fragment.downloading = false;
-            UpdateInfoDialog dialog = fragment.progressDialog;
-            if (dialog != null) {
-                dialog.resetButtons();
-            }
-        } else if (!fragment.isValidApk(file)) {
-            file.delete();
-            MineFragment.startDownload(fragment, (VersionInfo) extra, size);
-        } else {
-            fragment.installApk(file);
-        }
-    }
+    // kind 4 (onFileReady, showMessage, showStatus: the Mine page's update download) moved to ApkDownloadCallback
 
     public TypedHolder() {
         this.kind = 7;
@@ -273,24 +257,6 @@ public final class TypedHolder implements ImageCallback, ResourceAction {
         int newSize = size + 1;
         writer.append((Entry) extra, newSize, false);
         return null;
-    }
-
-    @Override
-    public void showMessage(String msg) {
-        MineFragment fragment = (MineFragment) payload;
-        Activity activity = fragment.getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(new DownloadRunnable(fragment, (VersionInfo) extra, size, 4));
-        }
-    }
-
-    @Override
-    public void showStatus(int statusInt) {
-        MineFragment fragment = (MineFragment) payload;
-        Activity activity = fragment.getActivity();
-        if (activity != null) {
-            activity.runOnUiThread(new UiUpdateTask(statusInt, 1, fragment));
-        }
     }
 
     @Override

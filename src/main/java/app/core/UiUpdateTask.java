@@ -35,41 +35,7 @@ public final class UiUpdateTask implements Runnable {
       int value = this.value;
       Object target = this.target;
       switch(this.type) {
-      case 1:
-         MineFragment fragment = (MineFragment)target;
-         UpdateInfoDialog dialog = fragment.updateDialog;
-         if (dialog != null) {
-            ProgressViewHolder holder = dialog.progressHolder;
-            if (holder != null) {
-               ProgressBar progressBar = (ProgressBar)holder.progressBar;
-               if (progressBar != null) {
-                  progressBar.setProgress(value);
-               }
-            }
-         }
-
-         dialog = fragment.updateDialog;
-         if (dialog != null) {
-            ProgressViewHolder textHolder = dialog.progressHolder;
-            if (textHolder != null) {
-               TextView progressText = (AppCompatTextView)textHolder.progressText;
-               if (progressText != null) {
-                  progressText.setText(value + "%");
-               }
-            }
-         }
-
-         dialog = fragment.updateDialog;
-         if (dialog != null) {
-            ProgressViewHolder backgroundHolder = dialog.progressHolder;
-            if (backgroundHolder != null) {
-               AppCompatTextView progressBackground = (AppCompatTextView)backgroundHolder.progressText;
-               if (progressBackground != null) {
-                  progressBackground.setBackgroundResource(R.drawable.share_bg_color_00000_r6);
-               }
-            }
-         }
-         break;
+      // case 1 (the Mine page's update progress) moved to UpdateProgressTask
       case 2:
          ((IntValueListener)target).onValue(value);
          break;

@@ -11,10 +11,10 @@ import com.torvenix.qingyi.R
 import app.core.ActivityProfileMineContainerBinding
 import app.core.BaseBindingActivity
 import app.core.MineFragment
-import app.core.ScreenBinding
+import androidx.viewbinding.ViewBinding
 
 class MineActivity : BaseBindingActivity() {
-    override fun createBinding(inflater: LayoutInflater): ScreenBinding {
+    override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_profile_mine_container, null, false)
         if (view == null) {
             throw NullPointerException("rootView")
