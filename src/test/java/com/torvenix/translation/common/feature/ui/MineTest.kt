@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.core.AboutAppActivity
 import app.core.AssetHtmlActivity
@@ -22,6 +23,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -56,8 +58,18 @@ class MineTest {
         // process-wide state outlives a Robolectric test; a new process starts without it
         InvalidationHandler.loginStatus.value = InvalidationHandler.Status.IDLE
         ToastUtils.toast = null
+        forgetFileProviderRoots()
         profile.setLatestVersion(0, "0.0.0")
         profile.putFile("files/tl.apk", "not an android package".toByteArray())
+    }
+
+    @After
+    fun tearDown() = forgetFileProviderRoots()
+
+    /** FileProvider keeps each authority's roots (this test's directories) for the process. */
+    private fun forgetFileProviderRoots() {
+        val cache = FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }
+        synchronized(cache.get(null)!!) { (cache.get(null) as MutableMap<*, *>).clear() }
     }
 
     /** As the home opens it (MainActivityCallback 7). */
