@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.content.pm.SigningInfo;
 
+import androidx.startup.AppInitializer;
 import androidx.startup.InitializationProvider;
 import androidx.work.impl.WorkManagerImpl;
 
@@ -54,8 +55,29 @@ public final class TestDevice {
         Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
         Shadows.shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
         Shadows.shadowOf(connectivity).setNetworkCapabilities(connectivity.getActiveNetwork(), capabilities);
-        WorkManagerImpl.setDelegate(null); // the previous test's process is gone
+        forgetWorkManager();
+        forgetStatic(AppInitializer.class, "sInstance"); // it keeps what it started for the previous Application
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
+    }
+
+    /**
+     * The previous test's process is gone, and its WorkManager with it: the next initialisation
+     * builds one for this test's Application and configuration (setDelegate(null) alone would
+     * hand back the previous default instance).
+     */
+    public static void forgetWorkManager() {
+        WorkManagerImpl.setDelegate(null);
+        forgetStatic(WorkManagerImpl.class, "sDefaultInstance");
+    }
+
+    private static void forgetStatic(Class<?> owner, String name) {
+        try {
+            java.lang.reflect.Field field = owner.getDeclaredField(name);
+            field.setAccessible(true);
+            field.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Signs the app's package with a certificate that the app's whitelist doesn't list. */

@@ -13,10 +13,10 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.core.KvStore2
 import app.core.LoginAccountStore
 import backend.BackendServer
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -50,7 +50,7 @@ class LoginWorkerTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        WorkManagerImpl.setDelegate(null)
+        TestDevice.forgetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setClock(Clock { now }).build())
     }
 

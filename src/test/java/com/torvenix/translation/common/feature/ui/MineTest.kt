@@ -63,8 +63,15 @@ class MineTest {
         profile.putFile("files/tl.apk", "not an android package".toByteArray())
     }
 
+    private val opened = mutableListOf<ActivityController<*>>()
+
+    /** The screens go as the test ends (their views listen to the app-wide login state). */
     @After
-    fun tearDown() = forgetFileProviderRoots()
+    fun tearDown() {
+        opened.forEach { it.pause().stop().destroy() }
+        idle()
+        forgetFileProviderRoots()
+    }
 
     /** FileProvider keeps each authority's roots (this test's directories) for the process. */
     private fun forgetFileProviderRoots() {
@@ -76,6 +83,7 @@ class MineTest {
     private fun openMine(): ActivityController<MineActivity> {
         val intent = Intent(app, MineActivity::class.java).putExtra("extra_show_bottom_nav", false)
         val controller = Robolectric.buildActivity(MineActivity::class.java, intent).setup()
+        opened.add(controller)
         idle()
         return controller
     }
@@ -244,7 +252,7 @@ class MineTest {
         click(activity, R.id.rl_user_agreement)
         val agreement = shadowOf(activity).nextStartedActivity
         assertEquals(app.getString(R.string.UserAgreementUrl), agreement.getStringExtra("url"))
-        val page = Robolectric.buildActivity(AssetHtmlActivity::class.java, agreement).setup().get()
+        val page = Robolectric.buildActivity(AssetHtmlActivity::class.java, agreement).setup().also { opened.add(it) }.get()
         assertEquals(app.getString(R.string.UserAgreement), page.findViewById<TextView>(R.id.tv_title)!!.text.toString())
 
         click(activity, R.id.rl_about_version)
