@@ -7,12 +7,14 @@ import android.widget.TextView
 import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import app.core.AboutAppActivity
+import app.core.AppEventNotifier
 import app.core.AssetHtmlActivity
 import app.core.InvalidationHandler
 import app.core.KvStore2
 import app.core.LoginBridgeActivity
 import app.core.MemberPrefs
 import app.core.MineFragment
+import app.core.ProfileLogoutTask
 import app.core.ToastUtils
 import app.core.UpdateInfoDialog
 import backend.ProfileApi
@@ -204,6 +206,29 @@ class MineTest {
         assertTrue(home.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         // the account itself stays on the server: cancelling is local, as the app does it
         assertTrue(ProfileTestSupport.server.accounts().find("mine_cancel") != null)
+    }
+
+    @Test
+    fun loginAndLogoutElsewhereReachTheOpenPage() {
+        val activity = openMine().get()
+        assertTrue(visible(activity, R.id.tv_login_now))
+
+        // a login screen stores the account and tells the app
+        ProfileTestSupport.logIn("mine_elsewhere")
+        AppEventNotifier.notifyLogin()
+        idle()
+        assertEquals("mine_elsewhere", text(activity, R.id.tv_user_name))
+        assertTrue(visible(activity, R.id.tv_user_name))
+        assertTrue(visible(activity, R.id.rl_login_out))
+        ProfileTestSupport.waitFor("member info") { KvStore2.getString("vip_checked_expire_time") != null }
+
+        // the help page's log-out (its JS bridge)
+        val help = Robolectric.buildActivity(ProfileWebViewActivity::class.java).get()
+        ProfileLogoutTask(help).run()
+        idle()
+        assertTrue(visible(activity, R.id.tv_login_now))
+        assertFalse(visible(activity, R.id.tv_user_name))
+        assertFalse(visible(activity, R.id.rl_login_out))
     }
 
     @Test
