@@ -127,15 +127,6 @@ public final class MainActivityCallback implements Invokable {
                 AppConfig.track(activity, HomeEvents.settings);
                 return unit;
             }
-            case 5: {
-                View view2 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {82, 116};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(view2, StringFogHolder.fog.decrypt(key, prefix));
-                activity.showTranslateTab();
-                return unit;
-            }
             case 6: {
                 View view3 = (View) element;
                 String tag = MainActivity.TAG;

@@ -1,0 +1,7 @@
+package app.core
+
+/** The home screen's bottom tabs (MainActivity.pendingTab). */
+enum class MainTab {
+    TRANSLATION,
+    MINE,
+}
