@@ -2,6 +2,7 @@ package app.core
 
 import com.torvenix.qingyi.R
 import java.util.Locale
+import kotlin.enums.EnumEntries
 
 /**
  * The languages the translators offer, by ML Kit language code. AUTO stands for "detect the
@@ -33,6 +34,20 @@ enum class LanguagePair(@JvmField val code: String) {
     CHINESE("zh");
 
     companion object {
+        /** Every language, AUTO included (the enum's entries, for Java callers). */
+        @JvmField
+        val ENTRIES: EnumEntries<LanguagePair> = entries
+
+        /**
+         * The two languages that come with the app: the self-hosted language packs download no pack
+         * for them.
+         */
+        @JvmField
+        val BUNDLED_PRIMARY = CHINESE
+
+        @JvmField
+        val BUNDLED_SECONDARY = ENGLISH
+
         @JvmField
         val DEFAULT_SOURCE = ENGLISH
 
