@@ -34,4 +34,16 @@ class LoadingDialog(context: Context, message: String, cancelable: Boolean) : Di
     fun setMessage(message: String) {
         messageView.text = message
     }
+
+    companion object {
+        /** The loading dialog shown through [show], until it is dismissed or replaced. */
+        @JvmField
+        var dialog: LoadingDialog? = null
+
+        /** Shows a loading dialog with [message] over [context], in place of the one shown before. */
+        fun show(context: Context, message: String) {
+            dialog?.takeIf { it.isShowing }?.dismiss()
+            dialog = LoadingDialog(context, message, true).also { it.show() }
+        }
+    }
 }
