@@ -2,6 +2,8 @@ package app.core;
 
 import android.content.Context;
 
+import com.umeng.analytics.MobclickAgent;
+
 /** The app's switches: the privacy consent key and the analytics session that starts once it is given. */
 public final class AppConfig {
 
@@ -11,6 +13,13 @@ public final class AppConfig {
     public static Context current;
 
     private AppConfig() {
+    }
+
+    /** Counts an analytics event (a home entry used), once analytics run. */
+    public static void track(Context context, EventKey event) {
+        if (isAnalyticsEnabled()) {
+            MobclickAgent.onEvent(context, event.key);
+        }
     }
 
     /** Analytics run only after the user has agreed to the privacy policy. */

@@ -14,7 +14,6 @@ import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.bean.VersionInfo;
-import com.torvenix.translation.common.feature.home.ImportLocalAppActivity;
 import com.torvenix.translation.common.feature.translation.ScreenTranslationGuideActivity;
 import com.torvenix.translation.common.feature.ui.MineActivity;
 
@@ -202,17 +201,6 @@ public final class MainActivityCallback implements Invokable {
                 byte[] prefix = new byte[0];
                 NullChecks.checkParameter(view5, StringFogHolder.fog.decrypt(key, prefix));
                 activity.startActivity(ProfileHelpIntentFactory.createHelpIntent(activity));
-                return unit;
-            }
-            case 9: {
-                View view6 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {4, -51};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(view6, StringFogHolder.fog.decrypt(key, prefix));
-                NullChecks.checkParameter(activity, "context");
-                activity.startActivity(new Intent(activity, ImportLocalAppActivity.class));
-                AppConfig.track(activity, HomeEvents.importLocalApp);
                 return unit;
             }
             case 10: {

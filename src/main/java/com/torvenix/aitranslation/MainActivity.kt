@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import app.core.ActivityMainBinding
 import app.core.BaseBindingActivity
+import app.core.ImportLocalAppClick
 import app.core.MainTab
 import app.core.TranslateTabClick
 import app.core.setOnSingleClickListener
@@ -26,6 +27,7 @@ class MainActivity : BaseBindingActivity() {
     override fun setupViews(savedInstanceState: Bundle?) {
         val binding = binding as ActivityMainBinding
         binding.home.setOnSingleClickListener(TranslateTabClick(this))
+        binding.importLocalAppButton.setOnSingleClickListener(ImportLocalAppClick(this))
         showTranslateTab()
     }
 

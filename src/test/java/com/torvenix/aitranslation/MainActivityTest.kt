@@ -22,6 +22,7 @@ import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Before
 import org.junit.BeforeClass
@@ -119,5 +120,15 @@ class MainActivityTest {
         val home = openHome()
         val binding = home.binding as ActivityMainBinding
         assertThrows(ArrayIndexOutOfBoundsException::class.java) { binding.home.performClick() }
+    }
+
+    @Test
+    fun importEntryFailsOnItsHiddenParameterNameBeforeOpeningImport() {
+        // MainActivityCallback case 9 (now ImportLocalAppClick): the same hidden parameter name comes
+        // before startActivity(ImportLocalAppActivity), so the import screen is not opened.
+        val home = openHome()
+        val binding = home.binding as ActivityMainBinding
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { binding.importLocalAppButton.performClick() }
+        assertNull(shadowOf(home).nextStartedActivity)
     }
 }
