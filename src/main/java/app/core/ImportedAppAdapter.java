@@ -18,19 +18,27 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.viewbinding.ViewBindings;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.torvenix.qingyi.R;
 
 import java.util.LinkedHashMap;
 
-public final class ImportedAppAdapter extends PageLoaderHolder {
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+
+public final class ImportedAppAdapter extends BaseQuickAdapter {
     public final PackageManager packageManager;
     public final IconLoader iconLoader;
-    public final MainActivityCallback callback;
+    public final Function1 callback;
     public final LinkedHashMap iconCache;
 
-    public ImportedAppAdapter(PackageManager packageManager, IconLoader iconLoader, MainActivityCallback callback) {
-        super(R.layout.item_imported_app);
+    public ImportedAppAdapter(PackageManager packageManager, IconLoader iconLoader, Function1 callback) {
+        super(R.layout.item_imported_app, null);
         this.packageManager = packageManager;
         this.iconLoader = iconLoader;
         this.callback = callback;
@@ -38,22 +46,22 @@ public final class ImportedAppAdapter extends PageLoaderHolder {
     }
 
     @Override
-    public final void convert(BaseViewHolder baseViewHolder, Object obj) {
+    protected final void convert(BaseViewHolder baseViewHolder, Object obj) {
         int i;
-        ImportedApp importedApp = (ImportedApp) obj;
-        NullChecks.checkNotNullParameter(importedApp, "item");
+        ImportedAppItem importedApp = (ImportedAppItem) obj;
+        Intrinsics.checkNotNullParameter(importedApp, "item");
         View view = baseViewHolder.itemView;
         int i2 = R.id.iv_app_icon;
-        ImageView imageView = (ImageView) ViewFinder.find(R.id.iv_app_icon, view);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(view, R.id.iv_app_icon);
         if (imageView != null) {
             i2 = R.id.tv_app_name;
-            TextView textView = (TextView) ViewFinder.find(R.id.tv_app_name, view);
+            TextView textView = (TextView) ViewBindings.findChildViewById(view, R.id.tv_app_name);
             if (textView != null) {
                 i2 = R.id.tv_initials;
-                TextView textView2 = (TextView) ViewFinder.find(R.id.tv_initials, view);
+                TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_initials);
                 if (textView2 != null) {
                     LinearLayout linearLayout = (LinearLayout) view;
-                    DownloadFailureCallback downloadFailureCallback = new DownloadFailureCallback(linearLayout, imageView, textView, textView2);
+                    ItemImportedAppBinding downloadFailureCallback = new ItemImportedAppBinding(linearLayout, imageView, textView, textView2);
                     textView.setText(importedApp.name);
                     textView2.setText(importedApp.initials);
                     String packageName = importedApp.packageName;
@@ -63,9 +71,9 @@ public final class ImportedAppAdapter extends PageLoaderHolder {
                         try {
                             failure = this.packageManager.getApplicationIcon(packageName);
                         } catch (Throwable th) {
-                            failure = ResultUtils.failure(th);
+                            failure = ResultKt.createFailure(th);
                         }
-                        if (failure instanceof FailureResult) {
+                        if (failure instanceof Result.Failure) {
                             failure = null;
                         }
                         drawable = (Drawable) failure;
@@ -85,16 +93,16 @@ public final class ImportedAppAdapter extends PageLoaderHolder {
                         Object obj2 = linkedHashMap.get(packageName);
                         if (obj2 == null) {
                             Resources resources = linearLayout2.getResources();
-                            NullChecks.checkNotNullExpressionValue(resources, "getResources(...)");
+                            Intrinsics.checkNotNullExpressionValue(resources, "getResources(...)");
                             int iconSize = (int) (56 * resources.getDisplayMetrics().density);
                             if (iconSize < 1) {
                                 iconSize = 1;
                             }
                             Bitmap bitmapCreateBitmap = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
-                            NullChecks.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
+                            Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap, "createBitmap(...)");
                             Canvas canvas = new Canvas(bitmapCreateBitmap);
                             Rect rectCopyBounds = drawable.copyBounds();
-                            NullChecks.checkNotNullExpressionValue(rectCopyBounds, "copyBounds(...)");
+                            Intrinsics.checkNotNullExpressionValue(rectCopyBounds, "copyBounds(...)");
                             drawable.setBounds(0, 0, iconSize, iconSize);
                             drawable.draw(canvas);
                             drawable.setBounds(rectCopyBounds);
@@ -131,7 +139,7 @@ public final class ImportedAppAdapter extends PageLoaderHolder {
                             }
                             if (rect != null && rect.width() > 0 && rect.height() > 0) {
                                 Bitmap bitmapCreateBitmap2 = Bitmap.createBitmap(iconSize, iconSize, Bitmap.Config.ARGB_8888);
-                                NullChecks.checkNotNullExpressionValue(bitmapCreateBitmap2, "createBitmap(...)");
+                                Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap2, "createBitmap(...)");
                                 float size = iconSize;
                                 float fMin = Math.min(size / rect.width(), size / rect.height());
                                 float scaledWidth = rect.width() * fMin;
@@ -143,7 +151,7 @@ public final class ImportedAppAdapter extends PageLoaderHolder {
                             }
                             float cornerRadius = 12 * resources.getDisplayMetrics().density;
                             Bitmap bitmapCreateBitmap3 = Bitmap.createBitmap(bitmapCreateBitmap.getWidth(), bitmapCreateBitmap.getHeight(), Bitmap.Config.ARGB_8888);
-                            NullChecks.checkNotNullExpressionValue(bitmapCreateBitmap3, "createBitmap(...)");
+                            Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap3, "createBitmap(...)");
                             Canvas canvas2 = new Canvas(bitmapCreateBitmap3);
                             Paint paint = new Paint(1);
                             canvas2.drawRoundRect(new RectF(0.0f, 0.0f, bitmapCreateBitmap.getWidth(), bitmapCreateBitmap.getHeight()), cornerRadius, cornerRadius, paint);

@@ -10,54 +10,64 @@ import android.os.Build;
 
 import com.imported.ImportedAppStore;
 
+import kotlin.Lazy;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
+
 import java.util.ArrayList;
-import java.util.Iterator;
 import java.util.ListIterator;
 
-public final class InstalledAppLoader extends SuspendBlock implements SuspendFunction2 {
+public final class InstalledAppLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Context context;
 
-    public InstalledAppLoader(Context context, ContinuationHandle continuation) {
+    public InstalledAppLoader(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final ContinuationHandle create(Object coroutineScope, ContinuationHandle continuation) {
+    public final Continuation create(Object coroutineScope, Continuation continuation) {
         return new InstalledAppLoader(this.context, continuation);
     }
 
     @Override
     public final Object invoke(Object scope, Object continuation) {
-        return ((InstalledAppLoader) create((ScopeContext) scope, (ContinuationHandle) continuation)).invokeSuspend(UnitValue.INSTANCE);
+        return ((InstalledAppLoader) create((CoroutineScope) scope, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object objects) {
-        SuspendSignal suspended = SuspendSignal.COROUTINE_SUSPENDED;
-        ResultUtils.throwIfFailure(objects);
-        ImportedAppStore.INSTANCE.getClass();
-        ArrayList importedAppsList = ImportedAppUtils.toList(ImportedAppStore.getImportedApps(this.context));
-        ReverseView reversed = new ReverseView(importedAppsList);
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(objects);
+        ImportedAppStore.a.getClass();
+        ArrayList importedAppsList = new ArrayList(ImportedAppStore.getImportedPackageNames(this.context));
         ArrayList importedApps = new ArrayList();
-        Iterator iterator = reversed.iterator();
+        ListIterator iterator = importedAppsList.listIterator(importedAppsList.size());
         // Walks the imported packages from the last one to the first one.
         while (true) {
-            ListIterator delegate = ((ReverseViewIterator) iterator).delegate;
+            ListIterator delegate = iterator;
             if (!delegate.hasPrevious()) {
                 return importedApps;
             }
             String pkg = (String) delegate.previous();
             ImportedAppUtils utils = ImportedAppUtils.INSTANCE;
-            LazyValue services = ServiceRegistry.packageService;
-            ApplicationInfo applicationInfo = ((PackageService) services.get()).getApplicationInfo(0, pkg);
-            ImportedAppUtilsItem item = null;
+            Lazy services = ServiceRegistry.packageService;
+            ApplicationInfo applicationInfo = ((PackageService) services.getValue()).getApplicationInfo(0, pkg);
+            ImportedAppItem item = null;
             String packageName;
             ImportedAppInfo info;
             if (applicationInfo != null && (packageName = applicationInfo.packageName) != null) {
-                PackageManager pm = AppContextHolder3.context.getPackageManager();
+                PackageManager pm = AppContextHolder.context.getPackageManager();
                 String title = applicationInfo.loadLabel(pm).toString();
-                if (StringUtils.isBlank(title)) {
+                if (StringsKt.isBlank(title)) {
                     title = null;
                 }
                 if (title == null) {
@@ -67,7 +77,7 @@ public final class InstalledAppLoader extends SuspendBlock implements SuspendFun
                 if (absolutePathStr == null) {
                     absolutePathStr = applicationInfo.sourceDir;
                 }
-                PackageInfo pkgInfo = ((PackageService) services.get()).getPackageInfo(0, packageName);
+                PackageInfo pkgInfo = ((PackageService) services.getValue()).getPackageInfo(0, packageName);
                 PackageItemInfo iconSource;
                 Drawable icon;
                 if (pkgInfo != null && (iconSource = pkgInfo.applicationInfo) != null) {
@@ -75,30 +85,30 @@ public final class InstalledAppLoader extends SuspendBlock implements SuspendFun
                 } else {
                     icon = null;
                 }
-                NullChecks.requireValue(absolutePathStr);
-                String pinyin = ImportedAppUtils.toPinyin(title);
-                String initials = ImportedAppUtils.toPinyinInitials(title);
-                String section = ImportedAppUtils.toSectionLetter(title);
-                info = new ImportedAppInfo(packageName, absolutePathStr, title, icon, pinyin, initials, section, false, false);
+                Intrinsics.checkNotNull(absolutePathStr);
+                String pinyin = utils.getSortKey(title);
+                String initials = utils.getPinyinInitials(title);
+                String section = utils.getSectionLetter(title);
+                info = new ImportedAppInfo(packageName, absolutePathStr, title, icon, pinyin, initials, section, false, false, "", true);
             } else {
                 info = null;
             }
 
             if (info == null) {
-                PackageManager prm2 = AppContextHolder3.context.getPackageManager();
-                NullChecks.requireValue(prm2);
+                PackageManager prm2 = AppContextHolder.context.getPackageManager();
+                Intrinsics.checkNotNull(prm2);
                 Object result;
                 try {
                     if (Build.VERSION.SDK_INT >= 33) {
-                        result = prm2.getApplicationInfo(pkg, ApiCompat.applicationFlags());
+                        result = prm2.getApplicationInfo(pkg, PackageManager.ApplicationInfoFlags.of(0));
                     } else {
                         result = prm2.getApplicationInfo(pkg, 0);
                     }
                 } catch (Throwable error) {
-                    result = ResultUtils.failure(error);
+                    result = ResultKt.createFailure(error);
                 }
 
-                if (result instanceof FailureResult) {
+                if (result instanceof Result.Failure) {
                     result = null;
                 }
 
@@ -107,7 +117,7 @@ public final class InstalledAppLoader extends SuspendBlock implements SuspendFun
                     info = null;
                 } else {
                     String name = info4.loadLabel(prm2).toString();
-                    if (StringUtils.isBlank(name)) {
+                    if (StringsKt.isBlank(name)) {
                         name = null;
                     }
 
@@ -121,17 +131,17 @@ public final class InstalledAppLoader extends SuspendBlock implements SuspendFun
                     }
 
                     Drawable drawable = info4.loadIcon(prm2);
-                    NullChecks.requireValue(absolutePathStr2);
-                    String pinyin = ImportedAppUtils.toPinyin(name);
-                    String initials = ImportedAppUtils.toPinyinInitials(name);
-                    String section = ImportedAppUtils.toSectionLetter(name);
+                    Intrinsics.checkNotNull(absolutePathStr2);
+                    String pinyin = utils.getSortKey(name);
+                    String initials = utils.getPinyinInitials(name);
+                    String section = utils.getSectionLetter(name);
                     boolean isSystemApp = (info4.flags & 1) != 0;
-                    info = new ImportedAppInfo(pkg, absolutePathStr2, name, drawable, pinyin, initials, section, false, isSystemApp);
+                    info = new ImportedAppInfo(pkg, absolutePathStr2, name, drawable, pinyin, initials, section, false, isSystemApp, "", true);
                 }
             }
 
             if (info != null) {
-                item = new ImportedAppUtilsItem(info.packageName, info.label, info.icon, info.pinyin);
+                item = new ImportedAppItem(info.getPackageName(), info.getAppName(), info.getIcon(), info.getPinyin());
             }
 
             if (item != null) {

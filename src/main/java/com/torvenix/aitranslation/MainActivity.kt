@@ -3,13 +3,24 @@ package com.torvenix.aitranslation
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.activity.viewModels
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ActivityMainBinding
 import app.core.BaseBindingActivity
+import app.core.HomeStateRenderer
+import app.core.IconLoader
 import app.core.ImportLocalAppClick
+import app.core.ImportedAppAdapter
+import app.core.ImportedAppItem
 import app.core.MainTab
+import app.core.MainViewModel
 import app.core.TranslateTabClick
 import app.core.setOnSingleClickListener
 import com.torvenix.qingyi.R
+import kotlinx.coroutines.launch
 
 /**
  * The home screen, opened by the splash: the translation tab (screen, image and camera
@@ -17,9 +28,24 @@ import com.torvenix.qingyi.R
  */
 class MainActivity : BaseBindingActivity() {
 
+    private val viewModel by viewModels<MainViewModel>()
+
     /** The tab the home shows. */
     @JvmField
     var pendingTab: MainTab = MainTab.TRANSLATION
+
+    /** The apps imported into the sandbox, newest first, as last rendered. */
+    @JvmField
+    var importedApps: List<ImportedAppItem> = emptyList()
+
+    /** Whether the imported apps show past the first eight. */
+    @JvmField
+    var moreAppsExpanded: Boolean = false
+
+    /** The imported apps' list. */
+    val translationAdapter: ImportedAppAdapter by lazy {
+        ImportedAppAdapter(packageManager, IconLoader(), null)
+    }
 
     override fun createBinding(inflater: LayoutInflater): ActivityMainBinding =
         ActivityMainBinding.inflate(inflater)
@@ -28,7 +54,30 @@ class MainActivity : BaseBindingActivity() {
         val binding = binding as ActivityMainBinding
         binding.home.setOnSingleClickListener(TranslateTabClick(this))
         binding.importLocalAppButton.setOnSingleClickListener(ImportLocalAppClick(this))
+        binding.importedAppsList.layoutManager = LinearLayoutManager(this)
+        binding.importedAppsList.adapter = translationAdapter
+        binding.moreAppsButton.setOnSingleClickListener {
+            moreAppsExpanded = !moreAppsExpanded
+            HomeStateRenderer(this).invoke(viewModel.state.value, null)
+        }
         showTranslateTab()
+    }
+
+    override fun onViewBound() {
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.loadImportedApps()
+                val renderer = HomeStateRenderer(this@MainActivity)
+                viewModel.state.collect { state -> renderer.invoke(state, null) }
+            }
+        }
+    }
+
+    /** Shows the "more" button while more than eight apps are imported, labelled for expanding or collapsing. */
+    fun updateMoreButton() {
+        val binding = binding as ActivityMainBinding
+        binding.moreAppsButton.visibility = if (importedApps.size > 8) View.VISIBLE else View.GONE
+        binding.moreAppsButton.setText(if (moreAppsExpanded) R.string.home_less_apps else R.string.home_more_apps)
     }
 
     /** Shows the translation tab's sections and marks its tab as selected. */

@@ -2,8 +2,11 @@ package com.torvenix.aitranslation
 
 import android.app.Application
 import android.content.Intent
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
 import androidx.work.Configuration
 import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
@@ -15,6 +18,7 @@ import app.core.AppNetworkConfig
 import app.core.KvStore2
 import app.core.MainTab
 import backend.BackendServer
+import com.imported.ImportedAppStore
 import com.tencent.mmkv.MMKV
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.NetworkRuntime
@@ -130,5 +134,81 @@ class MainActivityTest {
         val binding = home.binding as ActivityMainBinding
         assertThrows(ArrayIndexOutOfBoundsException::class.java) { binding.importLocalAppButton.performClick() }
         assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    /** Installs a package on the device and imports it into the sandbox's store, as the import screen does. */
+    private fun importApp(packageName: String, label: String, installed: Boolean = true) {
+        if (installed) {
+            val info = ApplicationInfo().apply {
+                this.packageName = packageName
+                sourceDir = "/data/app/$packageName/base.apk"
+                publicSourceDir = sourceDir
+                nonLocalizedLabel = label
+            }
+            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+                this.packageName = packageName
+                applicationInfo = info
+            })
+        }
+        ImportedAppStore.b(app, packageName, true, label)
+    }
+
+    /** Runs the main looper until the home has rendered a list of `count` imported apps (read on the IO dispatcher). */
+    private fun awaitImported(home: MainActivity, count: Int) {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (home.importedApps.size != count && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(count, home.importedApps.size)
+    }
+
+    private fun shownNames(binding: ActivityMainBinding): List<String> {
+        val list = binding.importedAppsList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.torvenix.qingyi.R.id.tv_app_name).text.toString() }
+    }
+
+    @Test
+    fun homeListsImportedAppsNewestFirstAndLeavesOutUninstalledOnes() {
+        importApp("com.example.first", "First Game")
+        importApp("com.example.gone", "Removed Game", installed = false)
+        importApp("com.example.second", "Second Game")
+        val home = openHome()
+        awaitImported(home, 2)
+        val binding = home.binding as ActivityMainBinding
+        assertEquals(View.VISIBLE, binding.importedAppsSection.visibility)
+        assertEquals("我的应用", binding.headerText.text.toString())
+        assertEquals(listOf("Second Game", "First Game"), shownNames(binding))
+        assertEquals(View.GONE, binding.moreAppsButton.visibility)
+    }
+
+    @Test
+    fun homeWithoutImportedAppsHidesTheList() {
+        val home = openHome()
+        val binding = home.binding as ActivityMainBinding
+        val deadline = System.currentTimeMillis() + 5_000
+        while (binding.headerText.text.toString() == home.getString(com.torvenix.qingyi.R.string.app_name) && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertEquals(View.GONE, binding.importedAppsSection.visibility)
+        assertEquals("导入应用，开始翻译", binding.headerText.text.toString())
+    }
+
+    @Test
+    fun moreButtonExpandsPastEightApps() {
+        for (i in 1..9) importApp("com.example.app$i", "App $i")
+        val home = openHome()
+        awaitImported(home, 9)
+        val binding = home.binding as ActivityMainBinding
+        assertEquals(8, shownNames(binding).size)
+        assertEquals("App 9", shownNames(binding).first())
+        assertEquals(View.VISIBLE, binding.moreAppsButton.visibility)
+        assertEquals("更多", binding.moreAppsButton.text.toString())
+        binding.moreAppsButton.performClick()
+        assertEquals(9, shownNames(binding).size)
+        assertEquals("收起", binding.moreAppsButton.text.toString())
     }
 }
