@@ -48,7 +48,7 @@ class LanguagePackManagerTest {
     @After
     fun tearDown() = TestBackend.stop(server)
 
-    private class Outcome : DownloadCallback {
+    private class Outcome : PackDownloadCallback {
         val done = CountDownLatch(1)
         var success = false
         var message: String? = null

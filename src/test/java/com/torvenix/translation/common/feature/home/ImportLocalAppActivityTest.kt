@@ -220,6 +220,7 @@ class ImportLocalAppActivityTest {
         grantInstalledApps()
         ImportedAppStore.b(app, "com.example.maps", true, "Maps")
         val activity = open().get()
+        settle { activity.appAdapter.data.any { (it as AppListItem).packageName == "com.example.maps" && it.isMoDed } }
 
         val maps = activity.appAdapter.data.map { it as AppListItem }.single { it.packageName == "com.example.maps" }
         assertTrue(maps.isMoDed)
