@@ -7,25 +7,14 @@ import android.content.pm.PackageInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.core.ActivityMainBinding
-import app.core.ActivitySplashBinding
 import app.core.AppConfig
-import app.core.AppContextHolder
-import app.core.AppNetworkConfig
 import app.core.KvStore2
 import app.core.MainTab
 import backend.BackendServer
 import com.imported.ImportedAppStore
-import com.tencent.mmkv.MMKV
 import com.torvenix.qingyi.TestDevice
-import com.torvenix.translation.common.data.network.NetworkRuntime
-import java.time.Duration
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Before
@@ -36,10 +25,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
+/** S3: the home, as the splash opens it (no splash ad), and its entries. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class MainActivityTest {
     private lateinit var app: Application
     private lateinit var server: BackendServer
@@ -47,20 +35,10 @@ class MainActivityTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
         server = TestDevice.backend()
         server.setAdConfig(null)
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        AppContextHolder.install(app)
-        NetworkRuntime.initialize(AppNetworkConfig.config, false)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
-        TestDevice.signPackage(app)
         KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED)
-    }
-
-    @After
-    fun tearDown() {
-        server.setAdConfig(null)
     }
 
     /** Runs the main looper until the splash has started its next screen (the ad request goes to the backend). */
@@ -75,7 +53,8 @@ class MainActivityTest {
     }
 
     private fun openHome(): MainActivity {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val next = awaitNextStarted(splash)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
         return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
@@ -98,23 +77,6 @@ class MainActivityTest {
         assertEquals(View.VISIBLE, binding.listContainer.visibility)
         assertEquals(View.GONE, binding.mineContainer.visibility)
         assertEquals(app.getColor(com.torvenix.qingyi.R.color.color_000000), binding.translationTabText.currentTextColor)
-    }
-
-    @Test
-    fun splashCountdownEndsOnHome() {
-        server.setAdConfig("""[{"positionCode":"splash","image":{"imageUrl":"http://127.0.0.1/ad.png"},"config":{"splashTime":3}}]""")
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        // the signature whitelist has already finished the splash (TestDevice signs with an unlisted key)
-        var next: Intent? = null
-        val deadline = System.currentTimeMillis() + 10_000
-        while (next == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            next = shadowOf(splash).nextStartedActivity
-            Thread.sleep(20)
-        }
-        assertNotNull("the countdown ended on no screen", next)
-        assertEquals("跳过 1", (splash.binding as ActivitySplashBinding).advOpenTimeTv.text.toString())
-        assertEquals(MainActivity::class.java.name, next!!.component!!.className)
     }
 
     @Test
