@@ -194,15 +194,6 @@ public final class MainActivityCallback implements Invokable {
                 activity.startActivity(startPage);
                 return unit;
             }
-            case 8: {
-                View view5 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {-63, -30};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(view5, StringFogHolder.fog.decrypt(key, prefix));
-                activity.startActivity(ProfileHelpIntentFactory.createHelpIntent(activity));
-                return unit;
-            }
             case 10: {
                 View view7 = (View) element;
                 String tag = MainActivity.TAG;

@@ -10,6 +10,7 @@ import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ActivityMainBinding
 import app.core.BaseBindingActivity
+import app.core.HelpClick
 import app.core.HomeStateRenderer
 import app.core.IconLoader
 import app.core.ImportLocalAppClick
@@ -54,6 +55,7 @@ class MainActivity : BaseBindingActivity() {
         val binding = binding as ActivityMainBinding
         binding.home.setOnSingleClickListener(TranslateTabClick(this))
         binding.importLocalAppButton.setOnSingleClickListener(ImportLocalAppClick(this))
+        binding.helpButton.setOnSingleClickListener(HelpClick(this))
         binding.importedAppsList.layoutManager = LinearLayoutManager(this)
         binding.importedAppsList.adapter = translationAdapter
         binding.moreAppsButton.setOnSingleClickListener {

@@ -98,6 +98,16 @@ class MainActivityTest {
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
+    @Test
+    fun helpEntryFailsOnItsHiddenParameterNameBeforeOpeningTheHelpPage() {
+        // MainActivityCallback case 8 (now HelpClick): the hidden parameter name comes before the
+        // help page (ProfileWebViewActivity) is started.
+        val home = openHome()
+        val binding = home.binding as ActivityMainBinding
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { binding.helpButton.performClick() }
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
     /** Installs a package on the device and imports it into the sandbox's store, as the import screen does. */
     private fun importApp(packageName: String, label: String, installed: Boolean = true) {
         if (installed) {
