@@ -2,9 +2,7 @@ package app.core;
 
 import android.widget.Toast;
 
-import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.qingyi.R;
-import com.torvenix.translation.common.bean.VersionInfo;
 import com.torvenix.translation.common.feature.translation.ImageTranslationActivity;
 import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
 
@@ -70,15 +68,6 @@ public final class DownloadResultTask implements Runnable {
                 Toast.makeText(activity, msg2, Toast.LENGTH_SHORT).show();
                 activity.updateLanguageList();
                 break;
-            case 3:
-                MainActivity mainActivity = (MainActivity) target;
-                UpdateInfoDialog infoDialog = mainActivity.updateDialog;
-                if (infoDialog != null) {
-                    infoDialog.resetButtons();
-                }
-
-                mainActivity.showDownloadFailDialog((VersionInfo) payload, success);
-                break;
             default:
                 SettingsState cached = TranslatorSettingsDialogActivity.cachedDimens;
                 TranslatorSettingsDialogActivity settingsActivity = (TranslatorSettingsDialogActivity) target;
@@ -103,12 +92,5 @@ public final class DownloadResultTask implements Runnable {
         this.target = picker;
         this.success = success;
         this.payload = callback;
-    }
-
-    public DownloadResultTask(MainActivity main, VersionInfo info, boolean success) {
-        this.kind = 3;
-        this.target = main;
-        this.payload = info;
-        this.success = success;
     }
 }

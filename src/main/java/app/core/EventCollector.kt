@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import com.torvenix.aitranslation.MainActivity
 import com.torvenix.qingyi.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.core.v2
@@ -69,40 +68,6 @@ class EventCollector(
                     PageLoadUiState.Idle -> {}
                 }
             }
-            1 -> {
-                val state = value as VersionCheckResult
-                val target = target as MainActivity
-                when (state) {
-                    is VersionLoadedEvent -> {
-                        LoadingState.isLoading = false
-                        target.binding.updateIndicator.visibility = View.GONE
-
-                        state.versionInfo?.let { info ->
-                            LoadingState.isLoading = true
-                            target.binding.updateIndicator.visibility = View.VISIBLE
-                            target.pendingVersionInfo = info
-
-                            when {
-                                info.forceUpdateState == 1 -> target.downloadUpdate(info)
-                                (appContext().getSystemService("connectivity") as ConnectivityManager)
-                                    .activeNetworkInfo?.type == 1 ->
-                                    MainActivity.startUpdate(6, target, info, true)
-                                info.dialogFrequency == 2 -> {
-                                    val savedDate = MmkvStore.getString("tl_update_dialog_shown_date_" + (info.versionNo ?: ""))
-                                    if (savedDate != MainActivity.getCurrentTimeString()) target.downloadUpdate(info)
-                                }
-                                else -> target.downloadUpdate(info)
-                            }
-                        }
-                    }
-
-                    is VersionErrorEvent -> {
-                        LoadingState.isLoading = false
-                        target.binding.updateIndicator.visibility = View.GONE
-                        Log.w(MainActivity.TAG, "checkAppVersion failed: ${state.error}")
-                    }
-                }
-            }
             else -> {
                 val state = value as AppVersionEvent
                 val target = target as MineFragment
@@ -140,7 +105,6 @@ class EventCollector(
     fun getFunctionReference(): v2 {
         return when (kind) {
             0 -> v2(2, target, PageFragment::class.java, "renderPageLoadState", "renderPageLoadState(Lcom/torvenix/translation/common/PageLoadUiState;)V", 4)
-            1 -> v2(2, target, MainActivity::class.java, Cipher2.impl.decrypt(byteArrayOf(), byteArrayOf()), Cipher2.impl.decrypt(byteArrayOf(), byteArrayOf()), 4)
             else -> v2(2, target, MineFragment::class.java, "renderAppVersionEvent", "renderAppVersionEvent(Lcom/torvenix/translation/common/feature/vm/AppVersionEvent;)V", 4)
         }
     }
@@ -148,7 +112,6 @@ class EventCollector(
     override fun equals(other: Any?): Boolean {
         return when (kind) {
             0 -> other is FlowCollector<*> && other is EventCollector && getFunctionReference() == other.getFunctionReference()
-            1 -> other is FlowCollector<*> && other is EventCollector && getFunctionReference() == other.getFunctionReference()
             else -> other is FlowCollector<*> && other is EventCollector && getFunctionReference() == other.getFunctionReference()
         }
     }
@@ -156,7 +119,6 @@ class EventCollector(
     override fun hashCode(): Int {
         return when (kind) {
             0 -> getFunctionReference().hashCode()
-            1 -> getFunctionReference().hashCode()
             else -> getFunctionReference().hashCode()
         }
     }

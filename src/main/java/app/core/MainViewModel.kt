@@ -2,24 +2,69 @@ package app.core
 
 import androidx.lifecycle.ViewModel
 import com.torvenix.qingyi.R
+import com.torvenix.translation.common.bean.VersionInfo
+import com.torvenix.translation.common.data.network.ApiResponse
+import com.torvenix.translation.common.data.network.ApiResult
+import com.torvenix.translation.common.data.network.PublicParamsUtils
+import com.torvenix.translation.common.data.network.safeApiCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.withContext
+import java.io.File
 
-/** The home's state: its header and the apps imported into the sandbox. */
+/**
+ * The home's state: its header and the apps imported into the sandbox; the app-version check; the
+ * update package that a silent download has finished.
+ */
 class MainViewModel : ViewModel() {
 
     private val screenState = MutableStateFlow(screenOf(emptyList()))
 
     val state: StateFlow<MainScreenState> = screenState
 
+    private val versionResults = MutableSharedFlow<VersionCheckResult>(extraBufferCapacity = 1)
+
+    /** Each answer to checkAppVersion. */
+    val versionEvents: SharedFlow<VersionCheckResult> = versionResults
+
+    private val downloadedPackages = MutableSharedFlow<Pair<VersionInfo, File>>(extraBufferCapacity = 1)
+
+    /** Update packages downloaded in the background, ready to install. */
+    val apkDownloads: SharedFlow<Pair<VersionInfo, File>> = downloadedPackages
+
     /** Reads the imported apps again (newest first), as the engine's store lists them. */
     suspend fun loadImportedApps() {
         @Suppress("UNCHECKED_CAST")
         val loader = InstalledAppLoader(AppContextHolder.get(), null) as suspend CoroutineScope.() -> List<ImportedAppItem>
         screenState.value = screenOf(withContext(Dispatchers.IO, loader))
+    }
+
+    /** Asks the backend whether a newer version of the app is out. */
+    suspend fun checkAppVersion() {
+        val context = AppContextHolder.get()
+        val result = safeApiCall {
+            @Suppress("UNCHECKED_CAST")
+            CheckAppVersionCall(
+                context.packageName,
+                PublicParamsUtils.getChannel(context),
+                PublicParamsUtils.getPublicParamsString(context),
+            ) as ApiResponse<VersionInfo>
+        }
+        versionResults.emit(
+            when (result) {
+                is ApiResult.Success -> VersionLoadedEvent(result.data)
+                is ApiResult.Failure -> VersionErrorEvent(result.error.message)
+            }
+        )
+    }
+
+    /** A silent download has finished: the package is offered for installing. */
+    fun onApkDownloaded(versionInfo: VersionInfo, file: File) {
+        downloadedPackages.tryEmit(versionInfo to file)
     }
 
     private fun screenOf(apps: List<ImportedAppItem>): MainScreenState {

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
-import com.torvenix.aitranslation.MainActivity;
 
 import java.lang.ref.WeakReference;
 
@@ -42,48 +41,6 @@ public final class MessageRouter extends Handler {
                 }
                 ((DialogInterface.OnClickListener) message.obj).onClick((DialogInterface) ((WeakReference) this.target).get(), message.what);
                 return;
-            }
-            default: {
-                byte[] bArr = {};
-                StringFogImpl stringFog = Cipher2.impl;
-                Intrinsics.checkNotNullParameter(message, stringFog.decrypt(bArr, new byte[]{}));
-                int i = message.what;
-                MainActivity mainActivity = (MainActivity) this.target;
-                if (i == 3) {
-                    Object obj = message.obj;
-                    Intrinsics.checkNotNull(obj, stringFog.decrypt(new byte[]{}, new byte[]{}));
-                    ToastUtils.showToastInContext(mainActivity, (String) obj);
-                    return;
-                } else {
-                    if (i != 1001 || mainActivity == null) {
-                        return;
-                    }
-                    Object obj2 = message.obj;
-                    Intrinsics.checkNotNullExpressionValue(obj2, stringFog.decrypt(new byte[]{}, new byte[]{}));
-                    stringFog.decrypt(new byte[]{}, new byte[]{});
-                    int intValue = ((Integer) obj2).intValue();
-                    UpdateInfoDialog updateInfoDialog = mainActivity.updateDialog;
-                    if (updateInfoDialog != null) {
-                        DialogBinding binding = updateInfoDialog.binding;
-                        if (binding != null) {
-                            ProgressBar progressBar = (ProgressBar) binding.progressView;
-                            if (progressBar != null) {
-                                progressBar.setProgress(intValue);
-                            }
-                        }
-                    }
-                    UpdateInfoDialog updateInfoDialog2 = mainActivity.updateDialog;
-                    if (updateInfoDialog2 != null) {
-                        DialogBinding binding2 = updateInfoDialog2.binding;
-                        if (binding2 != null) {
-                            TextView percentView = (AppCompatTextView) binding2.percentView;
-                            if (percentView != null) {
-                                percentView.setText(intValue + "%");
-                            }
-                        }
-                    }
-                    return;
-                }
             }
         }
     }

@@ -18,7 +18,7 @@ class NetworkCheckRunnable(
 ) : Runnable {
 
     override fun run() {
-        val connectivityManager = AppContext.get().getSystemService("connectivity") as ConnectivityManager
+        val connectivityManager = AppContextHolder.get().getSystemService("connectivity") as ConnectivityManager
         val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
         if (activeNetworkInfo != null && activeNetworkInfo.isConnected) {
             MainActivity.startUpdate(type, act, info, force)

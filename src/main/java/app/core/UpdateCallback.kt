@@ -58,14 +58,6 @@ class UpdateCallback : ImageCallback {
         this.payload = DispatchRunnable(22, this)
     }
 
-    constructor(requestCode: Int, activity: MainActivity, versionInfo: VersionInfo, flag: Boolean) {
-        this.mode = 1
-        this.payload = versionInfo
-        this.host = activity
-        this.flag = flag
-        this.code = requestCode
-    }
-
     fun scheduleAnimation(targetState: Int) {
         when (mode) {
             0 -> {
@@ -92,92 +84,6 @@ class UpdateCallback : ImageCallback {
                         view.postOnAnimation(runnable)
                         flag = true
                     }
-                }
-            }
-        }
-    }
-
-    override fun onDownloadComplete(file: File?) {
-        val activity: MainActivity = host as MainActivity
-        val versionInfo: VersionInfo = payload as VersionInfo
-        val flag: Boolean = this.flag
-        if (flag) {
-            activity.downloading = false
-            activity.updateDialog?.resetButtons()
-            if (file != null) {
-                val stringFog: StringFogImpl = Cipher2.impl
-                KvStore2.put(versionInfo.versionNo, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-                KvStore2.put(versionInfo.downloadUrl, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-                activity.getViewModel().onApkDownloaded(versionInfo, file)
-            }
-            return
-        }
-
-        val packageManager: PackageManager = activity.packageManager
-        val absolutePath: String = file?.absolutePath ?: ""
-        val packageInfo: PackageInfo? = packageManager.getPackageArchiveInfo(absolutePath, 0)
-        val requestCode = code
-        val stringFog: StringFogImpl = Cipher2.impl
-        if (packageInfo == null) {
-            KvStore2.put(versionInfo.versionNo, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-            KvStore2.put(versionInfo.downloadUrl, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-            MainActivity.retryUpdateDownload(requestCode, activity, versionInfo, flag)
-            return
-        }
-
-        if (TextUtils.isEmpty(KvStore2.get(stringFog.decrypt(byteArrayOf(), byteArrayOf())))) {
-            KvStore2.put(versionInfo.versionNo, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-        } else if (KvStore2.get(stringFog.decrypt(byteArrayOf(), byteArrayOf())) != versionInfo.versionNo) {
-            KvStore2.put(versionInfo.versionNo, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-            KvStore2.put(versionInfo.downloadUrl, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-            MainActivity.retryUpdateDownload(requestCode, activity, versionInfo, flag)
-            return
-        }
-
-        if (TextUtils.isEmpty(KvStore2.get(stringFog.decrypt(byteArrayOf(), byteArrayOf())))) {
-            KvStore2.put(versionInfo.downloadUrl, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-        } else if (KvStore2.get(stringFog.decrypt(byteArrayOf(), byteArrayOf())) != versionInfo.downloadUrl) {
-            KvStore2.put(versionInfo.versionNo, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-            KvStore2.put(versionInfo.downloadUrl, stringFog.decrypt(byteArrayOf(), byteArrayOf()))
-            MainActivity.retryUpdateDownload(requestCode, activity, versionInfo, flag)
-            return
-        }
-
-        activity.downloading = false
-        if (file != null) {
-            activity.installApk(file)
-        }
-    }
-
-    override fun onFailure(message: String) {
-        val requestCode: Int = code
-        val flag: Boolean = this.flag
-        val activity: MainActivity = host as MainActivity
-        val versionInfo: VersionInfo = payload as VersionInfo
-        activity.runOnUiThread(NetworkCheckRunnable(requestCode, activity, versionInfo, flag))
-    }
-
-    override fun onProgress(progress: Int) {
-        val forceUpdateState: Int = (payload as VersionInfo).forceUpdateState
-        val activity: MainActivity = host as MainActivity
-        if (forceUpdateState == 1) {
-            val message: Message = Message.obtain()
-            message.what = 1001
-            message.obj = progress
-            val handler: Handler? = activity.backPressCallback
-            if (handler != null) {
-                handler.sendMessage(message)
-            }
-        } else {
-            val connectivityManager = AppContextHolder.get().getSystemService("connectivity") as ConnectivityManager
-            val activeNetworkInfo: NetworkInfo? = connectivityManager.activeNetworkInfo
-            if (activeNetworkInfo != null && activeNetworkInfo.isAvailable && activeNetworkInfo.type == 0) {
-                val message: Message = Message.obtain()
-                message.what = 1001
-                message.obj = progress
-                val handler: Handler? = activity.backPressCallback
-                if (handler != null) {
-                    handler.sendMessage(message)
                 }
             }
         }

@@ -28,6 +28,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.lifecycleScope
+import androidx.viewbinding.ViewBindings
 
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.bean.VersionInfo
@@ -37,7 +38,8 @@ class UpdateInfoDialog : DialogFragment() {
      * Set in onCreateView and cleared in onDestroyView; mBinding's requireNotNull throws
      * IllegalArgumentException if it is read outside that span.
      */
-    private var binding: ProgressViewHolder? = null
+    @JvmField
+    var binding: ProgressViewHolder? = null
     private val mBinding get() = requireNotNull(binding)
     /**
      * Must be assigned before onCreate runs, because cancelability and all texts are read from it;
@@ -161,30 +163,30 @@ class UpdateInfoDialog : DialogFragment() {
         val view = inflater.inflate(R.layout.fragment_dialog_updateinfo, container, false)
         // 依次查找子视图，缺少时得到缺失视图的 ID
         val missingId = run bind@{
-            val ivClose = ViewFinder.findChildViewById(R.id.iv_close, view) as AppCompatImageView?
+            val ivClose = ViewBindings.findChildViewById<View>(view, R.id.iv_close) as AppCompatImageView?
                 ?: return@bind R.id.iv_close
-            val ivFragmentUpdateRl = ViewFinder.findChildViewById(R.id.iv_fragment_update_rl, view) as RelativeLayout?
+            val ivFragmentUpdateRl = ViewBindings.findChildViewById<View>(view, R.id.iv_fragment_update_rl) as RelativeLayout?
                 ?: return@bind R.id.iv_fragment_update_rl
             // linear_new_edition is required to exist, but it is not kept in the holder.
-            ViewFinder.findChildViewById(R.id.linear_new_edition, view) as LinearLayoutCompat?
+            ViewBindings.findChildViewById<View>(view, R.id.linear_new_edition) as LinearLayoutCompat?
                 ?: return@bind R.id.linear_new_edition
-            val linearUpdate = ViewFinder.findChildViewById(R.id.linear_update, view) as LinearLayoutCompat?
+            val linearUpdate = ViewBindings.findChildViewById<View>(view, R.id.linear_update) as LinearLayoutCompat?
                 ?: return@bind R.id.linear_update
-            val progressBar = ViewFinder.findChildViewById(R.id.pb_progressButton_progressBar, view) as ProgressBar?
+            val progressBar = ViewBindings.findChildViewById<View>(view, R.id.pb_progressButton_progressBar) as ProgressBar?
                 ?: return@bind R.id.pb_progressButton_progressBar
-            val tvAppSize = ViewFinder.findChildViewById(R.id.tv_app_size, view) as AppCompatTextView?
+            val tvAppSize = ViewBindings.findChildViewById<View>(view, R.id.tv_app_size) as AppCompatTextView?
                 ?: return@bind R.id.tv_app_size
-            val tvAppVersionCode = ViewFinder.findChildViewById(R.id.tv_app_version_code, view) as AppCompatTextView?
+            val tvAppVersionCode = ViewBindings.findChildViewById<View>(view, R.id.tv_app_version_code) as AppCompatTextView?
                 ?: return@bind R.id.tv_app_version_code
-            val tvUpdate = ViewFinder.findChildViewById(R.id.tv_fragment_update_update, view) as AppCompatTextView?
+            val tvUpdate = ViewBindings.findChildViewById<View>(view, R.id.tv_fragment_update_update) as AppCompatTextView?
                 ?: return@bind R.id.tv_fragment_update_update
-            val tvUpdateInfo = ViewFinder.findChildViewById(R.id.tv_fragment_update_updateInfo, view) as AppCompatTextView?
+            val tvUpdateInfo = ViewBindings.findChildViewById<View>(view, R.id.tv_fragment_update_updateInfo) as AppCompatTextView?
                 ?: return@bind R.id.tv_fragment_update_updateInfo
-            val tvNextTime = ViewFinder.findChildViewById(R.id.tv_next_time, view) as AppCompatTextView?
+            val tvNextTime = ViewBindings.findChildViewById<View>(view, R.id.tv_next_time) as AppCompatTextView?
                 ?: return@bind R.id.tv_next_time
-            val tvStrongerUpdate = ViewFinder.findChildViewById(R.id.tv_stronger_update, view) as AppCompatTextView?
+            val tvStrongerUpdate = ViewBindings.findChildViewById<View>(view, R.id.tv_stronger_update) as AppCompatTextView?
                 ?: return@bind R.id.tv_stronger_update
-            val tvUpdateImmediately = ViewFinder.findChildViewById(R.id.tv_update_immediately, view) as AppCompatTextView?
+            val tvUpdateImmediately = ViewBindings.findChildViewById<View>(view, R.id.tv_update_immediately) as AppCompatTextView?
                 ?: return@bind R.id.tv_update_immediately
             // This point is reached only when every view was found; the return at the end leaves
             // onCreateView itself, so the throw below runs only when an id came back.

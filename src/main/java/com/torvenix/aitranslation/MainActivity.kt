@@ -1,27 +1,44 @@
 package com.torvenix.aitranslation
 
+import android.content.Intent
 import android.os.Bundle
+import android.os.Handler
 import android.view.LayoutInflater
 import android.view.View
 import androidx.activity.viewModels
+import androidx.core.content.FileProvider
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ActivityMainBinding
+import app.core.ApkDownloader
+import app.core.AppUpdateDownloadCallback
 import app.core.BaseBindingActivity
 import app.core.HelpClick
 import app.core.HomeStateRenderer
+import app.core.HomeVersionCollector
 import app.core.IconLoader
 import app.core.ImportLocalAppClick
 import app.core.ImportedAppAdapter
 import app.core.ImportedAppItem
+import app.core.KvStore2
 import app.core.MainTab
 import app.core.MainViewModel
 import app.core.TranslateTabClick
+import app.core.UpdateConfirmAction
+import app.core.UpdateDialog
+import app.core.UpdateDownloadFailedTask
+import app.core.UpdateInfoDialog
+import app.core.UpdateProgressHandler
 import app.core.setOnSingleClickListener
 import com.torvenix.qingyi.R
+import com.torvenix.translation.common.bean.VersionInfo
 import kotlinx.coroutines.launch
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
 
 /**
  * The home screen, opened by the splash: the translation tab (screen, image and camera
@@ -29,7 +46,10 @@ import kotlinx.coroutines.launch
  */
 class MainActivity : BaseBindingActivity() {
 
-    private val viewModel by viewModels<MainViewModel>()
+    private val homeViewModel by viewModels<MainViewModel>()
+
+    /** The home's view model (imported apps, app-version check, silently downloaded updates). */
+    fun getViewModel(): MainViewModel = homeViewModel
 
     /** The tab the home shows. */
     @JvmField
@@ -42,6 +62,26 @@ class MainActivity : BaseBindingActivity() {
     /** Whether the imported apps show past the first eight. */
     @JvmField
     var moreAppsExpanded: Boolean = false
+
+    /** The update dialog on screen, if any. */
+    @JvmField
+    var updateDialog: UpdateInfoDialog? = null
+
+    /** The newer version that the last check found. */
+    @JvmField
+    var pendingVersionInfo: VersionInfo? = null
+
+    /** Whether an update is being fetched; cleared when the fetch fails without a network. */
+    @JvmField
+    var isUpdating: Boolean = false
+
+    /** Whether the update package is downloading. */
+    @JvmField
+    var downloading: Boolean = false
+
+    /** The main-thread handler that puts the download's progress into the update dialog. */
+    @JvmField
+    var backPressCallback: Handler? = null
 
     /** The imported apps' list. */
     val translationAdapter: ImportedAppAdapter by lazy {
@@ -56,23 +96,81 @@ class MainActivity : BaseBindingActivity() {
         binding.home.setOnSingleClickListener(TranslateTabClick(this))
         binding.importLocalAppButton.setOnSingleClickListener(ImportLocalAppClick(this))
         binding.helpButton.setOnSingleClickListener(HelpClick(this))
+        backPressCallback = UpdateProgressHandler(this)
         binding.importedAppsList.layoutManager = LinearLayoutManager(this)
         binding.importedAppsList.adapter = translationAdapter
         binding.moreAppsButton.setOnSingleClickListener {
             moreAppsExpanded = !moreAppsExpanded
-            HomeStateRenderer(this).invoke(viewModel.state.value, null)
+            HomeStateRenderer(this).invoke(homeViewModel.state.value, null)
         }
         showTranslateTab()
     }
 
     override fun onViewBound() {
         lifecycleScope.launch {
+            homeViewModel.versionEvents.collect(HomeVersionCollector(this@MainActivity))
+        }
+        lifecycleScope.launch {
+            homeViewModel.apkDownloads.collect { (info, _) -> showUpdateDialog(info, true) }
+        }
+        lifecycleScope.launch {
+            homeViewModel.checkAppVersion()
+        }
+        lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.loadImportedApps()
+                homeViewModel.loadImportedApps()
                 val renderer = HomeStateRenderer(this@MainActivity)
-                viewModel.state.collect { state -> renderer.invoke(state, null) }
+                homeViewModel.state.collect { state -> renderer.invoke(state, null) }
             }
         }
+    }
+
+    /** Offers the update found by the check, and notes the day it was offered. */
+    fun downloadUpdate(info: VersionInfo) {
+        KvStore2.put(getCurrentTimeString(), "tl_update_dialog_shown_date_" + (info.versionNo ?: ""))
+        showUpdateDialog(info, false)
+    }
+
+    /**
+     * Shows the update dialog for info in place of any other; with packageReady the package is on
+     * the device already and the confirm installs it, otherwise the confirm downloads it.
+     */
+    fun showUpdateDialog(info: VersionInfo, packageReady: Boolean) {
+        updateDialog?.dismissAllowingStateLoss()
+        val dialog = UpdateInfoDialog()
+        dialog.versionInfo = info
+        dialog.oneKeyInstall = packageReady
+        dialog.confirmListener = { UpdateConfirmAction(packageReady, this).invoke(info) }
+        updateDialog = dialog
+        dialog.show(supportFragmentManager, "UpdateInfoDialog")
+    }
+
+    /** After a failed download: offers to fetch the package again. */
+    fun showDownloadFailDialog(info: VersionInfo, success: Boolean) {
+        if (success) return
+        val dialog = UpdateDialog(this, 0, false)
+        dialog.binding.titleView.text = getString(R.string.home_update_failed_title)
+        dialog.binding.messageView.text = getString(R.string.home_update_failed_message)
+        dialog.setNegativeButton(getString(R.string.home_update_cancel))
+        dialog.setPositiveButton(getString(R.string.home_update_retry), null) {
+            startUpdate(DOWNLOAD_ATTEMPTS, this, info, false)
+        }
+        dialog.show()
+    }
+
+    /** Hands a downloaded update package to the system installer; a file that is no package is not offered. */
+    fun installApk(file: File) {
+        if (!file.isFile || file.length() <= 0L || packageManager.getPackageArchiveInfo(file.absolutePath, 0) == null) {
+            updateDialog?.resetButtons()
+            return
+        }
+        downloading = false
+        val uri = FileProvider.getUriForFile(this, "$packageName.FileProvider", file)
+        val intent = Intent(Intent.ACTION_VIEW)
+            .addCategory(Intent.CATEGORY_DEFAULT)
+            .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+            .setDataAndType(uri, "application/vnd.android.package-archive")
+        startActivity(intent)
     }
 
     /** Shows the "more" button while more than eight apps are imported, labelled for expanding or collapsing. */
@@ -99,5 +197,39 @@ class MainActivity : BaseBindingActivity() {
     companion object {
         @JvmField
         val TAG: String = "MainActivity"
+
+        /** The update package's file name in the external cache directory. */
+        private const val APK_NAME = "tl.apk"
+
+        /** How many more times a package that fails its check is fetched. */
+        private const val DOWNLOAD_ATTEMPTS = 3
+
+        /** Starts downloading info's package; type is how many more fetches a failed check may make, silent marks a background download. */
+        @JvmStatic
+        fun startUpdate(type: Int, act: MainActivity, info: VersionInfo, silent: Boolean) {
+            val url = info.downloadUrl
+            if (url.isNullOrBlank()) {
+                act.runOnUiThread(UpdateDownloadFailedTask(act, info, false))
+                return
+            }
+            act.isUpdating = true
+            act.downloading = true
+            ApkDownloader.downloadFile(url, APK_NAME, AppUpdateDownloadCallback(type, act, info, silent))
+        }
+
+        /** Fetches the package again while attempts are left (code); after that the download has failed. */
+        @JvmStatic
+        fun retryUpdateDownload(code: Int, act: MainActivity, info: VersionInfo, silent: Boolean) {
+            if (code <= 0) {
+                act.downloading = false
+                act.runOnUiThread(UpdateDownloadFailedTask(act, info, false))
+                return
+            }
+            startUpdate(code - 1, act, info, silent)
+        }
+
+        /** Today's date, as the update dialog's once-a-day note keeps it. */
+        @JvmStatic
+        fun getCurrentTimeString(): String = SimpleDateFormat("yyyy-MM-dd", Locale.US).format(Date())
     }
 }

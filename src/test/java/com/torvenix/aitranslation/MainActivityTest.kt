@@ -4,6 +4,8 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.net.ConnectivityManager
+import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -11,12 +13,16 @@ import app.core.ActivityMainBinding
 import app.core.AppConfig
 import app.core.KvStore2
 import app.core.MainTab
+import app.core.UpdateInfoDialog
 import backend.BackendServer
+import backend.ProfileApi
 import com.imported.ImportedAppStore
 import com.torvenix.qingyi.TestDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
+import java.io.File
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
@@ -25,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkInfo
 
 /** S3: the home, as the splash opens it (no splash ad), and its entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,7 +46,33 @@ class MainActivityTest {
         server = TestDevice.backend()
         server.setAdConfig(null)
         KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED)
+        ProfileApi.of(server).setLatestVersion(0, "1.0.0") // up to date unless a test says otherwise
+        mobileNetwork(ConnectivityManager.TYPE_MOBILE)
     }
+
+    @After
+    fun tearDown() {
+        ProfileApi.of(server).setLatestVersion(200, "2.0.0")
+    }
+
+    private fun mobileNetwork(type: Int) {
+        val connectivity = app.getSystemService(ConnectivityManager::class.java)
+        val info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true, NetworkInfo.State.CONNECTED)
+        shadowOf(connectivity).setActiveNetworkInfo(info)
+    }
+
+    private fun <T> await(what: String, probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    private fun updateDialogOf(home: MainActivity): UpdateInfoDialog? =
+        home.supportFragmentManager.findFragmentByTag("UpdateInfoDialog") as UpdateInfoDialog?
 
     /** Runs the main looper until the splash has started its next screen (the ad request goes to the backend). */
     private fun awaitNextStarted(splash: SplashActivity): Intent {
@@ -182,5 +215,54 @@ class MainActivityTest {
         binding.moreAppsButton.performClick()
         assertEquals(9, shownNames(binding).size)
         assertEquals("收起", binding.moreAppsButton.text.toString())
+    }
+
+    @Test
+    fun newerVersionShowsTheIndicatorAndTheUpdateDialog() {
+        ProfileApi.of(server).setLatestVersion(300, "3.0.0")
+        val home = openHome()
+        val dialog = await("update dialog") { updateDialogOf(home)?.takeIf { it.binding != null } }
+        val binding = home.binding as ActivityMainBinding
+        assertEquals(View.VISIBLE, binding.updateIndicator.visibility)
+        assertEquals("300", home.pendingVersionInfo!!.versionNo)
+        assertEquals(" V3.0.0", (dialog.binding!!.tvAppVersionCode as TextView).text.toString())
+        assertEquals("立即更新", (dialog.binding!!.tvUpdateImmediately as TextView).text.toString())
+        assertEquals(MainActivity.getCurrentTimeString(), KvStore2.getString("tl_update_dialog_shown_date_300"))
+    }
+
+    @Test
+    fun upToDateShowsNoUpdate() {
+        val home = openHome()
+        await("version check") { server.log().lastOrNull { it.contains("package-version") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, (home.binding as ActivityMainBinding).updateIndicator.visibility)
+        assertNull(updateDialogOf(home))
+    }
+
+    @Test
+    fun onWifiTheUpdateDownloadsSilentlyThenOffersToInstall() {
+        ProfileApi.of(server).setLatestVersion(300, "3.0.0")
+        ProfileApi.of(server).putFile("files/tl.apk", "package bytes".toByteArray())
+        mobileNetwork(ConnectivityManager.TYPE_WIFI)
+        val home = openHome()
+        val dialog = await("install offer") { updateDialogOf(home)?.takeIf { it.binding != null } }
+        assertEquals("一键安装", (dialog.binding!!.tvUpdateImmediately as TextView).text.toString())
+        assertEquals("package bytes", File(app.externalCacheDir, "tl.apk").readText())
+        assertEquals(false, home.downloading)
+    }
+
+    @Test
+    fun updateConfirmFailsOnItsHiddenParameterNameAndDownloadsNothing() {
+        // ActivityActionHandler kind 0 (now UpdateConfirmAction) checks the version with a StringFog
+        // name whose key is gone; the dialog runs it through callCatching, so nothing starts.
+        ProfileApi.of(server).setLatestVersion(300, "3.0.0")
+        val home = openHome()
+        val dialog = await("update dialog") { updateDialogOf(home)?.takeIf { it.binding != null } }
+        val confirm = dialog.binding!!.tvUpdateImmediately as TextView
+        confirm.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, home.downloading)
+        assertEquals(false, confirm.isEnabled)
+        assertEquals(false, File(app.externalCacheDir, "tl.apk").exists())
     }
 }

@@ -1,0 +1,24 @@
+package app.core;
+
+import android.view.View;
+
+/** The views of fragment_dialog_updateinfo (UpdateInfoDialog), found by the dialog and kept here. */
+public final class ProgressViewHolder {
+    public final int kind;
+    public View root;
+    public View ivClose;
+    public View ivFragmentUpdateRl;
+    public View linearUpdate;
+    public View pbProgressButtonProgressBar;
+    public View tvAppSize;
+    public View tvAppVersionCode;
+    public View tvFragmentUpdateUpdate;
+    public View tvFragmentUpdateUpdateInfo;
+    public View tvNextTime;
+    public View tvStrongerUpdate;
+    public View tvUpdateImmediately;
+
+    public ProgressViewHolder(int kind) {
+        this.kind = kind;
+    }
+}
