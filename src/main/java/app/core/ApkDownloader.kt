@@ -15,7 +15,7 @@ object ApkDownloader {
 
     /** Fetches url into <externalCacheDir>/fileName, reporting to callback. */
     @JvmStatic
-    fun downloadFile(url: String, fileName: String, callback: ApkDownloadCallback) {
+    fun downloadFile(url: String, fileName: String, callback: ImageCallback) {
         val context = AppContextHolder.get()
         val dir = context.externalCacheDir ?: context.cacheDir
         val target = File(dir, fileName)

@@ -18,7 +18,7 @@ import java.io.File
  * against the stored version and address and installed, or fetched again; a failure goes through
  * NetworkCheckRunnable; progress goes to the update dialog through the home's handler.
  */
-class AppUpdateDownloadCallback : ApkDownloadCallback {
+class AppUpdateDownloadCallback : ImageCallback {
 
     @JvmField
     var payload: Any? = null

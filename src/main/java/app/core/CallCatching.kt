@@ -1,19 +1,22 @@
+/*
+ * Runs a dialog's listener in the given scope; what the listener throws is logged and goes no
+ * further (the dialog stays usable).
+ */
 package app.core
 
 import android.util.Log
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Runs block in lifecycleScope; an exception that it throws is logged instead of ending the app. */
-fun callCatching(lifecycleScope: CoroutineScope, block: suspend () -> Boolean) {
+fun callCatching(lifecycleScope: CoroutineScope, block: suspend () -> Boolean): Job =
     lifecycleScope.launch {
         try {
             block()
         } catch (e: CancellationException) {
             throw e
-        } catch (e: Throwable) {
-            Log.w("callCatching", "action failed", e)
+        } catch (e: Exception) {
+            Log.w("callCatching", e)
         }
     }
-}

@@ -20,11 +20,11 @@ class HomeVersionCollector(
         val target = target as MainActivity
         when (state) {
             is VersionLoadedEvent -> {
-                LoadingState.isLoading = false
+                LoadingState.hasUpdate = false
                 (target.binding as ActivityMainBinding).updateIndicator.visibility = View.GONE
 
                 state.versionInfo?.let { info ->
-                    LoadingState.isLoading = true
+                    LoadingState.hasUpdate = true
                     (target.binding as ActivityMainBinding).updateIndicator.visibility = View.VISIBLE
                     target.pendingVersionInfo = info
 
@@ -43,7 +43,7 @@ class HomeVersionCollector(
             }
 
             is VersionErrorEvent -> {
-                LoadingState.isLoading = false
+                LoadingState.hasUpdate = false
                 (target.binding as ActivityMainBinding).updateIndicator.visibility = View.GONE
                 Log.w(MainActivity.TAG, "checkAppVersion failed: ${state.error}")
             }

@@ -1,7 +1,9 @@
+/*
+ * Whether the version check found a newer version (the Mine page's red dot on its version row).
+ */
 package app.core
 
-/** Whether the home has found an app update that it is handling. */
 object LoadingState {
     @JvmField
-    var isLoading: Boolean = false
+    var hasUpdate: Boolean = false
 }

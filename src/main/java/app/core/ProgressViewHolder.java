@@ -2,7 +2,11 @@ package app.core;
 
 import android.view.View;
 
-/** The views of fragment_dialog_updateinfo (UpdateInfoDialog), found by the dialog and kept here. */
+/**
+ * The views of the update dialog (fragment_dialog_updateinfo), filled in by
+ * UpdateInfoDialog.onCreateView; UpdateProgressTask draws the download progress into the bar and
+ * its text. kind 0 is this holder.
+ */
 public final class ProgressViewHolder {
     public final int kind;
     public View root;

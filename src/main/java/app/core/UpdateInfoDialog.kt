@@ -38,7 +38,6 @@ class UpdateInfoDialog : DialogFragment() {
      * Set in onCreateView and cleared in onDestroyView; mBinding's requireNotNull throws
      * IllegalArgumentException if it is read outside that span.
      */
-    @JvmField
     var binding: ProgressViewHolder? = null
     private val mBinding get() = requireNotNull(binding)
     /**

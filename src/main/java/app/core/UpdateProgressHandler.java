@@ -47,7 +47,7 @@ public final class UpdateProgressHandler extends Handler {
                     int intValue = ((Integer) obj2).intValue();
                     UpdateInfoDialog updateInfoDialog = mainActivity.updateDialog;
                     if (updateInfoDialog != null) {
-                        ProgressViewHolder binding = updateInfoDialog.binding;
+                        ProgressViewHolder binding = updateInfoDialog.getBinding();
                         if (binding != null) {
                             ProgressBar progressBar = (ProgressBar) binding.pbProgressButtonProgressBar;
                             if (progressBar != null) {
@@ -57,7 +57,7 @@ public final class UpdateProgressHandler extends Handler {
                     }
                     UpdateInfoDialog updateInfoDialog2 = mainActivity.updateDialog;
                     if (updateInfoDialog2 != null) {
-                        ProgressViewHolder binding2 = updateInfoDialog2.binding;
+                        ProgressViewHolder binding2 = updateInfoDialog2.getBinding();
                         if (binding2 != null) {
                             TextView percentView = (AppCompatTextView) binding2.tvFragmentUpdateUpdate;
                             if (percentView != null) {
