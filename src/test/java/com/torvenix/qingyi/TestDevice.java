@@ -39,11 +39,12 @@ public final class TestDevice {
     public static synchronized BackendServer backend() {
         if (backend == null) {
             backend = BackendServer.start(0, ACCESS_ID, ACCESS_SECRET);
-            System.setProperty("env.API_DOMAIN", backend.baseUrl());
-            System.setProperty("env.BAMEN_USER_DOMAIN", backend.baseUrl());
-            System.setProperty("env.ACCESS_ID", ACCESS_ID);
-            System.setProperty("env.ACCESS_SECRET", ACCESS_SECRET);
         }
+        // another test may have pointed the settings at a server of its own
+        System.setProperty("env.API_DOMAIN", backend.baseUrl());
+        System.setProperty("env.BAMEN_USER_DOMAIN", backend.baseUrl());
+        System.setProperty("env.ACCESS_ID", ACCESS_ID);
+        System.setProperty("env.ACCESS_SECRET", ACCESS_SECRET);
         return backend;
     }
 
