@@ -50,6 +50,7 @@ public final class BackendServer {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.createContext("/", this::serve);
         new UserApi(accounts).register(this);
+        new SignInApi(accounts, this).register(this);
         platform.register(this);
         new ProfileApi(accounts).register(this);
         config.register(this);
@@ -235,7 +236,7 @@ public final class BackendServer {
         }
     }
 
-    private void record(String line) {
+    void record(String line) {
         synchronized (log) {
             log.add(line);
         }

@@ -13,8 +13,6 @@ import android.widget.Toast;
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.fragment.app.FragmentActivity;
 
-import com.chuanglan.shanyan_sdk.listener.ActionListener;
-import com.chuanglan.shanyan_sdk.listener.OpenLoginAuthListener;
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.feature.translation.ScreenTranslationCaptureRequestActivity;
@@ -23,7 +21,7 @@ import com.torvenix.translation.common.feature.ui.LoginActivity;
 
 import java.util.Iterator;
 
-public final class ActivityCallbackHandler implements OnProfileUpdateListener, ViewModelFactory, OnCancelListener, OnDispatch2, OnActivityResultCallback2, OnSuccessListener, OnErrorListener, ActionListener, OpenLoginAuthListener, OnResultListener {
+public final class ActivityCallbackHandler implements ViewModelFactory, OnCancelListener, OnDispatch2, OnActivityResultCallback2, OnSuccessListener, OnErrorListener, OnResultListener {
     public final int kind;
     public final Object target;
 
@@ -32,23 +30,7 @@ public final class ActivityCallbackHandler implements OnProfileUpdateListener, V
         this.target = target;
     }
 
-    @Override
-    public void ActionListner(int code, int duration, String message) {
-        if (code == 2) {
-            ((DownloadFailureCallback) this.target).getClass();
-        }
-    }
-
-    @Override
-    public void onProfileUpdate(ProfileUpdateEvent event) {
-        Intrinsics.checkNotNullParameter(event, "");
-        if (KvStore2.getBoolean("profile_mine_logged_in")) {
-            MineFragment pageView = (MineFragment) this.target;
-            LifecycleOwner viewLifecycleOwner = pageView.getViewLifecycleOwner();
-            Intrinsics.checkNotNullExpressionValue(viewLifecycleOwner, "getViewLifecycleOwner(...)");
-            CoroutineLauncher.launch(LifecycleScopes.lifecycleScope(viewLifecycleOwner), null, null, new MineProfileLoader(pageView, null), 3);
-        }
-    }
+    // kind 12 (onProfileUpdate: the Mine page's pull to refresh) moved to MineRefreshListener
 
     @Override
     public void onActivityResult(Object activityResult) {
@@ -100,89 +82,7 @@ public final class ActivityCallbackHandler implements OnProfileUpdateListener, V
                 }
                 break;
             }
-            case 11: {
-                ActivityResultData result = (ActivityResultData) activityResult;
-                int defaultCode = LoginActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(result, "result");
-                if (result.resultCode == -1) {
-                    ((LoginActivity) owner).finish();
-                }
-                break;
-            }
-            default: {
-                Activity activity = (ScreenTranslationCaptureRequestActivity) owner;
-                ActivityResultData result = (ActivityResultData) activityResult;
-                int requestCode = ScreenTranslationCaptureRequestActivity.requestCode;
-                byte[] encoded = {};
-                StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
-                Intrinsics.checkNotNullParameter(result, stringFogImpl.decrypt(encoded, new byte[]{}));
-                Intent data = result.data;
-                int resultCode = result.resultCode;
-                if (resultCode == -1 && data != null) {
-                    stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-                    Intent captureIntent = new Intent(data);
-                    CaptureSession.result = new CaptureResult(resultCode, captureIntent);
-                    activity.getClass();
-                    ModeRepository modeRepository = ModeRepository.INSTANCE;
-                    modeRepository.getClass();
-                    PersistedScreenTranslationSession session = ModeRepository.loadSession(activity);
-                    LanguagePair sourceLanguage = LanguagePair.companion.fromCode(session.sourceLanguageCode);
-                    Iterator iterator = LanguagePair.ALL.iterator();
-                    Object from;
-                    while (true) {
-                        if (!iterator.hasNext()) {
-                            from = null;
-                            break;
-                        } else {
-                            from = iterator.next();
-                            if (Intrinsics.areEqual(((LanguagePair) from).code, session.targetLanguageCode)) {
-                                break;
-                            }
-                        }
-                    }
-                    LanguagePair language = (LanguagePair) from;
-                    if (language == null) {
-                        LanguagePair.companion.getClass();
-                        language = LanguageRegistry.resolveDefault(sourceLanguage);
-                    }
-                    ScanMode action = session.lastSessionMode;
-                    if (action == null) {
-                        action = ScanMode.DEFAULT;
-                    }
-                    ErrorInfo exception = session.sessionSummary;
-                    if (StringUtils.isNullOrBlank(exception.title)) {
-                        if (StringUtils.isNullOrBlank(exception.message)) {
-                            exception = null;
-                        }
-                    }
-                    if (exception == null) {
-                        byte[] encodedTitle = {};
-                        StringFogImpl fallbackFog = StringFogDecoder.stringFog;
-                        exception = new ErrorInfo(fallbackFog.decrypt(encodedTitle, new byte[]{}), fallbackFog.decrypt(new byte[]{}, new byte[]{}));
-                    }
-                    int ordinal = action.ordinal();
-                    if (ordinal != 0) {
-                        if (ordinal != 1) {
-                            throw new UnexpectedBranchException();
-                        }
-                        LanguageRegistry overseasLanguageNavigator = ScreenTranslationOverlayService.navigator;
-                        String originalText = session.previewOriginalText;
-                        String translatedText = session.previewTranslatedText;
-                        overseasLanguageNavigator.getClass();
-                        LanguageRegistry.startOverseas(activity, sourceLanguage, language, originalText, translatedText, exception);
-                    } else {
-                        LanguageRegistry domesticLanguageNavigator = ScreenTranslationOverlayService.navigator;
-                        String originalText = session.previewOriginalText;
-                        String translatedText = session.previewTranslatedText;
-                        domesticLanguageNavigator.getClass();
-                        LanguageRegistry.startDomestic(activity, sourceLanguage, language, originalText, translatedText, exception);
-                    }
-                } else {
-                    Toast.makeText(activity, R.string.translation_screen_capture_denied, 0).show();
-                }
-                activity.finish();
-                break;
-            }
+            // default: the capture-request screen's consent result, moved to CaptureConsentCallback
         }
     }
 
@@ -231,14 +131,6 @@ public final class ActivityCallbackHandler implements OnProfileUpdateListener, V
             requestResult = true;
         }
         return requestResult;
-    }
-
-    @Override
-    public void getOpenLoginAuthStatus(int status, String result) {
-        if (status != 1000) {
-            Context context = (FragmentActivity) this.target;
-            context.startActivity(new Intent(context, LoginActivity.class));
-        }
     }
 
     @Override

@@ -2,9 +2,7 @@ package app.core;
 
 import android.widget.Toast;
 
-import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.qingyi.R;
-import com.torvenix.translation.common.bean.VersionInfo;
 import com.torvenix.translation.common.feature.translation.ImageTranslationActivity;
 import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
 
@@ -70,31 +68,7 @@ public final class DownloadResultTask implements Runnable {
                 Toast.makeText(activity, msg2, Toast.LENGTH_SHORT).show();
                 activity.updateLanguageList();
                 break;
-            case 3:
-                MainActivity mainActivity = (MainActivity) target;
-                UpdateInfoDialog infoDialog = mainActivity.updateDialog;
-                if (infoDialog != null) {
-                    infoDialog.resetButtons();
-                }
-
-                mainActivity.showDownloadFailDialog((VersionInfo) payload, success);
-                break;
-            default:
-                SettingsState cached = TranslatorSettingsDialogActivity.cachedDimens;
-                TranslatorSettingsDialogActivity settingsActivity = (TranslatorSettingsDialogActivity) target;
-                DownloadableLanguage lang3 = (DownloadableLanguage) payload;
-                String msg3;
-                if (success) {
-                    msg3 = settingsActivity.getString(R.string.translation_language_downloaded_select_hint,
-                            TranslationLanguage.getDisplayName(lang3.languageCode));
-                } else {
-                    msg3 = settingsActivity.getString(R.string.translation_language_download_failed,
-                            TranslationLanguage.getDisplayName(lang3.languageCode));
-                }
-
-                Toast.makeText(settingsActivity, msg3, Toast.LENGTH_SHORT).show();
-                settingsActivity.refreshLanguageList();
-                break;
+            // default (kind 4 and up): the translator settings screen's pack download result, moved to SettingsPackResultTask
         }
     }
 
@@ -103,12 +77,5 @@ public final class DownloadResultTask implements Runnable {
         this.target = picker;
         this.success = success;
         this.payload = callback;
-    }
-
-    public DownloadResultTask(MainActivity main, VersionInfo info, boolean success) {
-        this.kind = 3;
-        this.target = main;
-        this.payload = info;
-        this.success = success;
     }
 }

@@ -14,7 +14,6 @@ import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.bean.VersionInfo;
-import com.torvenix.translation.common.feature.home.ImportLocalAppActivity;
 import com.torvenix.translation.common.feature.translation.ScreenTranslationGuideActivity;
 import com.torvenix.translation.common.feature.ui.MineActivity;
 
@@ -127,15 +126,6 @@ public final class MainActivityCallback implements Invokable {
                 AppConfig.track(activity, HomeEvents.settings);
                 return unit;
             }
-            case 5: {
-                View view2 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {82, 116};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(view2, StringFogHolder.fog.decrypt(key, prefix));
-                activity.showTranslateTab();
-                return unit;
-            }
             case 6: {
                 View view3 = (View) element;
                 String tag = MainActivity.TAG;
@@ -202,26 +192,6 @@ public final class MainActivityCallback implements Invokable {
                 Intent startPage = new Intent(activity, MineActivity.class).putExtra("extra_show_bottom_nav", false);
                 NullChecks.checkExpressionValue(startPage, "putExtra(...)");
                 activity.startActivity(startPage);
-                return unit;
-            }
-            case 8: {
-                View view5 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {-63, -30};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(view5, StringFogHolder.fog.decrypt(key, prefix));
-                activity.startActivity(ProfileHelpIntentFactory.createHelpIntent(activity));
-                return unit;
-            }
-            case 9: {
-                View view6 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {4, -51};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(view6, StringFogHolder.fog.decrypt(key, prefix));
-                NullChecks.checkParameter(activity, "context");
-                activity.startActivity(new Intent(activity, ImportLocalAppActivity.class));
-                AppConfig.track(activity, HomeEvents.importLocalApp);
                 return unit;
             }
             case 10: {
