@@ -59,12 +59,12 @@ public final class IntervalController {
     public long elapsed = 0;
 
     static {
-        StringFogImpl stringFogImpl = FogStrings.IMPL;
+        StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         titleText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         subtitleText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         labelText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-        FogStrings.decrypt(new byte[]{}, new byte[]{});
-        FogStrings.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
         captionText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         logTag = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         hintText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
@@ -75,7 +75,7 @@ public final class IntervalController {
         noteText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         headerText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         footerText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-        FogStrings.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
         promptText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         statusText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         descriptionText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
@@ -96,7 +96,7 @@ public final class IntervalController {
     }
 
     public final void tick() {
-        StringFogImpl stringFogImpl = FogStrings.IMPL;
+        StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         Log.i(stringFogImpl.decrypt(new byte[]{}, new byte[]{}), stringFogImpl.decrypt(new byte[]{}, new byte[]{}) + this.enabled + stringFogImpl.decrypt(new byte[]{}, new byte[]{}) + this.step + stringFogImpl.decrypt(new byte[]{}, new byte[]{}) + this.elapsed + stringFogImpl.decrypt(new byte[]{}, new byte[]{}) + this.threshold);
         if (this.enabled) {
             long updatedElapsed = this.elapsed + this.step;
