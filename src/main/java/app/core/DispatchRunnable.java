@@ -44,52 +44,6 @@ public final class DispatchRunnable implements Runnable {
         this.target = target;
     }
 
-    // Ticks the counter every intervalSeconds until it stops running.
-    private void pollLoop() {
-        TickCounter counter = (TickCounter) this.target;
-        StringFogImpl stringFog = StringFogProvider.stringFog;
-        Log.i(stringFog.decrypt(new byte[]{}, new byte[]{}),
-                stringFog.decrypt(new byte[]{}, new byte[]{}) + counter.running);
-        while (counter.running) {
-            synchronized (counter.lock) {
-                try {
-                    Log.i(stringFog.decrypt(new byte[]{}, new byte[]{}),
-                            stringFog.decrypt(new byte[]{}, new byte[]{}) + counter.active);
-                    if (counter.active) {
-                        SandboxMonitor.getInstance().start(false);
-                    } else {
-                        SandboxMonitor.getInstance().stop(false);
-                    }
-                    counter.lock.wait(counter.intervalSeconds * 1000);
-                } catch (InterruptedException e) {
-                    break;
-                }
-                try {
-                    counter.tick();
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            }
-        }
-    }
-
-    private void flushPending() {
-        ThreadPoolManager manager = (ThreadPoolManager) this.target;
-        try {
-            synchronized (manager) {
-                manager.applyConfig(manager.config);
-                manager.configured = true;
-                String tag = ThreadPoolManager.TAG;
-                StringFogImpl stringFog = StringFogProvider.stringFog;
-                Log.d(tag, stringFog.decrypt(new byte[]{}, new byte[]{}) + manager.config
-                        + stringFog.decrypt(new byte[]{}, new byte[]{}));
-            }
-        } catch (Exception e) {
-            String tag = ThreadPoolManager.TAG;
-            Log.e(tag, StringFogProvider.stringFog.decrypt(new byte[]{}, new byte[]{}), e);
-        }
-    }
-
     private void registerReceiver() {
         IInterface receiver = (IIntentReceiver) this.target;
         LazyBinder binder = ActivityManagerStub.INSTANCE;
@@ -220,9 +174,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 10:
-                pollLoop();
-                return;
             case 11: {
                 // Marks the pending request as forced and restarts capture.
                 ScreenTranslator2 mgr = (ScreenTranslator2) this.target;
@@ -249,9 +200,6 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             }
-            case 13:
-                flushPending();
-                return;
             case 14: {
                 int mode = LoginActivity.loginMode;
                 ((LoginActivity) this.target).refreshState();

@@ -18,6 +18,8 @@ public final class TickCounter {
     public static final String enabledKey = "sync_translate_enabled";
     public static final String thresholdKey = "sync_translate_threshold";
     public static final String huaweiThresholdKey = "sync_translate_threshold_huawei";
+    /** The translation minutes a watched reward ad grants when the page grants them itself. */
+    public static final String rewardTimeKey = "sync_translate_reward_minutes";
     public static final String floatShownKey = "sync_translate_float_shown";
     public static final String dialogShownKeyPrefix = "sync_translate_dialog_shown_";
     public static final String KEY_MEMBER_TIP_DOMESTIC = "sync_translate_member_tip_domestic";
@@ -33,11 +35,18 @@ public final class TickCounter {
     public boolean verbose = true;
     public boolean active = true;
     public boolean paused;
-    public int mode = LanguageCodes.DEFAULT;
+    public LanguageCodes mode = LanguageCodes.DEFAULT;
     public int step;
     public int maxSteps = 40;
     public boolean enabled;
     public int threshold = 20;
+
+    /** The start state's retries (SandboxStateListener) and the poll loop (TickPollTask). */
+    public int retries;
+    public volatile boolean running;
+    public final Object lock = new Object();
+    public int intervalSeconds = 3;
+    public long elapsed;
 
     public boolean realtimeOffline = true;
     public boolean singleOffline = true;
@@ -46,6 +55,28 @@ public final class TickCounter {
     public int customEngine = LanguageCodes.domestic;
 
     private TickCounter() {
+    }
+
+    /** One poll: realtime translation time runs on; each threshold of it is logged as a use. */
+    public void tick() {
+        if (enabled) {
+            elapsed += intervalSeconds;
+            if (elapsed >= threshold) {
+                elapsed = 0L;
+                TranslationManager.getInstance().logEvent(1);
+            }
+        }
+    }
+
+    /** Stops the poll loop; a loop that ran is logged as ended. */
+    public void release() {
+        if (running) {
+            TranslationManager.getInstance().logEvent(2);
+        }
+        running = false;
+        synchronized (lock) {
+            lock.notifyAll();
+        }
     }
 
     public static TickCounter getInstance() {
