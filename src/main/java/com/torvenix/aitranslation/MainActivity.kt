@@ -12,7 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ActivityMainBinding
-import app.core.ApkDownloader
 import app.core.AppUpdateDownloadCallback
 import app.core.BaseBindingActivity
 import app.core.HelpClick
@@ -25,6 +24,7 @@ import app.core.ImportedAppItem
 import app.core.KvStore2
 import app.core.MainTab
 import app.core.MainViewModel
+import app.core.TaggedAdapter
 import app.core.TranslateTabClick
 import app.core.UpdateConfirmAction
 import app.core.UpdateDialog
@@ -214,7 +214,14 @@ class MainActivity : BaseBindingActivity() {
             }
             act.isUpdating = true
             act.downloading = true
-            ApkDownloader.downloadFile(url, APK_NAME, AppUpdateDownloadCallback(type, act, info, silent))
+            if (TaggedAdapter.instance == null) {
+                synchronized(TaggedAdapter::class.java) {
+                    if (TaggedAdapter.instance == null) {
+                        TaggedAdapter.instance = TaggedAdapter(0)
+                    }
+                }
+            }
+            TaggedAdapter.instance!!.downloadFile(url, APK_NAME, AppUpdateDownloadCallback(type, act, info, silent))
         }
 
         /** Fetches the package again while attempts are left (code); after that the download has failed. */
