@@ -15,7 +15,6 @@ import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.bean.VersionInfo;
 import com.torvenix.translation.common.feature.translation.ScreenTranslationGuideActivity;
-import com.torvenix.translation.common.feature.ui.MineActivity;
 
 // Callbacks and click handlers of MainActivity; kind selects which one runs.
 public final class MainActivityCallback implements Invokable {
@@ -124,74 +123,6 @@ public final class MainActivityCallback implements Invokable {
                 settingsDialog.onCandlestickRequested = new ActionCallback(13);
                 settingsDialog.show();
                 AppConfig.track(activity, HomeEvents.settings);
-                return unit;
-            }
-            case 6: {
-                View view3 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {17, -70};
-                StringFogImpl fog = StringFogHolder.fog;
-                NullChecks.checkParameter(view3, fog.decrypt(key, new byte[0]));
-                activity.getClass();
-                // Switch to the "mine" tab
-                activity.pendingTab = MainTab.MINE;
-                ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
-                fog.decrypt(new byte[]{}, new byte[]{});
-                binding.homeContainer.setVisibility(8);
-                binding = (ActivityMainBinding) activity.getBinding();
-                fog.decrypt(new byte[]{}, new byte[]{});
-                binding.translationContainer.setVisibility(8);
-                binding = (ActivityMainBinding) activity.getBinding();
-                fog.decrypt(new byte[]{}, new byte[]{});
-                binding.listContainer.setVisibility(8);
-                binding = (ActivityMainBinding) activity.getBinding();
-                fog.decrypt(new byte[]{}, new byte[]{});
-                binding.mineContainer.setVisibility(0);
-                ((ActivityMainBinding) activity.getBinding()).translationTabIcon.setImageResource(R.drawable.ic_translation_no_select);
-                binding = (ActivityMainBinding) activity.getBinding();
-                int greyColor = activity.getColor(R.color.color_909090);
-                binding.translationTabText.setTextColor(greyColor);
-                ((ActivityMainBinding) activity.getBinding()).mineTabIcon.setImageResource(R.drawable.ic_mine_select);
-                binding = (ActivityMainBinding) activity.getBinding();
-                int blackColor = activity.getColor(R.color.color_000000);
-                binding.mineTabText.setTextColor(blackColor);
-                Fragment currentFragment = activity.getSupportFragmentManager().findFragmentById(((ActivityMainBinding) activity.getBinding()).mineContainer.getId());
-                MineFragment mineFragment = null;
-                if (currentFragment == null) {
-                    // First visit: add the mine page without a back button
-                    FragmentManager supportFragmentManager = activity.getSupportFragmentManager();
-                    FragmentTransaction transaction = supportFragmentManager.beginTransaction();
-                    int containerId = ((ActivityMainBinding) activity.getBinding()).mineContainer.getId();
-                    Fragment fragment = new MineFragment();
-                    Bundle bundle = new Bundle();
-                    bundle.putBoolean("arg_show_back", false);
-                    fragment.setArguments(bundle);
-                    if (containerId == 0) {
-                        throw new IllegalArgumentException("Must use non-zero containerViewId");
-                    }
-                    transaction.replace(containerId, fragment, null);
-                    transaction.commit();
-                } else {
-                    Fragment fragment = activity.getSupportFragmentManager().findFragmentById(((ActivityMainBinding) activity.getBinding()).mineContainer.getId());
-                    if (fragment instanceof MineFragment) {
-                        mineFragment = (MineFragment) fragment;
-                    }
-                    if (mineFragment != null) {
-                        mineFragment.refresh();
-                    }
-                }
-                return unit;
-            }
-            case 7: {
-                View view4 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {99, -31};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(view4, StringFogHolder.fog.decrypt(key, prefix));
-                NullChecks.checkParameter(activity, "context");
-                Intent startPage = new Intent(activity, MineActivity.class).putExtra("extra_show_bottom_nav", false);
-                NullChecks.checkExpressionValue(startPage, "putExtra(...)");
-                activity.startActivity(startPage);
                 return unit;
             }
             case 10: {

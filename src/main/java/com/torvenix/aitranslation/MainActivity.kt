@@ -24,6 +24,8 @@ import app.core.ImportedAppItem
 import app.core.KvStore2
 import app.core.MainTab
 import app.core.MainViewModel
+import app.core.MineEntryClick
+import app.core.MineTabClick
 import app.core.TaggedAdapter
 import app.core.TranslateTabClick
 import app.core.UpdateConfirmAction
@@ -96,6 +98,8 @@ class MainActivity : BaseBindingActivity() {
         binding.home.setOnSingleClickListener(TranslateTabClick(this))
         binding.importLocalAppButton.setOnSingleClickListener(ImportLocalAppClick(this))
         binding.helpButton.setOnSingleClickListener(HelpClick(this))
+        binding.mineTab.setOnSingleClickListener(MineTabClick(this))
+        binding.mineEntry.setOnSingleClickListener(MineEntryClick(this))
         backPressCallback = UpdateProgressHandler(this)
         binding.importedAppsList.layoutManager = LinearLayoutManager(this)
         binding.importedAppsList.adapter = translationAdapter

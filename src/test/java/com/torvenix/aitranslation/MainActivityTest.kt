@@ -141,6 +141,19 @@ class MainActivityTest {
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
+    @Test
+    fun mineEntriesFailOnTheirHiddenParameterNamesBeforeOpeningTheMinePage() {
+        // MainActivityCallback cases 6 (mine tab, now MineTabClick) and 7 (personal centre, now
+        // MineEntryClick): the hidden parameter name comes before the Mine page is shown or opened.
+        val home = openHome()
+        val binding = home.binding as ActivityMainBinding
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { binding.mineTab.performClick() }
+        assertEquals(View.GONE, binding.mineContainer.visibility)
+        assertNull(home.supportFragmentManager.findFragmentById(binding.mineContainer.id))
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { binding.mineEntry.performClick() }
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
     /** Installs a package on the device and imports it into the sandbox's store, as the import screen does. */
     private fun importApp(packageName: String, label: String, installed: Boolean = true) {
         if (installed) {
