@@ -26,15 +26,15 @@ public final class AppConfig {
     private AppConfig() {
     }
 
-    public static AppConfig getInstance() {
-        return INSTANCE;
-    }
-
     /** Counts an analytics event (a home entry used), once analytics run. */
     public static void track(Context context, EventKey event) {
         if (isAnalyticsEnabled()) {
             MobclickAgent.onEvent(context, event.key);
         }
+    }
+
+    public static AppConfig getInstance() {
+        return INSTANCE;
     }
 
     /** Analytics run only after the user has agreed to the privacy policy. */
