@@ -24,6 +24,10 @@ object ToastUtils {
         showToastInContext(appContext, msg)
     }
 
+    fun showToast(context: Context?, msg: String) = showToastInContext(context, msg)
+
+    fun show(context: Context?, msg: String) = showToastInContext(context, msg)
+
     fun showBit32Toast() {
         val context = appContext
         if (toast == null) {
@@ -35,6 +39,7 @@ object ToastUtils {
         toast?.show()
     }
 
+    @JvmStatic
     fun showToastInContext(context: Context?, str: String) {
         if (context == null) {
         } else {
@@ -48,6 +53,7 @@ object ToastUtils {
         }
     }
 
+    @JvmStatic
     fun showMultilineToast(context: Context?, str: String?) {
         if (context == null || str == null || str.isBlank()) {
         } else {

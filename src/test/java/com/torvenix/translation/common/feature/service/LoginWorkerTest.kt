@@ -13,10 +13,10 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.core.KvStore2
 import app.core.LoginAccountStore
 import backend.BackendServer
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import java.time.Duration
 import java.util.concurrent.TimeUnit
@@ -50,10 +50,7 @@ class LoginWorkerTest {
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
         shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
-        WorkManagerImpl.setDelegate(null)
-        // a test that booted the manifest's app before leaves WorkManager's default instance (with the
-        // real clock); initialize would take it again instead of this test's configuration
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+        TestDevice.forgetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setClock(Clock { now }).build())
     }
 
