@@ -236,7 +236,7 @@ class MineTest {
         val userId = ProfileTestSupport.logIn("mine_switch")
         profile.grant(userId, 30, 1990, "月度会员")
         val activity = openMine().get()
-        ProfileTestSupport.waitFor("member info") { MemberPrefs.isVip() }
+        ProfileTestSupport.waitFor("member info") { MemberPrefs.isVip() && KvStore2.getString("vip_checked") != null }
 
         click(activity, R.id.rl_change_account)
         confirmDialog()
