@@ -251,7 +251,10 @@ class MineTest {
         val userId = ProfileTestSupport.logIn("mine_refresh")
         KvStore2.put("1", "localization_reward_video")
         val activity = openMine().get()
-        ProfileTestSupport.waitFor("member info") { KvStore2.getString(MemberPrefs.validEndTimeKey()) != null }
+        // both first answers (the loader's and checkPro's) in, so neither ends the pull below early
+        ProfileTestSupport.waitFor("member info") {
+            KvStore2.getString(MemberPrefs.validEndTimeKey()) != null && KvStore2.getString("vip_checked") != null
+        }
         assertFalse(MemberPrefs.isVip())
 
         profile.grant(userId, 365, 9900, "年度会员")
