@@ -43,6 +43,7 @@ public final class BackendServer {
     private final LanguagePackApi languagePacks;
     private final ReportApi reports = new ReportApi();
     private final SandboxApi sandbox = new SandboxApi();
+    private final LanguageRecognitionApi recognition = new LanguageRecognitionApi();
 
     private BackendServer(int port, String accessId, String accessSecret) throws IOException {
         this.accessId = accessId == null ? "" : accessId;
@@ -58,6 +59,7 @@ public final class BackendServer {
         reports.register(this);
         new TranslationApi().register(this);
         sandbox.register(this);
+        recognition.register(this);
     }
 
     /** Starts on 127.0.0.1 (port 0 = any free port), with empty AccessId and secret. */
@@ -136,6 +138,11 @@ public final class BackendServer {
     /** The reports (form fields) received on a report path, e.g. "analytics/events", oldest first. */
     public List<Map<String, String>> reports(String path) {
         return reports.reports(path);
+    }
+
+    /** The languages that the recognize-language endpoints answered, in order. */
+    public List<String> recognizedLanguages() {
+        return recognition.answers();
     }
 
     /** The translation time granted for reward ads in the sandbox, for tests to inspect. */

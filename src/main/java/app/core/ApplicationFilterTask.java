@@ -5,11 +5,18 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class ApplicationFilterTask extends SuspendLambda implements SuspendFunction2 {
-    public final Context context;
-    public final MultiAdapter resultCallback;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 
-    public ApplicationFilterTask(MultiAdapter cb, Context context, Continuation continuation) {
+public final class ApplicationFilterTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Context context;
+    public final DownloadedLanguagesCallback resultCallback;
+
+    public ApplicationFilterTask(DownloadedLanguagesCallback cb, Context context, Continuation continuation) {
         super(2, continuation);
         this.resultCallback = cb;
         this.context = context;
@@ -30,12 +37,12 @@ public final class ApplicationFilterTask extends SuspendLambda implements Suspen
 
     @Override
     public final Object invokeSuspend(Object result) {
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         List<String> installed = new ArrayList<>();
         for (Object item : LanguagePackManager.supportedLanguages) {
             String code = (String) item;
             LanguagePackManager.INSTANCE.getClass();
-            if (LanguagePackManager.isSpecialLanguage(code) || LanguagePackManager.isModelDownloaded(LanguagePackManager.INSTANCE, this.context, code)) {
+            if (LanguagePackManager.isSpecialLanguage(code) || LanguagePackManager.downloadedModelsExist(LanguagePackManager.INSTANCE, this.context, code)) {
                 installed.add(code);
             }
         }

@@ -7,11 +7,14 @@ import android.util.Base64;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public final class ImageEncoder {
     public static final ImageEncoder INSTANCE;
 
     static {
-        StringDecoder.decode(new byte[]{},
+        StringFogDecoder.decryptString(new byte[]{},
                 new byte[]{});
         INSTANCE = new ImageEncoder();
     }
@@ -41,17 +44,17 @@ public final class ImageEncoder {
             try {
                 throw th;
             } finally {
-                Closeables.closeFinally(output, th);
+                CloseableKt.closeFinally(output, th);
             }
         }
-        Closeables.closeFinally(output, null);
-        Intrinsics.checkNotNullExpressionValue(bytes, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        CloseableKt.closeFinally(output, null);
+        Intrinsics.checkNotNullExpressionValue(bytes, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         return bytes;
     }
 
 
     public static String encodeFileToBase64(String str) {
-        Intrinsics.checkNotNullParameter(str, StringDecoder.decode(new byte[]{}, new byte[]{}));
+        Intrinsics.checkNotNullParameter(str, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         File file = new File(str);
         if (!file.exists() || file.length() <= 0) {
             throw new IllegalArgumentException("invalid image file: " + str);

@@ -11,59 +11,59 @@ import com.torvenix.translation.common.data.network.NetworkRuntime;
 import java.io.ByteArrayOutputStream;
 import java.util.Locale;
 
-import app.core.I80;
-import app.core.Ng;
-import app.core.Og;
-import app.core.Sg0;
-import app.core.aA;
-import app.core.et;
-import app.core.ie;
-import app.core.lJ0;
-import app.core.nX0;
-import app.core.ng;
-import app.core.p01;
-import app.core.v90;
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.CoroutineScope;
 
-public final class ImageUploadCoroutine extends v90 implements et {
+public final class ImageUploadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final Bitmap $bitmap;
     public int label;
     public final LanguageDetector this$0;
 
-    public ImageUploadCoroutine(LanguageDetector languageDetector, Bitmap bitmap, ng continuation) {
+    public ImageUploadCoroutine(LanguageDetector languageDetector, Bitmap bitmap, Continuation continuation) {
         super(2, continuation);
         this.this$0 = languageDetector;
         this.$bitmap = bitmap;
     }
 
     @Override
-    public final ng create(Object obj, ng continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ImageUploadCoroutine(this.this$0, this.$bitmap, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((ImageUploadCoroutine) create((Ng) obj, (ng) obj2)).invokeSuspend(Sg0.a);
+        return ((ImageUploadCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        Og coroutineSingletons = Og.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = this.label;
         String result = null;
         String detected;
         if (i != 0) {
             if (i == 1) {
-                p01.b(obj);
+                ResultKt.throwOnFailure(obj);
                 detected = (String) obj;
             } else {
                 if (i != 2) {
                     throw new IllegalStateException(StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
                 }
-                p01.b(obj);
+                ResultKt.throwOnFailure(obj);
                 detected = (String) obj;
             }
         } else {
-            p01.b(obj);
+            ResultKt.throwOnFailure(obj);
             String tag = LanguageDetector.TAG;
             LanguageDetector languageDetector = this.this$0;
             Bitmap bitmap = this.$bitmap;
@@ -74,11 +74,11 @@ public final class ImageUploadCoroutine extends v90 implements et {
                 scaledBitmap = bitmap;
             } else {
                 float scale = 1280.0f / max;
-                int width = nX0.a(bitmap.getWidth() * scale);
+                int width = MathKt.roundToInt(bitmap.getWidth() * scale);
                 int scaledWidth = width < 1 ? 1 : width;
-                int height = nX0.a(bitmap.getHeight() * scale);
+                int height = MathKt.roundToInt(bitmap.getHeight() * scale);
                 scaledBitmap = Bitmap.createScaledBitmap(bitmap, scaledWidth, height < 1 ? 1 : height, true);
-                aA.d(scaledBitmap, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
+                Intrinsics.checkNotNullExpressionValue(scaledBitmap, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
             }
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             byte[] byteArray;
@@ -92,19 +92,19 @@ public final class ImageUploadCoroutine extends v90 implements et {
                 try {
                     throw th;
                 } finally {
-                    lJ0.a(byteArrayOutputStream, th);
+                    CloseableKt.closeFinally(byteArrayOutputStream, th);
                 }
             }
-            lJ0.a(byteArrayOutputStream, null);
+            CloseableKt.closeFinally(byteArrayOutputStream, null);
             StringFogImpl stringFog = StringFogDecoder.stringFog;
-            aA.d(byteArray, stringFog.decrypt(new byte[0], new byte[0]));
+            Intrinsics.checkNotNullExpressionValue(byteArray, stringFog.decrypt(new byte[0], new byte[0]));
             String encodeToString = Base64.encodeToString(byteArray, 2);
             Log.d(stringFog.decrypt(new byte[0], new byte[0]), "" + bitmap.getByteCount() / 1024 + "KB, base64=" + (encodeToString.length() / 1024) + "");
             ApiMarket market = NetworkRuntime.INSTANCE.config().getMarket();
             switch (market) {
                 case DOMESTIC:
                     this.label = 1;
-                    obj = LanguageDetector.access$detectLanguage(languageDetector, encodeToString, this);
+                    obj = languageDetector.detectLanguage(encodeToString, this);
                     if (obj == coroutineSingletons) {
                         return coroutineSingletons;
                     }
@@ -112,23 +112,23 @@ public final class ImageUploadCoroutine extends v90 implements et {
                     break;
                 case GLOBAL:
                     this.label = 2;
-                    obj = LanguageDetector.access$detectLanguageOverseas(languageDetector, encodeToString, this);
+                    obj = languageDetector.detectLanguageOverseas(encodeToString, this);
                     if (obj == coroutineSingletons) {
                         return coroutineSingletons;
                     }
                     detected = (String) obj;
                     break;
                 default:
-                    throw new ie();
+                    throw new NoWhenBranchMatchedException();
             }
         }
         if (detected != null) {
-            String trimmed = I80.M(detected).toString();
+            String trimmed = StringsKt.trim((CharSequence) detected).toString();
             if (trimmed != null) {
                 String lowerCase = trimmed.toLowerCase(Locale.ROOT);
                 StringFogImpl stringFog = StringFogDecoder.stringFog;
-                aA.d(lowerCase, stringFog.decrypt(new byte[0], new byte[0]));
-                if (!I80.w(lowerCase) && !lowerCase.equals(stringFog.decrypt(new byte[0], new byte[0]))) {
+                Intrinsics.checkNotNullExpressionValue(lowerCase, stringFog.decrypt(new byte[0], new byte[0]));
+                if (!StringsKt.isBlank(lowerCase) && !lowerCase.equals(stringFog.decrypt(new byte[0], new byte[0]))) {
                     result = lowerCase;
                 }
             }

@@ -5,7 +5,14 @@ import com.torvenix.translation.common.data.network.api.AccountApiService;
 
 import java.util.Map;
 
-public final class RecognizeLanguageAction extends SuspendLambda implements SuspendFunction1 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+public final class RecognizeLanguageAction extends SuspendLambda implements Function1<Object, Object> {
    public int state;
    public final Map text;
 
@@ -29,7 +36,7 @@ public final class RecognizeLanguageAction extends SuspendLambda implements Susp
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       switch(this.state) {
       case 0:
-         ResultUtils.checkResult(result);
+         ResultKt.throwOnFailure(result);
          AccountApiService service = NetworkRuntime.INSTANCE.accountApiService();
          this.state = 1;
          result = service.recognizeDomesticLanguageBase64(this.text, this);
@@ -38,10 +45,10 @@ public final class RecognizeLanguageAction extends SuspendLambda implements Susp
          }
          break;
       case 1:
-         ResultUtils.checkResult(result);
+         ResultKt.throwOnFailure(result);
          break;
       default:
-         throw new IllegalStateException(StringFogHelper.decrypt(new byte[]{}, new byte[]{}));
+         throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
       }
 
       return result;

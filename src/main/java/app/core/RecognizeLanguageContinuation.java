@@ -5,7 +5,14 @@ import com.torvenix.translation.common.data.network.api.overseas.OverseasMemberA
 
 import java.util.Map;
 
-public final class RecognizeLanguageContinuation extends SuspendLambda implements SuspendFunction1 {
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function1;
+
+public final class RecognizeLanguageContinuation extends SuspendLambda implements Function1<Object, Object> {
     public int label;
     public final Map $params;
 
@@ -30,12 +37,12 @@ public final class RecognizeLanguageContinuation extends SuspendLambda implement
         int i = this.label;
         if (i != 0) {
             if (i == 1) {
-                ResultUtils.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 return result;
             }
-            throw new IllegalStateException(StringDecoder.decode(new byte[]{}, new byte[]{}));
+            throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         }
-        ResultUtils.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         OverseasMemberApiService service = NetworkRuntime.INSTANCE.overseasMemberApiService();
         this.label = 1;
         Object response = service.recognizeLanguageBase64(this.$params, this);

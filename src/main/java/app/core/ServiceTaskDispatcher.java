@@ -116,11 +116,7 @@ public final class ServiceTaskDispatcher implements NoArgFunction {
       case 10:
         obj = PermissionChecker.checkPermissions();
         break;
-      case 11: {
-        final String tag = MainActivity.TAG;
-        obj = new SelfHostedTranslationLanguagePackRepository();
-        break;
-      }
+      // case 11 (the home screen's pack repository) moved to HomePackRepositoryFactory
       case 12: {
         final String tag = MainActivity.TAG;
         obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);
@@ -131,11 +127,7 @@ public final class ServiceTaskDispatcher implements NoArgFunction {
         obj = unit;
         break;
       }
-      case 14: {
-        final LanguageRegistry companion = ScreenTranslationOverlayService.companion;
-        obj = new LanguageDetector();
-        break;
-      }
+      // case 14 (the overlay service's language detector) moved to OverlayLanguageDetectorFactory
       // case 15 (the overlay service's pack repository) moved to OverlayPackRepositoryFactory
       // cases 16, 17 (the translator settings dialogs' AI-mode guard) moved to AiModeGuard
       default:

@@ -51,7 +51,7 @@ import app.core.BlockTranslator
 import app.core.ButtonType
 import app.core.DomesticTranslatorMode
 import app.core.HomeEvents
-import app.core.ImageLanguageDetector
+import app.core.LanguageDetector
 import app.core.ImageLoader
 import app.core.TranslationRegistry
 import app.core.KvStore2
@@ -87,7 +87,7 @@ class ImageTranslationActivity : BaseBindingActivity() {
     // 组件（惰性创建）
     private val detectorLazy = lazy { TextRecognizer(this) }
     private val overlayRendererLazy = lazy { BlockTranslator() }
-    private val recognizerLazy = lazy { ImageLanguageDetector() }
+    private val recognizerLazy = lazy { LanguageDetector() }
     private val translatorLazy = lazy { Translator.create(this) }
     private var imageUri: Uri? = null
 

@@ -41,7 +41,8 @@ import app.core.CaptureState2
 import app.core.CapturedBitmap
 import app.core.EmptyKey
 import app.core.ErrorInfo
-import app.core.ImageLanguageDetector
+import app.core.LanguageDetector
+import app.core.OverlayLanguageDetectorFactory
 import app.core.KvStore2
 import app.core.LanguagePair
 import app.core.LanguageRegistry
@@ -129,6 +130,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
     private val windowManagerLazy: Lazy<Any> = lazy(ServiceProvider(this, 6))
     private val displayManagerLazy: Lazy<Any> = lazy(ServiceProvider(this, 7))
     private val packRepositoryLazy: Lazy<Any> = lazy(OverlayPackRepositoryFactory())
+    private val detectorLazy: Lazy<Any> = lazy(OverlayLanguageDetectorFactory())
 
     /** The translator settings as last read. */
     @JvmField
@@ -449,7 +451,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
 
     /** The language of the screen's text when the source is AUTO, as image translation names it. */
     private suspend fun detectLanguage(screenshot: Bitmap): LanguagePair? {
-        val tag = runCatching { ImageLanguageDetector().detect(screenshot) }
+        val tag = runCatching { (detectorLazy.value as LanguageDetector).detect(screenshot) }
             .onFailure { Log.w(TAG, "language detection failed: ${it.message}") }
             .getOrNull() ?: return null
         val code = tag.lowercase().replace('_', '-').substringBefore('-')

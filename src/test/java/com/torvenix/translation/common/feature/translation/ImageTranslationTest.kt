@@ -10,7 +10,6 @@ import android.os.Looper
 import app.core.AppContextHolder
 import app.core.BlockTranslator
 import app.core.DomesticTranslatorMode
-import app.core.ImageLanguageDetector
 import app.core.KvStore2
 import app.core.LanguagePackStatus
 import app.core.LanguagePair
@@ -40,7 +39,8 @@ import java.io.File
  * (UNSELECTED_TEXT_COLOR = Color.parseColor of an empty StringFog literal), which throws while
  * the class loads, so every start fails; the preview view has the same two hidden colours. The
  * first test shows that; the others run the activity's own recognise / translate steps
- * (TextRecognizer, BlockTranslator, Translator packs, ImageLanguageDetector) as it would call them.
+ * (TextRecognizer, BlockTranslator, Translator packs) as it would call them; the AUTO source's
+ * detection is in ImageLanguageRecognitionTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until ZgTranslationApplication compiles
@@ -137,12 +137,6 @@ class ImageTranslationTest {
         val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.FRENCH) }
         assertEquals("Hello world", translated.single().sourceText)
         assertNull(translated.single().translatedText)
-    }
-
-    @Test
-    fun autoSourceIsDetectedFromTheImageText() {
-        assertEquals("en", runBlocking { ImageLanguageDetector().detect(imageWithText("Good morning world")) })
-        assertNull(runBlocking { ImageLanguageDetector().detect(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)) })
     }
 
     @Test
