@@ -1,6 +1,9 @@
 package app.core
 
 import android.content.Context
+import com.torvenix.translation.common.data.network.ApiMarket
+import com.torvenix.translation.common.data.network.NetworkRuntime
+import com.torvenix.translation.common.feature.translation.SelfHostedTranslationLanguagePackRepository
 
 /**
  * Offline translation packs of one provider (also named TranslationProvider,
@@ -20,11 +23,19 @@ interface Translator {
 
     companion object {
         /**
-         * The provider of this app: ML Kit's model download. (The domestic market's self-hosted
-         * packs, SelfHostedTranslationLanguagePackRepository, are not in the build yet.)
+         * The market's provider, as the translator settings screen picks it: the self-hosted packs
+         * (SelfHostedTranslationLanguagePackRepository) in the domestic market, ML Kit's model
+         * download elsewhere. (The image activity's awaitTranslatorReady expects both: it awaits a
+         * LanguagePackDownloader, and only prepares any other provider.) A NetworkRuntime not yet
+         * set up counts as overseas, as there.
          */
         @JvmStatic
-        fun create(context: Context): Translator = LanguagePackDownloader()
+        fun create(context: Context): Translator =
+            if (runCatching { NetworkRuntime.config().market == ApiMarket.DOMESTIC }.getOrDefault(false)) {
+                SelfHostedTranslationLanguagePackRepository()
+            } else {
+                LanguagePackDownloader()
+            }
     }
 }
 

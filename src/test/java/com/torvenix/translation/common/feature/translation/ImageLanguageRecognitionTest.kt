@@ -5,7 +5,11 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.os.Looper
 import app.core.LanguageDetector
+import app.core.LanguagePackStatus
+import app.core.LanguagePair
+import app.core.Translator
 import app.core.N3
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
@@ -17,6 +21,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -25,6 +30,8 @@ import org.robolectric.annotation.GraphicsMode
  * recognize-language endpoint. The field that carries it is a hidden string (empty here), so the
  * server finds no image and refuses the request: detection throws, and the activity's
  * detectImageLanguage turns that into "no language" (the loading goes away, AUTO stays).
+ * Its offline packs come from Translator.create, the market's provider: in the app's (domestic)
+ * market the self-hosted packs, whose download stops on the hidden config key (as in T6).
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -60,6 +67,29 @@ class ImageLanguageRecognitionTest {
                 line
             )
             assertTrue(server.recognizedLanguages().isEmpty())
+        } finally {
+            TestBackend.stop(server)
+        }
+    }
+
+    @Test
+    fun domesticPacksComeFromTheSelfHostedRepositoryAndStopOnTheHiddenConfigKey() {
+        val server = TestBackend.start(app)
+        try {
+            val translator = Translator.create(app)
+            assertTrue("$translator", translator is SelfHostedTranslationLanguagePackRepository)
+            translator.prepare(app)
+            assertEquals(LanguagePackStatus.READY, translator.statusOf(LanguagePair.ENGLISH))
+            var result: Boolean? = null
+            translator.downloadLanguage(app, LanguagePair.JAPANESE) { result = it }
+            val deadline = System.currentTimeMillis() + 10_000
+            while (result == null && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertEquals(false, result)
+            assertTrue(server.log().any { it.startsWith("GET /api/public/v1/config/key -> ") && it.contains("missing parameter: key") })
+            assertEquals(LanguagePackStatus.FAILED, translator.statusOf(LanguagePair.JAPANESE))
         } finally {
             TestBackend.stop(server)
         }

@@ -11,6 +11,7 @@ import app.core.AppContextHolder
 import app.core.BlockTranslator
 import app.core.DomesticTranslatorMode
 import app.core.KvStore2
+import app.core.LanguagePackDownloader
 import app.core.LanguagePackStatus
 import app.core.LanguagePair
 import app.core.TextRecognizer
@@ -114,13 +115,14 @@ class ImageTranslationTest {
     @Test
     fun recogniseAndTranslateOfflineOncePacksAreDownloaded() {
         val bitmap = imageWithText("Hello world", "Good morning")
-        val translator = prepared(Translator.create(app))
+        // the overseas market's provider (Translator.create gives the domestic market the self-hosted packs)
+        val translator = prepared(LanguagePackDownloader())
         assertEquals(LanguagePackStatus.READY, translator.statusOf(LanguagePair.ENGLISH))
         assertEquals(LanguagePackStatus.NOT_DOWNLOADED, translator.statusOf(LanguagePair.CHINESE))
         assertTrue(download(translator, LanguagePair.CHINESE))
         assertEquals(LanguagePackStatus.READY, translator.statusOf(LanguagePair.CHINESE))
         // the download is kept: a new provider reads it back
-        assertEquals(LanguagePackStatus.READY, prepared(Translator.create(app)).statusOf(LanguagePair.CHINESE))
+        assertEquals(LanguagePackStatus.READY, prepared(LanguagePackDownloader()).statusOf(LanguagePair.CHINESE))
 
         val blocks = runBlocking { TextRecognizer(app).recognize(bitmap, LanguagePair.ENGLISH) }
         assertEquals(listOf("Hello world", "Good morning"), blocks.map { it.sourceText })
