@@ -116,7 +116,11 @@ public final class ServiceTaskDispatcher implements NoArgFunction {
       case 10:
         obj = PermissionChecker.checkPermissions();
         break;
-      // case 11 (the home screen's pack repository) moved to HomePackRepositoryFactory
+      case 11: {
+        final String tag = MainActivity.TAG;
+        obj = new SelfHostedTranslationLanguagePackRepository();
+        break;
+      }
       case 12: {
         final String tag = MainActivity.TAG;
         obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);
