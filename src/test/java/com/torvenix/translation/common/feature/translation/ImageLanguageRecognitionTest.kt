@@ -19,10 +19,12 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLog
 
 /**
  * T1's AUTO source: the image activity (and the overlay service) name the language of the image's
@@ -90,6 +92,26 @@ class ImageLanguageRecognitionTest {
             assertEquals(false, result)
             assertTrue(server.log().any { it.startsWith("GET /api/public/v1/config/key -> ") && it.contains("missing parameter: key") })
             assertEquals(LanguagePackStatus.FAILED, translator.statusOf(LanguagePair.JAPANESE))
+        } finally {
+            TestBackend.stop(server)
+        }
+    }
+
+    @Test
+    fun theOverlayServicesAutoSourceStopsTheSameWay() {
+        val server = TestBackend.start(app)
+        try {
+            val service = Robolectric.buildService(ScreenTranslationOverlayService::class.java).create().get()
+            val job = service.translateBitmap(imageWithText("Good morning world"), LanguagePair.AUTO, LanguagePair.JAPANESE)
+            val deadline = System.currentTimeMillis() + 30_000
+            while (!job.isCompleted && System.currentTimeMillis() < deadline) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(job.isCompleted && !job.isCancelled)
+            assertTrue(ShadowLog.getLogs().any { it.msg == "language detection failed: missing parameter: imageBase64" })
+            assertTrue(server.log().any { it.endsWith("recognize-language-base64 -> 400 missing parameter: imageBase64 (a JPEG under '')") })
+            assertTrue(service.lastResults.isEmpty())
         } finally {
             TestBackend.stop(server)
         }
