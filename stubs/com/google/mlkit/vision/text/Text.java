@@ -17,12 +17,7 @@ public class Text {
 
     Text(List<TextBlock> blocks) {
         this.blocks = Collections.unmodifiableList(new ArrayList<>(blocks));
-        StringBuilder sb = new StringBuilder();
-        for (TextBlock block : blocks) {
-            if (sb.length() > 0) sb.append('\n');
-            sb.append(block.getText());
-        }
-        this.text = sb.toString();
+        this.text = join(blocks, "\n");
     }
 
     public String getText() {
@@ -33,20 +28,29 @@ public class Text {
         return blocks;
     }
 
+    /** The parts' texts, separator between them. */
+    static String join(List<? extends TextBase> parts, String separator) {
+        StringBuilder sb = new StringBuilder();
+        for (TextBase part : parts) {
+            if (sb.length() > 0) sb.append(separator);
+            sb.append(part.getText());
+        }
+        return sb.toString();
+    }
+
     static Point[] corners(Rect r) {
         return new Point[]{new Point(r.left, r.top), new Point(r.right, r.top), new Point(r.right, r.bottom), new Point(r.left, r.bottom)};
     }
 
-    public static class Element {
+    /** What the three levels share, as in ML Kit: the text, its box and its language. */
+    abstract static class TextBase {
         private final String text;
         private final Rect box;
-        private final float confidence;
         private final String language;
 
-        Element(String text, Rect box, float confidence, String language) {
+        TextBase(String text, Rect box, String language) {
             this.text = text;
             this.box = box;
-            this.confidence = confidence;
             this.language = language;
         }
 
@@ -64,6 +68,15 @@ public class Text {
 
         public String getRecognizedLanguage() {
             return language;
+        }
+    }
+
+    public static class Element extends TextBase {
+        private final float confidence;
+
+        Element(String text, Rect box, float confidence, String language) {
+            super(text, box, language);
+            this.confidence = confidence;
         }
 
         public float getAngle() {
@@ -75,38 +88,12 @@ public class Text {
         }
     }
 
-    public static class Line {
+    public static class Line extends TextBase {
         private final List<Element> elements;
-        private final Rect box;
-        private final String text;
-        private final String language;
 
         Line(List<Element> elements, Rect box, String separator, String language) {
+            super(join(elements, separator), box, language);
             this.elements = Collections.unmodifiableList(new ArrayList<>(elements));
-            this.box = box;
-            this.language = language;
-            StringBuilder sb = new StringBuilder();
-            for (Element e : elements) {
-                if (sb.length() > 0) sb.append(separator);
-                sb.append(e.getText());
-            }
-            this.text = sb.toString();
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public Rect getBoundingBox() {
-            return new Rect(box);
-        }
-
-        public Point[] getCornerPoints() {
-            return corners(box);
-        }
-
-        public String getRecognizedLanguage() {
-            return language;
         }
 
         public List<Element> getElements() {
@@ -124,38 +111,12 @@ public class Text {
         }
     }
 
-    public static class TextBlock {
+    public static class TextBlock extends TextBase {
         private final List<Line> lines;
-        private final Rect box;
-        private final String text;
-        private final String language;
 
         TextBlock(List<Line> lines, Rect box, String language) {
+            super(join(lines, "\n"), box, language);
             this.lines = Collections.unmodifiableList(new ArrayList<>(lines));
-            this.box = box;
-            this.language = language;
-            StringBuilder sb = new StringBuilder();
-            for (Line l : lines) {
-                if (sb.length() > 0) sb.append('\n');
-                sb.append(l.getText());
-            }
-            this.text = sb.toString();
-        }
-
-        public String getText() {
-            return text;
-        }
-
-        public Rect getBoundingBox() {
-            return new Rect(box);
-        }
-
-        public Point[] getCornerPoints() {
-            return corners(box);
-        }
-
-        public String getRecognizedLanguage() {
-            return language;
         }
 
         public List<Line> getLines() {
