@@ -7,11 +7,7 @@ package app.core
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.torvenix.translation.common.bean.VersionInfo
-import com.torvenix.translation.common.data.network.ApiResponse
 import com.torvenix.translation.common.data.network.ApiResult
-import com.torvenix.translation.common.data.network.PublicParamsUtils
-import com.torvenix.translation.common.data.network.safeApiCall
 import com.torvenix.translation.common.feature.vm.AppVersionEvent
 import com.torvenix.translation.common.feature.vm.VersionAvailableEvent
 import com.torvenix.translation.common.feature.vm.VersionErrorEvent2
@@ -39,15 +35,7 @@ class InitViewModel : ViewModel() {
 
     fun checkAppVersion() {
         viewModelScope.launch {
-            val context = AppContextHolder.get()
-            val result = safeApiCall {
-                @Suppress("UNCHECKED_CAST")
-                CheckAppVersionCall(
-                    context.packageName,
-                    PublicParamsUtils.getChannel(context),
-                    PublicParamsUtils.getPublicParamsString(context),
-                ) as ApiResponse<VersionInfo>
-            }
+            val result = checkThisAppVersion()
             versionEvents.send(
                 when (result) {
                     is ApiResult.Success -> VersionAvailableEvent(result.data)

@@ -3,10 +3,7 @@ package app.core
 import androidx.lifecycle.ViewModel
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.bean.VersionInfo
-import com.torvenix.translation.common.data.network.ApiResponse
 import com.torvenix.translation.common.data.network.ApiResult
-import com.torvenix.translation.common.data.network.PublicParamsUtils
-import com.torvenix.translation.common.data.network.safeApiCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -45,15 +42,7 @@ class MainViewModel : ViewModel() {
 
     /** Asks the backend whether a newer version of the app is out. */
     suspend fun checkAppVersion() {
-        val context = AppContextHolder.get()
-        val result = safeApiCall {
-            @Suppress("UNCHECKED_CAST")
-            CheckAppVersionCall(
-                context.packageName,
-                PublicParamsUtils.getChannel(context),
-                PublicParamsUtils.getPublicParamsString(context),
-            ) as ApiResponse<VersionInfo>
-        }
+        val result = checkThisAppVersion()
         versionResults.emit(
             when (result) {
                 is ApiResult.Success -> VersionLoadedEvent(result.data)
