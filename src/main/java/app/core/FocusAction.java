@@ -4,11 +4,10 @@ import android.view.View;
 
 /** The domestic settings dialog's hide-delay field: focusing it chooses the hide-after mode. */
 public final class FocusAction implements View.OnFocusChangeListener {
-    public final int kind;
     public final TranslatorSettingsDialog2 dialog;
 
+    /** kind: the case number the merged listener had; the calls still pass it, nothing reads it. */
     public FocusAction(int kind, TranslatorSettingsDialog2 dialog) {
-        this.kind = kind;
         this.dialog = dialog;
     }
 

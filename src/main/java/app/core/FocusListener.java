@@ -4,11 +4,10 @@ import android.view.View;
 
 /** The overseas settings dialog's hide-delay field: focusing it chooses the hide-after mode. */
 public final class FocusListener implements View.OnFocusChangeListener {
-    public final int kind;
     public final TranslatorSettingsDialog dialog;
 
+    /** kind: the case number the merged listener had; the calls still pass it, nothing reads it. */
     public FocusListener(int kind, TranslatorSettingsDialog dialog) {
-        this.kind = kind;
         this.dialog = dialog;
     }
 

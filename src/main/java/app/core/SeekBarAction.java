@@ -5,11 +5,10 @@ import android.widget.SeekBar;
 /** The domestic settings dialog's background-alpha bar: the preview follows the chosen percentage. */
 public final class SeekBarAction implements SeekBar.OnSeekBarChangeListener {
     public final TranslatorSettingsDialog2 dialog;
-    public final int kind;
 
+    /** kind: the case number the merged listener had; the calls still pass it, nothing reads it. */
     public SeekBarAction(TranslatorSettingsDialog2 dialog, int kind) {
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override

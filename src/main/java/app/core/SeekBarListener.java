@@ -5,11 +5,10 @@ import android.widget.SeekBar;
 /** The overseas settings dialog's background-alpha bar: the preview follows the chosen percentage. */
 public final class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
     public final TranslatorSettingsDialog dialog;
-    public final int kind;
 
+    /** kind: the case number the merged listener had; the calls still pass it, nothing reads it. */
     public SeekBarListener(TranslatorSettingsDialog dialog, int kind) {
         this.dialog = dialog;
-        this.kind = kind;
     }
 
     @Override
