@@ -28,8 +28,6 @@ class BlockTranslator {
         return if (isAiMode()) translateRemote(blocks, source, target) else translateOnDevice(blocks, source, target)
     }
 
-    private fun market(): ApiMarket? = runCatching { NetworkRuntime.config().market }.getOrNull()
-
     private fun isAiMode(): Boolean = if (market() == ApiMarket.DOMESTIC) {
         (KvStore2.getInt("domestic_translator_single_mode") ?: 0) == DomesticTranslatorMode.AI.ordinal
     } else {
@@ -55,33 +53,39 @@ class BlockTranslator {
         }
     }
 
-    private suspend fun translateRemote(
-        blocks: List<ScreenTranslationTextResult>,
-        source: LanguagePair,
-        target: LanguagePair
-    ): List<ScreenTranslationTextResult> {
-        val domestic = market() == ApiMarket.DOMESTIC
-        val body: MutableMap<String, Any> = HashMap<String, Any>(
-            if (domestic) PublicParamsUtils.getPublicParams() else OverseasPublicParamsUtils.getPublicDeviceParams()
-        )
-        body["sourceLanguage"] = source.code
-        body["targetLanguage"] = target.code
-        body["regions"] = blocks.map { mapOf("height" to it.bounds.height(), "originalText" to it.sourceText) }
-        val regions = runCatching {
-            apiData {
-                if (domestic) NetworkRuntime.accountApiService().translateDomesticTexts(body)
-                else NetworkRuntime.overseasMemberApiService().translateOverseasTexts(body)
-            }.regions
-        }.onFailure { Log.w(TAG, "AI translation failed: ${it.message}") }.getOrNull().orEmpty()
-        return blocks.mapIndexed { index, block ->
-            block.withTranslation(regions.getOrNull(index)?.translatedText)
-        }
-    }
-
-    private fun ScreenTranslationTextResult.withTranslation(text: String?) =
-        ScreenTranslationTextResult(sourceText, text, bounds, cornerPoints, rotationDegrees)
-
     companion object {
         const val TAG = "BlockTranslator"
+
+        /**
+         * The backend's translate-mt for [blocks] in one request (the image screen's AI mode and the
+         * overlay service's): each block with the translation of its index, null where none came back.
+         */
+        suspend fun translateRemote(
+            blocks: List<ScreenTranslationTextResult>,
+            source: LanguagePair,
+            target: LanguagePair
+        ): List<ScreenTranslationTextResult> {
+            val domestic = market() == ApiMarket.DOMESTIC
+            val body: MutableMap<String, Any> = HashMap<String, Any>(
+                if (domestic) PublicParamsUtils.getPublicParams() else OverseasPublicParamsUtils.getPublicDeviceParams()
+            )
+            body["sourceLanguage"] = source.code
+            body["targetLanguage"] = target.code
+            body["regions"] = blocks.map { mapOf("height" to it.bounds.height(), "originalText" to it.sourceText) }
+            val regions = runCatching {
+                apiData {
+                    if (domestic) NetworkRuntime.accountApiService().translateDomesticTexts(body)
+                    else NetworkRuntime.overseasMemberApiService().translateOverseasTexts(body)
+                }.regions
+            }.onFailure { Log.w(TAG, "AI translation failed: ${it.message}") }.getOrNull().orEmpty()
+            return blocks.mapIndexed { index, block ->
+                block.withTranslation(regions.getOrNull(index)?.translatedText)
+            }
+        }
+
+        private fun ScreenTranslationTextResult.withTranslation(text: String?) =
+            ScreenTranslationTextResult(sourceText, text, bounds, cornerPoints, rotationDegrees)
+
+        private fun market(): ApiMarket? = runCatching { NetworkRuntime.config().market }.getOrNull()
     }
 }

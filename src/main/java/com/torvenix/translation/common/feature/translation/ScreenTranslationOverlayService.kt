@@ -35,6 +35,7 @@ import androidx.lifecycle.LifecycleService
 import androidx.lifecycle.lifecycleScope
 import app.core.AlwaysOnMode
 import app.core.AlwaysOnSettings
+import app.core.BlockTranslator
 import app.core.CaptureConsentCallback
 import app.core.CaptureSession
 import app.core.CaptureState2
@@ -71,9 +72,7 @@ import app.core.OverseasTranslatorMode
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.ApiMarket
 import com.torvenix.translation.common.data.network.NetworkRuntime
-import com.torvenix.translation.common.data.network.OverseasPublicParamsUtils
 import com.torvenix.translation.common.data.network.PublicParamsUtils
-import com.torvenix.translation.common.data.network.apiData
 import com.torvenix.translation.common.data.network.safeApiCall
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -476,21 +475,9 @@ class ScreenTranslationOverlayService : LifecycleService() {
     ) {
         val pending = items.withIndex().filter { it.value.translatedText.isNullOrBlank() }
         if (pending.isEmpty()) return
-        val domestic = isDomesticMarket()
-        val body: MutableMap<String, Any> = HashMap<String, Any>(
-            if (domestic) PublicParamsUtils.getPublicParams() else OverseasPublicParamsUtils.getPublicDeviceParams()
-        )
-        body["sourceLanguage"] = source.code
-        body["targetLanguage"] = target.code
-        body["regions"] = pending.map { mapOf("height" to it.value.bounds.height(), "originalText" to it.value.sourceText) }
-        val regions = runCatching {
-            apiData {
-                if (domestic) NetworkRuntime.accountApiService().translateDomesticTexts(body)
-                else NetworkRuntime.overseasMemberApiService().translateOverseasTexts(body)
-            }.regions
-        }.onFailure { Log.w(TAG, "AI translation failed: ${it.message}") }.getOrNull().orEmpty()
+        val translations = BlockTranslator.translateRemote(pending.map { it.value }, source, target)
         pending.forEachIndexed { index, entry ->
-            val translated = regions.getOrNull(index)?.translatedText
+            val translated = translations[index].translatedText
             if (!translated.isNullOrBlank()) {
                 items[entry.index] = ScreenTranslationTextResult.`copy$default`(entry.value, translated, null, 4)
             }
