@@ -3,9 +3,6 @@ package com.torvenix.translation.common.feature.translation
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
 import android.os.Looper
 import app.core.AppContextHolder
 import app.core.BlockTranslator
@@ -53,18 +50,6 @@ class ImageTranslationTest {
         app = RuntimeEnvironment.getApplication()
         AppContextHolder.install(app)
         MMKV.initialize(app, app.filesDir.absolutePath)
-    }
-
-    private fun imageWithText(vararg lines: String): Bitmap {
-        val bitmap = Bitmap.createBitmap(640, 100 + 90 * lines.size, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.WHITE)
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = Color.BLACK
-            textSize = 52f
-        }
-        lines.forEachIndexed { i, line -> canvas.drawText(line, 30f, 90f + 90f * i, paint) }
-        return bitmap
     }
 
     /** Downloads a pack the way the activity's ensureLanguagePacks does, waiting on the main looper. */

@@ -1,11 +1,6 @@
 package com.torvenix.translation.common.feature.translation
 
 import android.app.Application
-import android.graphics.Bitmap
-import android.graphics.Canvas
-import android.graphics.Color
-import android.graphics.Paint
-import android.os.Looper
 import app.core.LanguagePair
 import app.core.ModeRepository
 import app.core.ScreenTranslator
@@ -19,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
@@ -37,26 +31,6 @@ class ScreenTranslationRecognitionTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         TestDevice.boot(app)
-    }
-
-    private fun idle(millis: Long) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
-    }
-
-    private fun imageWithText(vararg lines: String): Bitmap {
-        val bitmap = Bitmap.createBitmap(640, 100 + 90 * lines.size, Bitmap.Config.ARGB_8888)
-        val canvas = Canvas(bitmap)
-        canvas.drawColor(Color.WHITE)
-        val paint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
-            color = Color.BLACK
-            textSize = 52f
-        }
-        lines.forEachIndexed { i, line -> canvas.drawText(line, 30f, 90f + 90f * i, paint) }
-        return bitmap
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.torvenix.translation.common.feature.translation
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import app.core.CaptureResult
 import app.core.CaptureSession
 import app.core.ErrorInfo
@@ -59,14 +58,6 @@ class ScreenTranslationTest {
         // a new process holds no capture consent
         CaptureSession.result = null
         CaptureSession.request = null
-    }
-
-    private fun idle(millis: Long = 300) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** The session a translation in [mode] from [source] to [target] left behind. */

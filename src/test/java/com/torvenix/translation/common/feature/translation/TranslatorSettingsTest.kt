@@ -2,7 +2,6 @@ package com.torvenix.translation.common.feature.translation
 
 import android.app.Application
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.SeekBar
 import androidx.appcompat.app.AlertDialog
@@ -64,14 +63,6 @@ class TranslatorSettingsTest {
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
         TestDevice.boot(app)
-    }
-
-    private fun idle(millis: Long = 200) {
-        val end = System.currentTimeMillis() + millis
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
-        }
     }
 
     /** The settings screen as the overlay service's toolbar opens it. */
