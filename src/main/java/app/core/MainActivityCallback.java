@@ -32,18 +32,7 @@ public final class MainActivityCallback implements Invokable {
         UnitResult unit = UnitResult.INSTANCE;
         MainActivity activity = this.activity;
         switch (this.kind) {
-            case 0: {
-                VersionInfo versionInfo = (VersionInfo) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {43, 75};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(versionInfo, StringFogHolder.fog.decrypt(key, prefix));
-                DialogFragment versionDialog = activity.versionDialog;
-                if (versionDialog != null) {
-                    versionDialog.dismiss();
-                }
-                return unit;
-            }
+            // case 0 (the home update dialog's "next time") moved to UpdateLaterAction
             case 1: {
                 DialogAction action = (DialogAction) element;
                 String tag = MainActivity.TAG;

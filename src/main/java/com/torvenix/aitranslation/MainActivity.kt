@@ -32,6 +32,7 @@ import app.core.UpdateConfirmAction
 import app.core.UpdateDialog
 import app.core.UpdateDownloadFailedTask
 import app.core.UpdateInfoDialog
+import app.core.UpdateLaterAction
 import app.core.UpdateProgressHandler
 import app.core.setOnSingleClickListener
 import com.torvenix.qingyi.R
@@ -145,6 +146,7 @@ class MainActivity : BaseBindingActivity() {
         dialog.versionInfo = info
         dialog.oneKeyInstall = packageReady
         dialog.confirmListener = { UpdateConfirmAction(packageReady, this).invoke(info) }
+        dialog.cancelListener = { UpdateLaterAction(this).invoke(info) }
         updateDialog = dialog
         dialog.show(supportFragmentManager, "UpdateInfoDialog")
     }

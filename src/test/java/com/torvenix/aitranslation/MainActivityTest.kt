@@ -31,6 +31,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
 
 /** S3: the home, as the splash opens it (no splash ad), and its entries. */
@@ -277,5 +278,23 @@ class MainActivityTest {
         assertEquals(false, home.downloading)
         assertEquals(false, confirm.isEnabled)
         assertEquals(false, File(app.externalCacheDir, "tl.apk").exists())
+    }
+
+    @Test
+    fun nextTimeClosesTheDialogAndItsLaterActionFailsOnItsHiddenParameterName() {
+        // MainActivityCallback case 0 (now UpdateLaterAction) runs as the dialog's "next time"
+        // listener: its hidden parameter name throws (logged by callCatching); the dialog has
+        // closed itself first and nothing is downloaded.
+        ProfileApi.of(server).setLatestVersion(300, "3.0.0")
+        val home = openHome()
+        val dialog = await("update dialog") { updateDialogOf(home)?.takeIf { it.binding != null } }
+        ShadowLog.clear()
+        (dialog.binding!!.tvNextTime as TextView).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(updateDialogOf(home))
+        val failure = ShadowLog.getLogsForTag("callCatching").single().throwable
+        assertEquals(ArrayIndexOutOfBoundsException::class.java, failure.javaClass)
+        assertEquals(true, failure.stackTrace.any { it.className == "app.core.UpdateLaterAction" })
+        assertEquals(false, home.downloading)
     }
 }
