@@ -3,9 +3,12 @@ package app.core;
 import java.util.LinkedHashMap;
 import java.util.Set;
 
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+
 public abstract class AdConfigRegistry {
 
-    public static final Set ADS_KEYS = ArrayUtils.B(new String[]{"splash_ad", "local_import_reward_video", "mod_interstitial_ad", "localization_reward_video"});
+    public static final Set ADS_KEYS = ArraysKt.toSet(new String[]{"splash_ad", "local_import_reward_video", "mod_interstitial_ad", "localization_reward_video"});
     public static final LinkedHashMap REGISTRY = new LinkedHashMap();
 
     public static AdConfig getOrCreateConfig(String key) {
@@ -13,7 +16,7 @@ public abstract class AdConfigRegistry {
         if(registry.containsKey(key)) {
             return (AdConfig)REGISTRY.get(key);
         } else {
-            if(Intrinsics.a(key, "Gromore")) {
+            if(Intrinsics.areEqual(key, "Gromore")) {
                 registry.put(key, new AdConfig());
             }
             return (AdConfig)REGISTRY.get(key);

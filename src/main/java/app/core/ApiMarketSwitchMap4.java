@@ -16,13 +16,13 @@ public abstract class ApiMarketSwitchMap4 {
         } catch (NoSuchFieldError ignored) {
         }
         $SwitchMap$com$joke$translation$common$data$network$ApiMarket = marketMap;
-        int[] variantMap = new int[MarketVariant.values().length];
+        int[] variantMap = new int[LanguageCodes.values().length];
         try {
-            variantMap[MarketVariant.PRIMARY.ordinal()] = 1;
+            variantMap[LanguageCodes.PRIMARY.ordinal()] = 1;
         } catch (NoSuchFieldError ignored) {
         }
         try {
-            variantMap[MarketVariant.SECONDARY.ordinal()] = 2;
+            variantMap[LanguageCodes.SECONDARY.ordinal()] = 2;
         } catch (NoSuchFieldError ignored) {
         }
     }

@@ -50,14 +50,6 @@ public abstract class AppHelpers {
         return type == 2 ? "ABSOLUTE" : "null";
     }
 
-    /**
-     * Example: result 1, multiplier 31 and name "a" (hash 97) give (1 + 97) * 31 = 3038; large
-     * values wrap on int overflow.
-     */
-    public static int hashCombine(int result, int multiplier, String name) {
-        return (result + name.hashCode()) * multiplier;
-    }
-
     public static int applyBackgroundColor(String colorStr, GradientDrawable bgDrawable,
                                            Context ctx, float borderWidth) {
         // Color.parseColor throws IllegalArgumentException for text it cannot parse, before the

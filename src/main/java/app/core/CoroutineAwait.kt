@@ -13,6 +13,7 @@ import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
+import com.torvenix.translation.common.data.network.ApiResponse
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -20,7 +21,7 @@ import retrofit2.Response
 /**
  * 扩展整合协程化处理逻辑
  */
-suspend fun <Type : BaseResponse<Any>> Call<Type>.await(): Type {
+suspend fun <Type : ApiResponse<Any>> Call<Type>.await(): Type {
     return suspendCancellableCoroutine { cancellableContinuation ->
         cancellableContinuation.invokeOnCancellation {
             cancel()

@@ -17,6 +17,6 @@ public final class EmptyMarker2 implements MarkerKind {
 
    public final String toString() {
       byte[] encrypted = new byte[0];
-      return Cipher2.stringFog.decrypt(encrypted, (new byte[0]));
+      return StringFogDecoder.stringFog.decrypt(encrypted, (new byte[0]));
    }
 }

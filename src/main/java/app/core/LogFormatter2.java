@@ -14,6 +14,6 @@ public abstract class LogFormatter2 {
             className = parts.length == 0 ? "" : parts[parts.length - 1];
         }
 
-        return Texts.join("[", className, "] ", rawMessage);
+        return "[" + className + "] " + rawMessage;
     }
 }

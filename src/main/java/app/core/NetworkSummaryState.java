@@ -1,5 +1,7 @@
 package app.core;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NetworkSummaryState {
     public final String environmentName;
     public final String baseUrl;
@@ -36,11 +38,19 @@ public final class NetworkSummaryState {
     public final int hashCode() {
         int result = this.environmentName.hashCode();
         result = result * 31;
-        result = AppHelpers.hashCombine(result, 31, this.baseUrl);
+        result = hashCombine(result, 31, this.baseUrl);
         return result + this.apiNote.hashCode();
     }
 
     public final String toString() {
         return "NetworkSummaryUiState(environmentName=" + this.environmentName + ", baseUrl=" + this.baseUrl + ", apiNote=" + this.apiNote + ")";
+    }
+
+    /**
+     * Example: result 1, multiplier 31 and name "a" (hash 97) give (1 + 97) * 31 = 3038; large
+     * values wrap on int overflow.
+     */
+    public static int hashCombine(int result, int multiplier, String name) {
+        return (result + name.hashCode()) * multiplier;
     }
 }

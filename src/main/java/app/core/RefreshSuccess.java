@@ -2,6 +2,8 @@ package app.core;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class RefreshSuccess extends PageEvent {
     public final List items;
     public final boolean hasMore;

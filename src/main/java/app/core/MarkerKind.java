@@ -1,0 +1,5 @@
+package app.core;
+
+/** The kind of marker that EmptyMarker2 is one of. */
+public interface MarkerKind {
+}
