@@ -58,6 +58,34 @@ public final class IntervalController {
     public boolean pending = false;
     public long elapsed = 0;
 
+    // The MMKV keys the floating menu (TopCountdownView), the settings dialog and the sandbox
+    // screens read and write these settings under (written from those callers).
+    public static final String errorsKey = "sync_translate_errors";
+    public static final String autoStartKey = "sync_translate_auto_start";
+    public static final String verboseKey = "sync_translate_verbose";
+    public static final String activeKey = "sync_translate_active";
+    public static final String stepKey = "sync_translate_step";
+    /** The translation bubbles' background opacity (40..100): the settings' background alpha. */
+    public static final String maxStepsKey = "sync_translate_max_steps";
+    public static final String enabledKey = "sync_translate_enabled";
+    public static final String thresholdKey = "sync_translate_threshold";
+    public static final String huaweiThresholdKey = "sync_translate_threshold_huawei";
+    /** The translation minutes a watched reward ad grants when the page grants them itself. */
+    public static final String rewardTimeKey = "sync_translate_reward_minutes";
+    public static final String floatShownKey = "sync_translate_float_shown";
+    public static final String dialogShownKeyPrefix = "sync_translate_dialog_shown_";
+    public static final String KEY_MEMBER_TIP_DOMESTIC = "sync_translate_member_tip_domestic";
+    public static final String KEY_MEMBER_TIP_OVERSEAS = "sync_translate_member_tip_overseas";
+    public static final String KEY_REALTIME_OFFLINE = "sync_translate_realtime_offline";
+    public static final String KEY_SINGLE_OFFLINE = "sync_translate_single_offline";
+
+    // The settings dialog's engines: realtime and single translation offline (else AI), and a
+    // chosen engine id in place of the market's own.
+    public boolean realtimeOffline = true;
+    public boolean singleOffline = true;
+    public boolean customEngineEnabled;
+    public int customEngine = LanguageCodes.domestic;
+
     static {
         StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         titleText = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
@@ -88,7 +116,15 @@ public final class IntervalController {
         if (instance == null) {
             synchronized (IntervalController.class) {
                 if (instance == null) {
-                    instance = new IntervalController();
+                    IntervalController controller = new IntervalController();
+                    if (KvStore2.getString(KEY_REALTIME_OFFLINE) != null) {
+                        controller.realtimeOffline = KvStore2.getBoolean(KEY_REALTIME_OFFLINE);
+                    }
+                    if (KvStore2.getString(KEY_SINGLE_OFFLINE) != null) {
+                        controller.singleOffline = KvStore2.getBoolean(KEY_SINGLE_OFFLINE);
+                    }
+                    controller.maxSteps = KvStore2.getInt(maxStepsKey, controller.maxSteps);
+                    instance = controller;
                 }
             }
         }

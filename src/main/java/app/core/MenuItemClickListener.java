@@ -31,7 +31,7 @@ public final class MenuItemClickListener implements View.OnClickListener {
         }
         TranslationManager manager = TranslationManager.getInstance();
         if (v == view.pauseButton) {
-            TickCounter counter = TickCounter.getInstance();
+            IntervalController counter = IntervalController.getInstance();
             counter.paused = !counter.paused;
             manager.enableTranslation(!counter.paused);
             view.pauseButton.setText(LocaleStrings.getLocalizedString("", counter.paused

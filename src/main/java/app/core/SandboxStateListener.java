@@ -30,8 +30,8 @@ public final class SandboxStateListener implements OnResultListener {
                 if (intValue == 0) {
                     if (!SandboxHostCheck.shouldSkip(context)) {
                         TranslationManager.getInstance().stop();
-                        TickCounter.getInstance().retries = 2;
-                        if (TickCounter.getInstance().active) {
+                        IntervalController.getInstance().retries = 2;
+                        if (IntervalController.getInstance().active) {
                             TranslationManager.getInstance().disableTranslation(true);
                         } else {
                             TranslationManager.getInstance().enableTranslation(true);
@@ -41,8 +41,8 @@ public final class SandboxStateListener implements OnResultListener {
                         return;
                     }
                 } else if (intValue == 2 || intValue == 3) {
-                    TickCounter.getInstance().release();
-                    TickCounter.getInstance().retries = 0;
+                    IntervalController.getInstance().release();
+                    IntervalController.getInstance().retries = 0;
                     if (AppSession.INSTANCE.commandHandler != null) {
                         TrackerHelper.startTracking(context);
                         TranslationBubbleOverlay.getInstance(context).clearOverlays();
@@ -66,23 +66,23 @@ public final class SandboxStateListener implements OnResultListener {
                         if (TranslationManager.getInstance().hostAdapter != null) {
                             LogReporter.getInstance().hostAttached = true;
                         }
-                        TickCounter.getInstance().retries = 1;
-                        TickCounter tickCounter = TickCounter.getInstance();
-                        tickCounter.running = true;
+                        IntervalController.getInstance().retries = 1;
+                        IntervalController tickCounter = IntervalController.getInstance();
+                        tickCounter.pending = true;
                         TranslationManager.getInstance().updateMode(0);
                         new Thread(new TickPollTask(tickCounter)).start();
                         TranslationManager.getInstance().logStatus(2);
                         return;
                     }
                 } else if (intValue2 == 1) {
-                    TickCounter.getInstance().release();
-                    TickCounter.getInstance().retries = 0;
+                    IntervalController.getInstance().release();
+                    IntervalController.getInstance().retries = 0;
                     TranslationBubbleOverlay.getInstance(context2).clearOverlays();
                     TrackerHelper.startTracking(context2);
                     return;
                 } else if (intValue2 == 2 || intValue2 == 3) {
-                    TickCounter.getInstance().release();
-                    TickCounter.getInstance().retries = 0;
+                    IntervalController.getInstance().release();
+                    IntervalController.getInstance().retries = 0;
                     if (AppSession.INSTANCE.commandHandler != null) {
                         TranslationBubbleOverlay.getInstance(context2).clearOverlays();
                         TrackerHelper.startTracking(context2);

@@ -13,18 +13,18 @@ public final class TickPollTask implements Runnable {
 
     public final Object target;
 
-    public TickPollTask(TickCounter counter) {
+    public TickPollTask(IntervalController counter) {
         this.target = counter;
     }
 
-    // Ticks the counter every intervalSeconds until it stops running.
+    // Ticks the counter every step seconds until it stops running.
     @Override
     public void run() {
-        TickCounter counter = (TickCounter) this.target;
+        IntervalController counter = (IntervalController) this.target;
         StringFogImpl stringFog = StringFogDecoder.stringFog;
         Log.i(stringFog.decrypt(new byte[]{}, new byte[]{}),
-                stringFog.decrypt(new byte[]{}, new byte[]{}) + counter.running);
-        while (counter.running) {
+                stringFog.decrypt(new byte[]{}, new byte[]{}) + counter.pending);
+        while (counter.pending) {
             synchronized (counter.lock) {
                 try {
                     Log.i(stringFog.decrypt(new byte[]{}, new byte[]{}),
@@ -34,7 +34,7 @@ public final class TickPollTask implements Runnable {
                     } else {
                         SandboxMonitor.getInstance().stop(false);
                     }
-                    counter.lock.wait(counter.intervalSeconds * 1000);
+                    counter.lock.wait(counter.step * 1000);
                 } catch (InterruptedException e) {
                     break;
                 }

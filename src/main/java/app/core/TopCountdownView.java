@@ -237,10 +237,10 @@ public final class TopCountdownView extends FrameLayout {
                 CountdownMenuListener menuListener = new CountdownMenuListener(this, 8, adListener);
 
                 info.title = title;
-                TickCounter tt = TickCounter.getInstance();
-                tt.errors = KvStore2.getInt(TickCounter.errorsKey, 0);
+                IntervalController tt = IntervalController.getInstance();
+                tt.errors = KvStore2.getInt(IntervalController.errorsKey, 0);
 
-                String str6 = TickCounter.autoStartKey;
+                String str6 = IntervalController.autoStartKey;
                 MMKV kv = KvStore2.mmkv;
                 if (kv == null) {
                     tt.autoStart = true;
@@ -248,7 +248,7 @@ public final class TopCountdownView extends FrameLayout {
                     tt.autoStart = kv.decodeBool(str6, true);
                 }
 
-                String str7 = TickCounter.verboseKey;
+                String str7 = IntervalController.verboseKey;
                 MMKV kv2 = KvStore2.mmkv;
                 if (kv2 == null) {
                     tt.verbose = true;
@@ -256,7 +256,7 @@ public final class TopCountdownView extends FrameLayout {
                     tt.verbose = kv2.decodeBool(str7, true);
                 }
 
-                String str8 = TickCounter.activeKey;
+                String str8 = IntervalController.activeKey;
                 MMKV kv3 = KvStore2.mmkv;
                 if (kv3 == null) {
                     tt.active = true;
@@ -273,12 +273,12 @@ public final class TopCountdownView extends FrameLayout {
                     }
                 }
 
-                int mx = KvStore2.getInt(TickCounter.stepKey, 0);
+                int mx = KvStore2.getInt(IntervalController.stepKey, 0);
                 if (mx > 0) {
                     tt.step = mx;
                 }
 
-                int mxx = KvStore2.getInt(TickCounter.maxStepsKey, 0);
+                int mxx = KvStore2.getInt(IntervalController.maxStepsKey, 0);
                 tt.maxSteps = mxx;
                 if (tt.maxSteps == 0) {
                     tt.maxSteps = 40;
@@ -286,7 +286,7 @@ public final class TopCountdownView extends FrameLayout {
 
                 String str9 = StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
                 MMKV kv4 = KvStore2.mmkv;
-                String str10 = KvStore2.getString(TickCounter.enabledKey);
+                String str10 = KvStore2.getString(IntervalController.enabledKey);
 
                 if (str9.equals(str10)) {
                     tt.enabled = true;
@@ -297,9 +297,9 @@ public final class TopCountdownView extends FrameLayout {
                 boolean isHuawei2 = DeviceCheck.isHuawei();
                 String key;
                 if (isHuawei2) {
-                    key = TickCounter.huaweiThresholdKey;
+                    key = IntervalController.huaweiThresholdKey;
                 } else {
-                    key = TickCounter.thresholdKey;
+                    key = IntervalController.thresholdKey;
                 }
                 String value = KvStore2.getString(key);
                 int fallback = 20;
@@ -316,7 +316,7 @@ public final class TopCountdownView extends FrameLayout {
                 str12 += str13;
                 str12 += thr;
 
-                String tag = TickCounter.logTag;
+                String tag = IntervalController.logTag;
                 Log.i(tag, str12);
 
                 info.view = new CountdownView(ctx, title);

@@ -101,7 +101,7 @@ public final class TranslateDialogClickListener implements View.OnClickListener 
     /**
      * Keeps the dialog's choices under the keys it reads them from (those keys are hidden strings
      * in this copy, as where the dialog reads them), and the engine modes and background in
-     * TickCounter.
+     * IntervalController.
      */
     private static void save(TranslationSettingsDialog dialog) {
         String appPackage = dialog.getAppPackage();
@@ -113,12 +113,12 @@ public final class TranslateDialogClickListener implements View.OnClickListener 
         if (seconds != null && seconds > 0) {
             KvStore2.put(seconds, StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         }
-        TickCounter counter = TickCounter.getInstance();
+        IntervalController counter = IntervalController.getInstance();
         counter.realtimeOffline = dialog.getRealtimeOffline();
         counter.singleOffline = dialog.getSingleOffline();
-        counter.backgroundAlpha = dialog.getBackgroundAlpha();
-        KvStore2.put(counter.realtimeOffline, TickCounter.KEY_REALTIME_OFFLINE);
-        KvStore2.put(counter.singleOffline, TickCounter.KEY_SINGLE_OFFLINE);
-        KvStore2.put(counter.backgroundAlpha, TickCounter.KEY_BACKGROUND_ALPHA);
+        counter.maxSteps = dialog.getBackgroundAlpha();
+        KvStore2.put(counter.realtimeOffline, IntervalController.KEY_REALTIME_OFFLINE);
+        KvStore2.put(counter.singleOffline, IntervalController.KEY_SINGLE_OFFLINE);
+        KvStore2.put(counter.maxSteps, IntervalController.maxStepsKey);
     }
 }

@@ -70,7 +70,7 @@ class TranslationBubbleOverlay {
             container.textPanel = FrameLayout(ctx)
             
             val bg = GradientDrawable().apply {
-                setColor(Color.argb(Math.max(40, Math.min(TickCounter.getInstance().maxSteps, 100)) * 255 / 100, 0, 0, 0))
+                setColor(Color.argb(Math.max(40, Math.min(IntervalController.getInstance().maxSteps, 100)) * 255 / 100, 0, 0, 0))
                 cornerRadius = container.dp(4).toFloat()
             }
             container.textPanel.background = bg

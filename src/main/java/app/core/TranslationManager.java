@@ -122,15 +122,15 @@ public final class TranslationManager {
          boolean flagSet = true;
          if (status == 1) {
             if (getInstance().hostAdapter != null) {
-               flagSet = TickCounter.getInstance().active;
+               flagSet = IntervalController.getInstance().active;
             } else {
-               flagSet = TickCounter.getInstance().active;
+               flagSet = IntervalController.getInstance().active;
             }
          } else if (status == 2) {
             if (getInstance().hostAdapter != null) {
-               flagSet = TickCounter.getInstance().verbose;
+               flagSet = IntervalController.getInstance().verbose;
             } else {
-               flagSet = TickCounter.getInstance().verbose;
+               flagSet = IntervalController.getInstance().verbose;
             }
          }
 

@@ -280,7 +280,7 @@ public final class TranslationOverlayView2 extends View {
                             float boxLeft = clampedLeft;
                             float boxTop = top;
                             rect.set(boxLeft, boxTop, clampedLeft + boxWidth, top + boxHeight);
-                            bgPaint.setColor(Color.argb(Math.max(40, Math.min(TickCounter.getInstance().opacity, 100)) * 255 / 100, 0, 0, 0));
+                            bgPaint.setColor(Color.argb(Math.max(40, Math.min(IntervalController.getInstance().maxSteps, 100)) * 255 / 100, 0, 0, 0));
                             canvas.drawRoundRect(rect, dpToPx(4), dpToPx(4), bgPaint);
                             if (layout != null) {
                                 canvas.save();

@@ -110,10 +110,10 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
 
         fullOverlay = KvStore2.getInt(fog.decrypt(byteArrayOf(), byteArrayOf()), 0) == 0
         alwaysOn = KvStore2.getInt(fog.decrypt(byteArrayOf(), byteArrayOf()), 0) == 0
-        realtimeOffline = TickCounter.getInstance().realtimeOffline
-        singleOffline = TickCounter.getInstance().singleOffline
+        realtimeOffline = IntervalController.getInstance().realtimeOffline
+        singleOffline = IntervalController.getInstance().singleOffline
         unlockDefaults()
-        backgroundAlpha = TickCounter.getInstance().backgroundAlpha
+        backgroundAlpha = IntervalController.getInstance().maxSteps
         sourceLanguages.clear()
         for (code in arrayOf("", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "", "")) {
             sourceLanguages.add(NameHolder(code, languageDisplayName(code)))
@@ -228,7 +228,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         val localized = LocaleStrings.createLocaleContext(SyncTranslateContext.getInstance().context)
         val callback = DownloadedLanguagesCallback(this)
         service.context = if (localized != null) localized.applicationContext else service.context
-        val selectedEngine = TickCounter.getInstance()
+        val selectedEngine = IntervalController.getInstance()
         val targetId = if (selectedEngine.customEngineEnabled) selectedEngine.customEngine else if (DeviceCheck.isDomestic()) LanguageCodes.domestic else LanguageCodes.overseas
         service.engineId = targetId
         val client = service.client()
@@ -251,7 +251,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
             activityContext = dialogContext
         }
         if (activityContext != null) {
-            val title = KvStore2.getString(if (DeviceCheck.isDomestic()) TickCounter.KEY_MEMBER_TIP_DOMESTIC else TickCounter.KEY_MEMBER_TIP_OVERSEAS, "")
+            val title = KvStore2.getString(if (DeviceCheck.isDomestic()) IntervalController.KEY_MEMBER_TIP_DOMESTIC else IntervalController.KEY_MEMBER_TIP_OVERSEAS, "")
             val wxContent = KvStore2.getString(StringFogDecoder.stringFog.decrypt(byteArrayOf(), byteArrayOf()), "")
             val type = title.toIntOrNull() ?: 0
             val dialog = UpgradeDialog.create(activityContext)
@@ -272,10 +272,10 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         ) {
             realtimeOffline = true
             singleOffline = true
-            TickCounter.getInstance().realtimeOffline = true
-            KvStore2.put(true, TickCounter.KEY_REALTIME_OFFLINE)
-            TickCounter.getInstance().singleOffline = true
-            KvStore2.put(true, TickCounter.KEY_SINGLE_OFFLINE)
+            IntervalController.getInstance().realtimeOffline = true
+            KvStore2.put(true, IntervalController.KEY_REALTIME_OFFLINE)
+            IntervalController.getInstance().singleOffline = true
+            KvStore2.put(true, IntervalController.KEY_SINGLE_OFFLINE)
         }
     }
 
@@ -394,7 +394,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
                 val localized = LocaleStrings.createLocaleContext(SyncTranslateContext.getInstance().context)
                 val callback = DownloadCallback(this, itemCode, item, forSource)
                 service.context = if (localized != null) localized.applicationContext else service.context
-                val selectedEngine = TickCounter.getInstance()
+                val selectedEngine = IntervalController.getInstance()
                 val targetId = if (selectedEngine.customEngineEnabled) selectedEngine.customEngine else if (DeviceCheck.isDomestic()) LanguageCodes.domestic else LanguageCodes.overseas
                 service.engineId = targetId
                 val client = service.client()

@@ -7,7 +7,7 @@ import com.tencent.mmkv.MMKV;
 public abstract class UnlockTimer {
     public static final long getDefaultUnlockMinutes() {
         MMKV mmkv = KvStore2.mmkv;
-        String key = TickCounter.unlockMinutesKey;
+        String key = IntervalController.unlockMinutesKey;
         Long longBoxed = KvStore2.getLong(key);
         if (!(longBoxed.longValue() > 0)) {
             longBoxed = null;

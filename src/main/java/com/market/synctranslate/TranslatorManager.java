@@ -20,7 +20,7 @@ import app.core.OcrServiceStartTask;
 import app.core.StringFogDecoder;
 import app.core.TextSyncTranslator;
 import app.core.ThreadPoolManager;
-import app.core.TickCounter;
+import app.core.IntervalController;
 import app.core.TranslationEngine;
 import app.core.TranslationService;
 
@@ -89,7 +89,7 @@ public abstract class TranslatorManager {
         Log.d(stringFog.decrypt(new byte[]{}, new byte[]{}), " targetLang: " + targetLanguageCode);
 
         TextSyncTranslator textSyncTranslator = TextSyncTranslator.getInstance();
-        TickCounter tickCounter = TickCounter.getInstance();
+        IntervalController tickCounter = IntervalController.getInstance();
         LanguageCodes mode = tickCounter.paused ? tickCounter.mode : (DeviceCheck.isSupported() ? LanguageCodes.PRIMARY : LanguageCodes.SECONDARY);
 
         if (textSyncTranslator.initialized) {
@@ -99,7 +99,7 @@ public abstract class TranslatorManager {
             }
             textSyncTranslator.mode = mode;
 
-            TickCounter tickCounter2 = TickCounter.getInstance();
+            IntervalController tickCounter2 = IntervalController.getInstance();
             LanguageCodes langCode = textSyncTranslator.mode;
             if (langCode == null) {
                 tickCounter2.getClass();
@@ -126,7 +126,7 @@ public abstract class TranslatorManager {
             textSyncTranslator.owner = OcrTranslator.instance;
             textSyncTranslator.listener = TranslationService.getInstance();
 
-            TickCounter tickCounter2 = TickCounter.getInstance();
+            IntervalController tickCounter2 = IntervalController.getInstance();
             LanguageCodes langCode = textSyncTranslator.mode;
             if (langCode == null) {
                 tickCounter2.getClass();
@@ -154,7 +154,7 @@ public abstract class TranslatorManager {
 
             TranslationService listenerInstance = textSyncTranslator.listener;
             listenerInstance.context = context.getApplicationContext();
-            TickCounter tickCounter3 = TickCounter.getInstance();
+            IntervalController tickCounter3 = IntervalController.getInstance();
             listenerInstance.mode = tickCounter3.paused ? tickCounter3.mode : (DeviceCheck.isSupported() ? LanguageCodes.PRIMARY : LanguageCodes.SECONDARY);
             // 创建翻译引擎并用应用上下文初始化
             (listenerInstance.engine = listenerInstance.createEngine()).init(listenerInstance.context);

@@ -12,7 +12,7 @@ import app.core.ActivityTracker;
 import app.core.KvStore2;
 import app.core.LogReporter;
 import app.core.StringFogDecoder;
-import app.core.TickCounter;
+import app.core.IntervalController;
 import app.core.TranslationSettingsDialog;
 
 /**
@@ -50,11 +50,11 @@ public final class VisibilityToggler {
             }
 
             // 记录悬浮窗已显示
-            TickCounter.getInstance();
-            KvStore2.put(Boolean.TRUE, TickCounter.floatShownKey);
+            IntervalController.getInstance();
+            KvStore2.put(Boolean.TRUE, IntervalController.floatShownKey);
 
             // 未记录过时弹出翻译设置弹窗
-            String dialogKey = TickCounter.dialogShownKeyPrefix + StringFogDecoder.decryptString(new byte[]{}, new byte[]{})
+            String dialogKey = IntervalController.dialogShownKeyPrefix + StringFogDecoder.decryptString(new byte[]{}, new byte[]{})
                     + activity.getPackageName();
             MMKV mmkv = KvStore2.mmkv;
             boolean alreadyShown = mmkv != null && mmkv.decodeBool(dialogKey, false);

@@ -12,7 +12,7 @@ import app.core.LifecycleCallbackAdapter
 import app.core.SandboxFlags
 import app.core.SandboxLifecycle
 import app.core.SandboxStateListener
-import app.core.TickCounter
+import app.core.IntervalController
 import app.core.TrackingSession
 import app.core.TranslationManager
 import app.core.TranslationSettingsDialog
@@ -75,7 +75,7 @@ class SandboxCommandsTest {
         SandboxLifecycle.callback = null
         AppSession.INSTANCE.commandHandler = null
         SandboxFlags.running = false
-        TickCounter.getInstance().running = false
+        IntervalController.getInstance().pending = false
         ActivityStack.getInstance().activities.clear()
         TranslationManager.getInstance().hostAdapter = null
     }
@@ -92,13 +92,13 @@ class SandboxCommandsTest {
     @Test
     fun hideThenExitStateReachTheFloatingWindow() {
         SandboxFlags.running = true // the window was started (command 0)
-        TickCounter.getInstance().running = true // and the poll loop runs
+        IntervalController.getInstance().pending = true // and the poll loop runs
         val helper = windowOf(handler())
 
         SandboxStateListener(app, 1).onResult(2)
         assertFalse(SandboxFlags.running)
-        assertFalse(TickCounter.getInstance().running)
-        assertEquals(0, TickCounter.getInstance().retries)
+        assertFalse(IntervalController.getInstance().pending)
+        assertEquals(0, IntervalController.getInstance().retries)
         assertSame(helper, handler().hostAdapter.state) // hidden, still there
 
         SandboxStateListener(app, 0).onResult(3)
@@ -109,13 +109,13 @@ class SandboxCommandsTest {
 
     @Test
     fun stopStateEndsThePollAndBeginsTheTrackingAnew() {
-        TickCounter.getInstance().running = true
-        TickCounter.getInstance().retries = 2
+        IntervalController.getInstance().pending = true
+        IntervalController.getInstance().retries = 2
         TrackingSession.getInstance(app).update(listOf("a"), 1, 5L, true)
 
         SandboxStateListener(app, 1).onResult(1)
-        assertFalse(TickCounter.getInstance().running)
-        assertEquals(0, TickCounter.getInstance().retries)
+        assertFalse(IntervalController.getInstance().pending)
+        assertEquals(0, IntervalController.getInstance().retries)
         assertTrue(TrackingSession.getInstance(app).events.isEmpty())
         assertFalse(SandboxFlags.running)
     }
@@ -124,7 +124,7 @@ class SandboxCommandsTest {
     fun startStateIsSkippedInTheMainAppsOwnProcess() {
         SandboxStateListener(app, 1).onResult(0)
         SandboxStateListener(app, 0).onResult(0)
-        assertFalse(TickCounter.getInstance().running)
+        assertFalse(IntervalController.getInstance().pending)
         assertEquals(0, TranslationManager.getInstance().mode)
     }
 
@@ -132,10 +132,10 @@ class SandboxCommandsTest {
     fun withoutASessionHideStopsOnlyThePoll() {
         AppSession.INSTANCE.commandHandler = null
         SandboxFlags.running = true
-        TickCounter.getInstance().running = true
+        IntervalController.getInstance().pending = true
 
         SandboxStateListener(app, 1).onResult(2)
-        assertFalse(TickCounter.getInstance().running)
+        assertFalse(IntervalController.getInstance().pending)
         assertTrue(SandboxFlags.running)
     }
 
@@ -152,14 +152,14 @@ class SandboxCommandsTest {
 
         VisibilityToggler(tool, guest).onMenuToggled(true)
         shadowOf(Looper.getMainLooper()).idle()
-        assertTrue(KvStore2.getBoolean(TickCounter.floatShownKey))
+        assertTrue(KvStore2.getBoolean(IntervalController.floatShownKey))
         // the settings dialog is offered, but building it fails on a hidden string whose key bytes
         // are gone from this copy: the toggler logs it and goes on
         assertNull(ShadowDialog.getLatestDialog())
         assertTrue(settingsDialogFailures().single() is ArrayIndexOutOfBoundsException)
 
         // once the settings were shown for this app (its key's middle part is hidden: empty here)
-        KvStore2.put(true, TickCounter.dialogShownKeyPrefix + guest.packageName)
+        KvStore2.put(true, IntervalController.dialogShownKeyPrefix + guest.packageName)
         ShadowLog.clear()
         VisibilityToggler(tool, guest).onMenuToggled(false)
         VisibilityToggler(tool, guest).onMenuToggled(true)

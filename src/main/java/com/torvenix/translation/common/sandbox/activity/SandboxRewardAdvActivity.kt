@@ -35,7 +35,7 @@ import app.core.RewardAdConfig
 import app.core.RewardedAdCallback
 import app.core.StatusBarHelper
 import app.core.StringFogDecoder
-import app.core.TickCounter
+import app.core.IntervalController
 import app.core.ToastUtils
 import kotlinx.coroutines.launch
 import kotlin.math.max
@@ -156,7 +156,7 @@ class SandboxRewardAdvActivity : BaseActivity() {
      */
     fun grantRewardAndFinish() {
         val store = KvStore2.mmkv
-        val rewardKey = TickCounter.rewardTimeKey
+        val rewardKey = IntervalController.rewardTimeKey
         val rewardTime = KvStore2.getLong(rewardKey, 0L)
         if (rewardTime > 0L && !isFinishing && !isDestroyed) {
             saveUnlockTime(rewardTime)
