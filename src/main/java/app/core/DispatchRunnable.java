@@ -247,15 +247,7 @@ public final class DispatchRunnable implements Runnable {
             case 23:
                 ((TextInputLayout) this.target).d.requestLayout();
                 return;
-            case 24: {
-                RefreshingView view = (RefreshingView) this.target;
-                if (view.pendingRefresh) {
-                    view.pendingRefresh = false;
-                    view.refreshing = false;
-                    view.invalidate();
-                }
-                return;
-            }
+            // case 24 (the sandbox translation overlay's auto-dismiss) moved to OverlayDismissTask
             case 25:
                 ((View) this.target).getContext().getSystemService(InputMethodManager.class)
                         .showSoftInput((View) this.target, 1);

@@ -41,7 +41,7 @@ public final class TranslationOverlayView2 extends View {
     public boolean showAiHint = false;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public long autoDismissMillis = -1L;
-    public final DispatchRunnable dismissTask = new DispatchRunnable(24, this);
+    public final OverlayDismissTask dismissTask = new OverlayDismissTask(this);
     public float shift = 0.0F;
     public final Matrix matrix = new Matrix();
     public final Paint shaderPaint = new Paint(1);
@@ -56,7 +56,7 @@ public final class TranslationOverlayView2 extends View {
 
     static {
         byte[] tagBytes = {};
-        TAG = StringDecoder.IMPL.decrypt(tagBytes, new byte[]{});
+        TAG = StringFogDecoder.stringFog.decrypt(tagBytes, new byte[]{});
         instance = null;
     }
 
@@ -74,7 +74,7 @@ public final class TranslationOverlayView2 extends View {
         float shadowRadius = dpToPx(1);
         float shadowDy = dpToPx(1);
         byte[] shadowColor = {};
-        StringFogImpl decoder = StringDecoder.IMPL;
+        StringFogImpl decoder = StringFogDecoder.stringFog;
         this.textPaint.setShadowLayer(shadowRadius, 0.0f, shadowDy, Color.parseColor(decoder.decrypt(shadowColor, new byte[]{})));
         this.hintPaint = new TextPaint(1);
         this.hintPaint.setColor(-1);
@@ -198,7 +198,7 @@ public final class TranslationOverlayView2 extends View {
                                 String trimmed;
                                 if (!translatedText.isEmpty() && !(trimmed = translatedText.trim()).isEmpty()) {
                                     byte[] separator = {};
-                                    String[] lines = trimmed.split(StringDecoder.IMPL.decrypt(separator, new byte[]{}));
+                                    String[] lines = trimmed.split(StringFogDecoder.stringFog.decrypt(separator, new byte[]{}));
                                     float widest = 0.0f;
                                     for (String line : lines) {
                                         if (!line.isEmpty()) {
@@ -215,9 +215,9 @@ public final class TranslationOverlayView2 extends View {
                                 int preferredWidth = Math.max(scaledWidth, lineWidth);
                                 layoutWidth = Math.max(lineWidth, Math.min((int) Math.ceil(textWidth) + 4, Math.min(preferredWidth, maxWidth)));
                             }
-                            StringBuilder keyBuilder = Paths.builderOf(translatedText);
+                            StringBuilder keyBuilder = new StringBuilder(translatedText);
                             byte[] keySeparator = {-35};
-                            String key = keyBuilder.append(StringDecoder.IMPL.decrypt(keySeparator, new byte[]{})).append(layoutWidth).toString();
+                            String key = keyBuilder.append(StringFogDecoder.stringFog.decrypt(keySeparator, new byte[]{})).append(layoutWidth).toString();
                             Layout cachedLayout = (StaticLayout) cache.get(key);
                             if (cachedLayout == null) {
                                 try {
@@ -296,7 +296,7 @@ public final class TranslationOverlayView2 extends View {
                 }
                 if (this.showAiHint && !pending) {
                     byte[] hintKey = {};
-                    String hint = LocaleStrings.getLocalizedString(StringDecoder.IMPL.decrypt(hintKey, new byte[]{}), R.string.sync_translate_ai_generated);
+                    String hint = LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(hintKey, new byte[]{}), R.string.sync_translate_ai_generated);
                     float hintWidth = hintPaint.measureText(hint);
                     Paint.FontMetrics fontMetrics = hintPaint.getFontMetrics();
                     float hintHeight = fontMetrics.descent - fontMetrics.ascent;
@@ -341,7 +341,7 @@ public final class TranslationOverlayView2 extends View {
     public void setDisplayMode(int mode) {
         this.displayMode = mode;
         byte[] prefix = {};
-        String message = StringDecoder.IMPL.decrypt(prefix, new byte[]{}) + mode;
+        String message = StringFogDecoder.stringFog.decrypt(prefix, new byte[]{}) + mode;
         Log.d(TAG, message);
     }
 

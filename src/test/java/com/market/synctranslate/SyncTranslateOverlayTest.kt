@@ -1,0 +1,50 @@
+package com.market.synctranslate
+
+import android.app.Activity
+import android.app.Application
+import app.core.TranslationOverlayView2
+import com.torvenix.qingyi.TestDevice
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * T13: the realtime translation's result overlay in the guest app (TranslationOverlayView2). Its
+ * text shadow colour is a hidden string, empty in this copy, so the overlay can't be made: the
+ * colour parse fails in its constructor, as it would in the app.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SyncTranslateOverlayTest {
+
+    private lateinit var app: Application
+
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
+    }
+
+    @Test
+    fun overlayStopsAtItsHiddenShadowColour() {
+        val guest = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val failure = assertThrows(RuntimeException::class.java) { TranslationOverlayView2(guest) }
+        assertTrue(failure.stackTrace.any { it.className == "android.graphics.Color" && it.methodName == "parseColor" })
+        assertTrue(failure.stackTrace.any { it.className == TranslationOverlayView2::class.java.name && it.methodName == "<init>" })
+        assertNull(TranslationOverlayView2.instance)
+    }
+}
