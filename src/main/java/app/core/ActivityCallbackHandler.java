@@ -133,15 +133,9 @@ public final class ActivityCallbackHandler implements ViewModelFactory, OnCancel
         return requestResult;
     }
 
+    // onResult kind 0 (the splash banner overlay's close) moved to BannerOverlayAction
     @Override
     public void onResult(Object result) {
-        switch (this.kind) {
-            case 0: {
-                Integer code = (Integer) result;
-                ((SplashBannerOverlay) this.target).dismiss();
-                return;
-            }
-        }
     }
 
     @Override

@@ -44,8 +44,8 @@ public final class SplashBannerOverlay extends FloatingOverlay {
             }
         }
         VipAdView vipView = VipAdView.instance;
-        vipView.unitId = unitId;
-        vipView.callback = callback;
+        vipView.packageName = unitId;
+        vipView.listener = callback;
         return VipAdView.instance;
     }
 

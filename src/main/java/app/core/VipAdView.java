@@ -24,9 +24,9 @@ public final class VipAdView extends FrameLayout {
     public final FrameLayout closeButton;
 
     public String packageName;
-    public ActivityCallbackHandler listener;
+    public OnResultListener listener;
 
-    public VipAdView(Activity activity, String str, ActivityCallbackHandler activityCallbackHandler) {
+    public VipAdView(Activity activity, String str, OnResultListener activityCallbackHandler) {
         super(activity);
         this.packageName = str;
         this.listener = activityCallbackHandler;
@@ -36,7 +36,7 @@ public final class VipAdView extends FrameLayout {
         this.domesticLayout = (LinearLayout) inflate.findViewById(R.id.ll_translation_domestic);
         SyncTranslateContext instance = SyncTranslateContext.getInstance();
         Context context = getContext();
-        StringFogImpl stringFogImpl = StringFogConfig.IMPL;
+        StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         String decrypt = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         String decrypt2 = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
         instance.getClass();
@@ -72,7 +72,7 @@ public final class VipAdView extends FrameLayout {
             try {
                 Intent intent = new Intent();
                 String s = this.packageName;
-                StringFogImpl stringFogImpl = StringFogConfig.IMPL;
+                StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
                 intent.setComponent(new ComponentName(s, stringFogImpl.decrypt(new byte[]{}, new byte[]{})));
                 intent.putExtra(stringFogImpl.decrypt(new byte[]{}, new byte[]{}), activity.getPackageName());
                 activity.startActivity(intent);

@@ -2,7 +2,10 @@ package com.market.synctranslate
 
 import android.app.Activity
 import android.app.Application
+import app.core.SplashBannerOverlay
+import app.core.SyncTranslateContext
 import app.core.TranslationOverlayView2
+import app.core.VipAdView
 import com.torvenix.qingyi.TestDevice
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -18,7 +21,9 @@ import org.robolectric.RuntimeEnvironment
 /**
  * T13: the realtime translation's result overlay in the guest app (TranslationOverlayView2). Its
  * text shadow colour is a hidden string, empty in this copy, so the overlay can't be made: the
- * colour parse fails in its constructor, as it would in the app.
+ * colour parse fails in its constructor, as it would in the app. The same holds for the
+ * exhausted-time card (VipAdView) that the splash banner overlay shows: its backgrounds' colours
+ * are hidden strings.
  */
 @RunWith(RobolectricTestRunner::class)
 class SyncTranslateOverlayTest {
@@ -46,5 +51,22 @@ class SyncTranslateOverlayTest {
         assertTrue(failure.stackTrace.any { it.className == "android.graphics.Color" && it.methodName == "parseColor" })
         assertTrue(failure.stackTrace.any { it.className == TranslationOverlayView2::class.java.name && it.methodName == "<init>" })
         assertNull(TranslationOverlayView2.instance)
+    }
+
+    @Test
+    fun bannerOverlayCardStopsAtItsHiddenBackgroundColours() {
+        val guest = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val before = SyncTranslateContext.getInstance().context
+        SyncTranslateContext.getInstance().context = guest // as the guest's lifecycle hook sets it
+        val overlay = SplashBannerOverlay(guest, app.packageName)
+        val failure = try {
+            assertThrows(RuntimeException::class.java) { overlay.createContentView(guest) }
+        } finally {
+            SyncTranslateContext.getInstance().context = before
+        }
+        assertTrue(failure.stackTrace.any { it.className == "android.graphics.Color" && it.methodName == "parseColor" })
+        assertTrue(failure.stackTrace.any { it.className == VipAdView::class.java.name && it.methodName == "<init>" })
+        assertNull(VipAdView.instance)
+        overlay.close() // nothing was shown: closing is a no-op
     }
 }
