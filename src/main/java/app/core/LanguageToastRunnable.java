@@ -27,7 +27,7 @@ public final class LanguageToastRunnable implements Runnable {
             case 0: {
                 Context context = dialog.getContext();
                 byte[] data = {};
-                String translated = LocaleStrings.getLocalizedString(StringDecoder.INSTANCE.decrypt(data, new byte[]{}), R.string.sync_translate_unsupported_language_detected, languageName);
+                String translated = LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(data, new byte[]{}), R.string.sync_translate_unsupported_language_detected, languageName);
                 Toast.makeText(context, translated, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -35,7 +35,7 @@ public final class LanguageToastRunnable implements Runnable {
             case 1: {
                 Context context = dialog.getContext();
                 byte[] data = {};
-                String translated = LocaleStrings.getLocalizedString(StringDecoder.INSTANCE.decrypt(data, new byte[]{}), R.string.sync_translate_detected_language, languageName);
+                String translated = LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(data, new byte[]{}), R.string.sync_translate_detected_language, languageName);
                 Toast.makeText(context, translated, Toast.LENGTH_SHORT).show();
                 return;
             }
@@ -43,7 +43,7 @@ public final class LanguageToastRunnable implements Runnable {
             default: {
                 Context context = dialog.getContext();
                 byte[] data = {};
-                String translated = LocaleStrings.getLocalizedString(StringDecoder.INSTANCE.decrypt(data, new byte[]{}), R.string.sync_translate_detected_language_downloading, languageName);
+                String translated = LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(data, new byte[]{}), R.string.sync_translate_detected_language_downloading, languageName);
                 Toast.makeText(context, translated, Toast.LENGTH_LONG).show();
                 return;
             }

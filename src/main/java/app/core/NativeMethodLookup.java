@@ -5,6 +5,8 @@ import java.lang.reflect.Method;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class NativeMethodLookup implements Callable, Comparable {
   public GenericDeclaration target;
 
