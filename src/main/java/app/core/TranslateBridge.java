@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Application;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -11,6 +12,13 @@ import com.torvenix.qingyi.R;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.collections.EmptyList;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+
 public final class TranslateBridge implements EngineClient {
 
     public static final TranslateBridge INSTANCE;
@@ -21,10 +29,10 @@ public final class TranslateBridge implements EngineClient {
 
     static {
         byte[] bArr = {};
-        StringFogImpl stringFogImpl = StringFogConfig.impl;
+        StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         fallbackSource = stringFogImpl.decrypt(bArr, new byte[]{});
         fallbackTarget = stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-        StringFogConfig.init(new byte[]{}, new byte[]{});
+        StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
         INSTANCE = new TranslateBridge();
         mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -45,12 +53,12 @@ public final class TranslateBridge implements EngineClient {
 
     @Override
     public final void translate(String[] texts, String source, String target, TranslateCallback callback) {
-        StringFogConfig.impl.decrypt(new byte[]{}, new byte[]{});
+        StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{});
         List<String> valid = null;
         if (texts != null) {
             List<String> tmp = new ArrayList();
             for (String str : texts) {
-                if (!StringUtils.isBlank(str)) {
+                if (!StringsKt.isBlank(str)) {
                     tmp.add(str);
                 }
             }
@@ -58,40 +66,40 @@ public final class TranslateBridge implements EngineClient {
         }
         List list = valid != null ? valid : EmptyList.INSTANCE;
         if (list.isEmpty()) {
-            callback.onResult(LanguageStrings.getString(StringFogConfig.impl.decrypt(new byte[]{}, new byte[]{}),
+            callback.onResult(LocaleStrings.getLocalizedString(StringFogDecoder.stringFog.decrypt(new byte[]{}, new byte[]{}),
                     R.string.sync_translate_error_text_array_empty));
             return;
         }
 
-        TranslateHost translateHost = TranslateHost.INSTANCE;
+        HostServiceClient translateHost = HostServiceClient.getInstance();
         String sourceValue = source != null ? source : "";
-        if (StringUtils.isBlank(sourceValue)) {
+        if (StringsKt.isBlank(sourceValue)) {
             sourceValue = fallbackSource;
         }
         String targetValue = target != null ? target : "";
-        if (StringUtils.isBlank(targetValue)) {
+        if (StringsKt.isBlank(targetValue)) {
             targetValue = fallbackTarget;
         }
 
-        AdEventHandler callbacks = new AdEventHandler(15, callback);
+        TranslateResultPoster callbacks = new TranslateResultPoster(callback);
 
         translateHost.getClass();
-        StringFogImpl stringFogImpl = StringFogConfig.impl;
+        StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         stringFogImpl.decrypt(new byte[]{}, new byte[]{});
 
         Intrinsics.checkNotNullParameter(sourceValue, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
         Intrinsics.checkNotNullParameter(targetValue, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
         stringFogImpl.decrypt(new byte[]{}, new byte[]{});
 
-        if (TranslateHost.bridge == null) {
-            Log.w(TranslateHost.TAG, "translate skipped: bridge is null, process=" + TranslateHost.processName());
+        if (translateHost.service == null) {
+            Log.w(HostServiceClient.TAG, "translate skipped: bridge is null, process=" + Application.getProcessName());
             callback.onResult(stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
         } else {
-            StringDecoder.decode(new byte[]{}, new byte[]{});
-            StringDecoder.decode(new byte[]{}, new byte[]{});
-            StringDecoder.decode(new byte[]{}, new byte[]{});
-            StringDecoder.decode(new byte[]{}, new byte[]{});
-            CoroutineLauncher.launch(ScopeHolder.scope, null, null, new TranslateTask(callbacks, list, sourceValue, targetValue, null), 3);
+            StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+            StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+            StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+            StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
+            BuildersKt.launch(ReportScope.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BridgeTranslateTask(callbacks, list, sourceValue, targetValue, null));
         }
     }
 

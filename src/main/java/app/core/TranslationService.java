@@ -43,9 +43,10 @@ public final class TranslationService {
         clients.put(engine, client);
     }
 
-    /** The client of the selected engine; null while that engine has not registered one. */
+    /** The client of the selected engine; the bridge to the host (TranslateBridge) while that engine registered none. */
     public EngineClient client() {
-        return clients.get(engineId);
+        EngineClient registered = clients.get(engineId);
+        return registered != null ? registered : TranslateBridge.INSTANCE;
     }
 
     /** The engine a new translator starts with: the on-device one, attached to this service. */

@@ -1,0 +1,71 @@
+package app.core;
+
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.Log;
+
+import com.fennonor.aidl.IMainAppService;
+import com.fennonor.aidl.IResultListener;
+
+import java.util.List;
+
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * The block TranslateBridge runs off the main thread: the hosted app's texts go to the main app's
+ * service as its AI translation command (its prefix and separator, as the service's parser reads
+ * them, are hidden strings: empty in this copy), and the service's answer goes back through the
+ * poster. Without the bound service the texts are dropped.
+ */
+public final class BridgeTranslateTask extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final TranslateResultPoster callbacks;
+    public final List texts;
+    public final String source;
+    public final String target;
+
+    public BridgeTranslateTask(TranslateResultPoster callbacks, List texts, String source, String target,
+                               Continuation completion) {
+        super(2, completion);
+        this.callbacks = callbacks;
+        this.texts = texts;
+        this.source = source;
+        this.target = target;
+    }
+
+    @Override
+    public final Continuation create(Object value, Continuation completion) {
+        return new BridgeTranslateTask(callbacks, texts, source, target, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((BridgeTranslateTask) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
+        IMainAppService service = HostServiceClient.getInstance().service;
+        if (service == null) {
+            return Unit.INSTANCE;
+        }
+        String command = StringFogDecoder.decryptString(new byte[]{}, new byte[]{})
+                + StringFogDecoder.decryptString(new byte[]{}, new byte[]{}) + TextUtils.join("\n", texts);
+        try {
+            service.getNetData(command, new IResultListener.Stub() {
+                @Override
+                public void netDataCallBack(String key, String data) {
+                    callbacks.deliver(data);
+                }
+            });
+        } catch (RemoteException e) {
+            Log.w(HostServiceClient.TAG, "translate failed", e);
+        }
+        return Unit.INSTANCE;
+    }
+}
