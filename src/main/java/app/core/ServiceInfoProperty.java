@@ -1,13 +1,15 @@
 package app.core;
 
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+
 import android.content.pm.ResolveInfo;
 import android.content.pm.ServiceInfo;
 
-public final class ServiceInfoProperty extends FieldAccessor {
+public final class ServiceInfoProperty extends MutablePropertyReference1Impl {
     public static final ServiceInfoProperty SERVICE_INFO = new ServiceInfoProperty(ResolveInfo.class, "serviceInfo",
             "getServiceInfo()Landroid/content/pm/ServiceInfo;");
     @Override
-    public final void setServiceInfo(Object receiver, Object serviceInfo) {
+    public final void set(Object receiver, Object serviceInfo) {
         ResolveInfo resolveInfo = (ResolveInfo) receiver;
         resolveInfo.serviceInfo = (ServiceInfo) serviceInfo;
     }
@@ -19,6 +21,6 @@ public final class ServiceInfoProperty extends FieldAccessor {
     }
 
     public ServiceInfoProperty(Class clazz, String str, String signature) {
-        super(clazz, str, signature);
+        super(clazz, str, signature, 0);
     }
 }
