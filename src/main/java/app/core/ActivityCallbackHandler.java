@@ -36,52 +36,7 @@ public final class ActivityCallbackHandler implements ViewModelFactory, OnCancel
     public void onActivityResult(Object activityResult) {
         Object owner = this.target;
         switch (this.kind) {
-            case 7: {
-                ScreenTranslator translator = (ScreenTranslator) owner;
-                ActivityResultData result = (ActivityResultData) activityResult;
-                byte[] encoded = {};
-                StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
-                Intrinsics.checkNotNullParameter(result, stringFogImpl.decrypt(encoded, new byte[]{}));
-                Intent data = result.data;
-                int resultCode = result.resultCode;
-                if (resultCode != -1 || data == null) {
-                    translator.pendingRequest = null;
-                    Toast.makeText(translator.activity, R.string.translation_screen_capture_denied, 0).show();
-                } else {
-                    ScreenTranslationBootstrap screenTranslationBootstrap = translator.helper;
-                    boolean packageInstalled = PackageChecks.isPackageInstalled(translator.activity);
-                    screenTranslationBootstrap.getClass();
-                    stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-                    stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-                    Intent domestic2Action = new Intent(data);
-                    CaptureSession.result = new CaptureResult(resultCode, domestic2Action);
-                    ModeRepository modeRepository = ModeRepository.INSTANCE;
-                    Context context = screenTranslationBootstrap.context;
-                    Intrinsics.checkNotNullExpressionValue(context, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                    modeRepository.getClass();
-                    PersistedScreenTranslationSession sessionLegacyAction = ModeRepository.loadSession(context);
-                    Context context2 = screenTranslationBootstrap.context;
-                    Intrinsics.checkNotNullExpressionValue(context2, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                    PersistedScreenTranslationSession status = PersistedScreenTranslationSession.copy(sessionLegacyAction, true, System.currentTimeMillis(), false, false, null, false, null, null, null, null, null, false, 0, false, null, 32764);
-                    ModeRepository.saveSession(context2, status);
-                    Context context3 = screenTranslationBootstrap.context;
-                    Intrinsics.checkNotNullExpressionValue(context3, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                    PersistedScreenTranslationSession status2 = ModeRepository.loadSession(context3);
-                    // Persisted flags only hold while a capture grant is still in memory.
-                    boolean hasCapture = CaptureSession.result != null || CaptureSession.request != null;
-                    boolean permissionGranted = status2.capturePermissionGranted && hasCapture;
-                    boolean serviceActive = status2.serviceActive && hasCapture;
-                    PersistedScreenTranslationSession status3 = PersistedScreenTranslationSession.copy(status2, permissionGranted, 0L, serviceActive, serviceActive && status2.servicePaused, status2.lastSessionMode, serviceActive && status2.resultOverlayVisible, null, null, null, null, null, false, 0, false, null, 32706);
-                    if (!status3.equals(status2)) {
-                        Context context4 = screenTranslationBootstrap.context;
-                        Intrinsics.checkNotNullExpressionValue(context4, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                        ModeRepository.saveSession(context4, status3);
-                    }
-                    ScreenTranslationBootstrap.buildUiState(status3, packageInstalled, ScreenTranslationBootstrap.resolveRouteMode(status3, packageInstalled), null);
-                    translator.startCapture();
-                }
-                break;
-            }
+            // case 7 (the home screen controller's capture consent) moved to CaptureGrantCallback
             // default: the capture-request screen's consent result, moved to CaptureConsentCallback
         }
     }

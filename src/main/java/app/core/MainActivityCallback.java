@@ -125,66 +125,9 @@ public final class MainActivityCallback implements Invokable {
                 AppConfig.track(activity, HomeEvents.settings);
                 return unit;
             }
-            case 10: {
-                View view7 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {-64, 25};
-                StringFogImpl fog = StringFogHolder.fog;
-                NullChecks.checkParameter(view7, fog.decrypt(key, new byte[0]));
-                AppConfig.track(activity, HomeEvents.realtimeTranslate);
-                ScreenTranslator splashController = activity.splashController;
-                if (splashController == null) {
-                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
-                    throw null;
-                }
-                LanguagePair sourceLanguage = activity.getTabController().sourceLanguage;
-                LanguagePair targetLanguage = activity.getTabController().targetLanguage;
-                byte[] languageKey = {};
-                StringFogImpl stringFogImpl2 = StringFogDecoder.stringFog;
-                NullChecks.checkParameter(sourceLanguage, stringFogImpl2.decrypt(languageKey, new byte[0]));
-                NullChecks.checkParameter(targetLanguage, stringFogImpl2.decrypt(new byte[]{}, new byte[0]));
-                splashController.startTranslation(ScanMode.REALTIME, sourceLanguage, targetLanguage);
-                return unit;
-            }
-            case 11: {
-                View view8 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {116, 70};
-                StringFogImpl fog = StringFogHolder.fog;
-                NullChecks.checkParameter(view8, fog.decrypt(key, new byte[0]));
-                AppConfig.track(activity, HomeEvents.singleTranslate);
-                ScreenTranslator splashController = activity.splashController;
-                if (splashController == null) {
-                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
-                    throw null;
-                }
-                LanguagePair sourceLanguage = activity.getTabController().sourceLanguage;
-                LanguagePair targetLanguage = activity.getTabController().targetLanguage;
-                byte[] languageKey = {};
-                StringFogImpl stringFogImpl3 = StringFogDecoder.stringFog;
-                NullChecks.checkParameter(sourceLanguage, stringFogImpl3.decrypt(languageKey, new byte[0]));
-                NullChecks.checkParameter(targetLanguage, stringFogImpl3.decrypt(new byte[]{}, new byte[0]));
-                splashController.startTranslation(ScanMode.SINGLE, sourceLanguage, targetLanguage);
-                return unit;
-            }
-            case 12: {
-                View view9 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {-71, 121};
-                StringFogImpl fog = StringFogHolder.fog;
-                NullChecks.checkParameter(view9, fog.decrypt(key, new byte[0]));
-                ScreenTranslator splashController2 = activity.splashController;
-                if (splashController2 == null) {
-                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
-                    throw null;
-                }
-                byte[] contextKey = {};
-                String contextName = StringFogDecoder.stringFog.decrypt(contextKey, new byte[0]);
-                Context context2 = splashController2.context;
-                NullChecks.checkParameter(context2, contextName);
-                context2.startActivity(new Intent(context2, ScreenTranslationGuideActivity.class));
-                return unit;
-            }
+            // case 10 moved
+            // case 11 moved
+            // case 12 moved
             case 13: {
                 View view10 = (View) element;
                 String tag = MainActivity.TAG;

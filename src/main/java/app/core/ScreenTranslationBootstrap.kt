@@ -26,7 +26,8 @@ class ScreenTranslationBootstrap(
     /** 远程数据仓储，用于获取远程状态和上报事件 / Repository for fetching remote runtime state and reporting events */
     private val repository = ScreenTranslationRepository(application)
     /** 应用上下文 / Application context */
-    private val context = application.applicationContext
+    @JvmField
+    val context = application.applicationContext
 
     /**
     同步屏幕路由。

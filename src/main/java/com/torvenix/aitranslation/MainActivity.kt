@@ -15,6 +15,7 @@ import app.core.ActivityMainBinding
 import app.core.AppUpdateDownloadCallback
 import app.core.BaseBindingActivity
 import app.core.HelpClick
+import app.core.HomeLanguageController
 import app.core.HomeStateRenderer
 import app.core.HomeVersionCollector
 import app.core.IconLoader
@@ -26,6 +27,10 @@ import app.core.MainTab
 import app.core.MainViewModel
 import app.core.MineEntryClick
 import app.core.MineTabClick
+import app.core.RealtimeTranslateClick
+import app.core.ScreenGuideClick
+import app.core.ScreenTranslator2
+import app.core.SingleTranslateClick
 import app.core.TaggedAdapter
 import app.core.TranslateTabClick
 import app.core.UpdateConfirmAction
@@ -85,6 +90,12 @@ class MainActivity : BaseBindingActivity() {
     @JvmField
     var backPressCallback: Handler? = null
 
+    /** The home's screen-translation controller (realtime and single translation, the overlay guide). */
+    lateinit var splashController: ScreenTranslator2
+
+    /** The home's source and target language. */
+    val tabController: HomeLanguageController by lazy { HomeLanguageController() }
+
     /** The imported apps' list. */
     val translationAdapter: ImportedAppAdapter by lazy {
         ImportedAppAdapter(packageManager, IconLoader(), null)
@@ -101,6 +112,10 @@ class MainActivity : BaseBindingActivity() {
         binding.mineTab.setOnSingleClickListener(MineTabClick(this))
         binding.mineEntry.setOnSingleClickListener(MineEntryClick(this))
         backPressCallback = UpdateProgressHandler(this)
+        splashController = ScreenTranslator2(this)
+        binding.realtimeTranslateButton.setOnSingleClickListener(RealtimeTranslateClick(this))
+        binding.singleTranslateButton.setOnSingleClickListener(SingleTranslateClick(this))
+        binding.screenGuideButton.setOnSingleClickListener(ScreenGuideClick(this))
         binding.importedAppsList.layoutManager = LinearLayoutManager(this)
         binding.importedAppsList.adapter = translationAdapter
         binding.moreAppsButton.setOnSingleClickListener {

@@ -1,0 +1,160 @@
+package com.torvenix.aitranslation
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.os.Looper
+import app.core.ActivityMainBinding
+import app.core.AppConfig
+import app.core.CaptureResult
+import app.core.CaptureSession
+import app.core.KvStore2
+import app.core.LanguagePair
+import app.core.ModeRepository
+import app.core.ScanMode
+import backend.BackendServer
+import backend.ProfileApi
+import com.torvenix.qingyi.R
+import com.torvenix.qingyi.TestDevice
+import com.torvenix.translation.common.feature.translation.ScreenTranslationGuideActivity
+import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertThrows
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowSettings
+import org.robolectric.shadows.ShadowToast
+
+/** S3: the home's translation entries (screen, guide, image, camera, settings) and its screen-translation launcher. */
+@RunWith(RobolectricTestRunner::class)
+class HomeTranslationEntriesTest {
+    private lateinit var app: Application
+    private lateinit var server: BackendServer
+
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun startBackend() {
+            TestDevice.backend()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
+        server = TestDevice.backend()
+        server.setAdConfig(null)
+        KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED)
+        ProfileApi.of(server).setLatestVersion(0, "1.0.0")
+        // a new process holds no capture consent
+        CaptureSession.result = null
+        CaptureSession.request = null
+    }
+
+    private fun <T> await(what: String, probe: () -> T?): T {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            probe()?.let { return it }
+            Thread.sleep(20)
+        }
+        throw AssertionError("no $what")
+    }
+
+    /** The home as the splash opens it, once its version check has been answered. */
+    private fun openHome(): MainActivity {
+        val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
+        val next = await("home") { shadowOf(splash).nextStartedActivity }
+        assertEquals(MainActivity::class.java.name, next.component!!.className)
+        val home = Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        await("version check") { server.log().lastOrNull { it.contains("package-version") } }
+        shadowOf(Looper.getMainLooper()).idle()
+        return home
+    }
+
+    @Test
+    fun realtimeEntryFailsOnItsHiddenParameterNameBeforeStartingTheScreenTranslation() {
+        // MainActivityCallback case 10 (now RealtimeTranslateClick): its parameter name is hidden
+        val home = openHome()
+        ShadowSettings.setCanDrawOverlays(true)
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).realtimeTranslateButton.performClick() }
+        assertNull(home.splashController.pendingRequest)
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun singleEntryFailsOnItsHiddenParameterNameBeforeStartingTheScreenTranslation() {
+        // MainActivityCallback case 11 (now SingleTranslateClick)
+        val home = openHome()
+        ShadowSettings.setCanDrawOverlays(true)
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).singleTranslateButton.performClick() }
+        assertNull(home.splashController.pendingRequest)
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun guideEntryFailsOnItsHiddenParameterNameBeforeOpeningTheGuide() {
+        // MainActivityCallback case 12 (now ScreenGuideClick)
+        val home = openHome()
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).screenGuideButton.performClick() }
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
+    fun launcherWithoutTheOverlayPermissionOpensTheGuide() {
+        val home = openHome()
+        ShadowSettings.setCanDrawOverlays(false)
+        home.splashController.startTranslation(ScanMode.LIVE, LanguagePair.ENGLISH, LanguagePair.CHINESE)
+        assertEquals(app.getString(R.string.translation_screen_overlay_denied), ShadowToast.getTextOfLatestToast())
+        assertNull(home.splashController.pendingRequest)
+        val guide = shadowOf(home).nextStartedActivity
+        assertEquals(ScreenTranslationGuideActivity::class.java.name, guide.component!!.className)
+    }
+
+    @Test
+    fun launcherAsksForTheCaptureConsentAndARefusalStartsNothing() {
+        val home = openHome()
+        ShadowSettings.setCanDrawOverlays(true)
+        home.splashController.startTranslation(ScanMode.SINGLE_SHOT, LanguagePair.ENGLISH, LanguagePair.CHINESE)
+        val consent = shadowOf(home).nextStartedActivityForResult
+        assertNotNull(consent)
+        shadowOf(home).receiveResult(consent.intent, Activity.RESULT_CANCELED, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(app.getString(R.string.translation_screen_capture_denied), ShadowToast.getTextOfLatestToast())
+        assertNull(home.splashController.pendingRequest)
+        assertNull(CaptureSession.result)
+        assertNull(shadowOf(app).nextStartedService)
+    }
+
+    @Test
+    fun launcherWithTheConsentStartsTheOverlayServiceInTheAskedMode() {
+        val home = openHome()
+        ShadowSettings.setCanDrawOverlays(true)
+        home.splashController.startTranslation(ScanMode.SINGLE_SHOT, LanguagePair.ENGLISH, LanguagePair.CHINESE)
+        val consent = shadowOf(home).nextStartedActivityForResult
+        shadowOf(home).receiveResult(consent.intent, Activity.RESULT_OK, Intent())
+        val started = await("overlay service") { shadowOf(app).nextStartedService }
+        assertNotNull(CaptureSession.result)
+        assertEquals(ScreenTranslationOverlayService.ACTION_START_SINGLE_SHOT, started.action)
+        assertEquals("en", started.getStringExtra(ScreenTranslationOverlayService.EXTRA_SOURCE_LANGUAGE))
+        assertEquals("zh", started.getStringExtra(ScreenTranslationOverlayService.EXTRA_TARGET_LANGUAGE))
+        val session = ModeRepository.loadSession(app)
+        assertTrue(session.serviceActive)
+        assertEquals(ScanMode.SINGLE_SHOT, session.lastSessionMode)
+        assertNull(home.splashController.pendingRequest)
+    }
+}
