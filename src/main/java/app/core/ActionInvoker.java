@@ -1,6 +1,9 @@
 package app.core;
 
-public final class ActionInvoker implements NoArgFunction {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class ActionInvoker implements Function0 {
     public final int kind;
     public final TranslationLauncher target;
 
@@ -21,6 +24,6 @@ public final class ActionInvoker implements NoArgFunction {
                 translationLauncher2.handlePendingAction();
                 break;
         }
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -128,56 +128,8 @@ public final class MainActivityCallback implements Invokable {
             // case 10 moved
             // case 11 moved
             // case 12 moved
-            case 13: {
-                View view10 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {-103, -11};
-                StringFogImpl fog = StringFogHolder.fog;
-                NullChecks.checkParameter(view10, fog.decrypt(key, new byte[0]));
-                AppConfig.track(activity, HomeEvents.imageTranslate);
-                TranslationLauncher translationLauncher = activity.importedAppsController;
-                if (translationLauncher == null) {
-                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
-                    throw null;
-                }
-                LanguagePair sourceLanguage = activity.getTabController().sourceLanguage;
-                LanguagePair targetLanguage = activity.getTabController().targetLanguage;
-                byte[] languageKey = {};
-                StringFogImpl stringFogImpl4 = StringFogDecoder.stringFog;
-                NullChecks.checkParameter(sourceLanguage, stringFogImpl4.decrypt(languageKey, new byte[0]));
-                NullChecks.checkParameter(targetLanguage, stringFogImpl4.decrypt(new byte[]{}, new byte[0]));
-                ButtonType buttonType = ButtonType.PICK_IMAGE;
-                translationLauncher.sourceLanguage = sourceLanguage;
-                translationLauncher.targetLanguage = targetLanguage;
-                translationLauncher.buttonType = buttonType;
-                JobLauncher.start(ScopeProvider.scopeOf(translationLauncher.owner), null, null, new LaunchButtonTask(translationLauncher, buttonType, null), 3);
-                return unit;
-            }
-            case 14: {
-                View view11 = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {113, -24};
-                StringFogImpl fog = StringFogHolder.fog;
-                NullChecks.checkParameter(view11, fog.decrypt(key, new byte[0]));
-                AppConfig.track(activity, HomeEvents.cameraTranslate);
-                TranslationLauncher translationLauncher = activity.importedAppsController;
-                if (translationLauncher == null) {
-                    NullChecks.throwUninitialized(fog.decrypt(new byte[]{}, new byte[]{}));
-                    throw null;
-                }
-                LanguagePair sourceLanguage = activity.getTabController().sourceLanguage;
-                LanguagePair targetLanguage = activity.getTabController().targetLanguage;
-                byte[] languageKey = {};
-                StringFogImpl stringFogImpl4 = StringFogDecoder.stringFog;
-                NullChecks.checkParameter(sourceLanguage, stringFogImpl4.decrypt(languageKey, new byte[0]));
-                NullChecks.checkParameter(targetLanguage, stringFogImpl4.decrypt(new byte[]{}, new byte[0]));
-                ButtonType buttonType = ButtonType.CAPTURE;
-                translationLauncher.sourceLanguage = sourceLanguage;
-                translationLauncher.targetLanguage = targetLanguage;
-                translationLauncher.buttonType = buttonType;
-                JobLauncher.start(ScopeProvider.scopeOf(translationLauncher.owner), null, null, new LaunchButtonTask(translationLauncher, buttonType, null), 3);
-                return unit;
-            }
+            // case 13 moved
+            // case 14 moved
             case 15: {
                 Invokable callback = (Invokable) element;
                 String tag = MainActivity.TAG;

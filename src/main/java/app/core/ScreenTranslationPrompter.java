@@ -7,7 +7,18 @@ import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.data.screen.ScreenTranslationRemoteState;
 import com.torvenix.translation.common.data.screen.ScreenTranslationRepository;
 
-public final class ScreenTranslationPrompter extends SuspendLambda implements SuspendFunction2 {
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+
+public final class ScreenTranslationPrompter extends SuspendLambda implements Function2<Object, Object, Object> {
     public int label;
     public Object result;
     public final TranslationLauncher owner;
@@ -39,11 +50,11 @@ public final class ScreenTranslationPrompter extends SuspendLambda implements Su
         Object createFailure;
         TranslationLauncher launcher;
         if (i == 0) {
-            ResultUtils.throwOnFailure(value);
+            ResultKt.throwOnFailure(value);
             launcher = owner;
             try {
                 ScreenTranslationRepository repository = launcher.repository;
-                String appId = ScreenConfig.instance.appId;
+                String appId = ScreenClient.CURRENT.id;
                 result = null;
                 label = 1;
                 createFailure = repository.fetchScreenRuntime(appId, this);
@@ -52,7 +63,7 @@ public final class ScreenTranslationPrompter extends SuspendLambda implements Su
                 }
                 createFailure = (ScreenTranslationRemoteState) createFailure;
             } catch (Throwable th) {
-                createFailure = ResultUtils.createFailure(th);
+                createFailure = ResultKt.createFailure(th);
             }
         } else {
             if (i != 1) {
@@ -61,13 +72,13 @@ public final class ScreenTranslationPrompter extends SuspendLambda implements Su
                 throw new IllegalStateException(stringFog.decrypt(encrypted, new byte[0]));
             }
             try {
-                ResultUtils.throwOnFailure(value);
+                ResultKt.throwOnFailure(value);
                 createFailure = (ScreenTranslationRemoteState) value;
             } catch (Throwable th2) {
-                createFailure = ResultUtils.createFailure(th2);
+                createFailure = ResultKt.createFailure(th2);
             }
         }
-        if (createFailure instanceof FailureResult) {
+        if (createFailure instanceof Result.Failure) {
             createFailure = null;
         }
         ScreenTranslationRemoteState screenTranslationRemoteState = (ScreenTranslationRemoteState) createFailure;
@@ -85,18 +96,17 @@ public final class ScreenTranslationPrompter extends SuspendLambda implements Su
                 ButtonType buttonType = this.mode;
                 Context context2 = launcher.activity;
                 if (z) {
-                    ConfigHolder2 configHolder2 = new ConfigHolder2(context2);
+                    UpdateDialog configHolder2 = new UpdateDialog(context2, 0, true);
                     String localizedWatchAdTips = context2.getString(R.string.translation_watch_ad_tips);
                     Intrinsics.checkNotNullExpressionValue(localizedWatchAdTips, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
-                    DialogBinding dialogBinding = (DialogBinding) configHolder2.binding;
+                    DialogBinding dialogBinding = configHolder2.binding;
                     dialogBinding.messageView.setText(localizedWatchAdTips);
                     String localizedUnlock = context2.getString(R.string.translation_screen_watch_ads_unlock);
                     Intrinsics.checkNotNullExpressionValue(localizedUnlock, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
-                    ConfigHolder2.setUnlockText(configHolder2, localizedUnlock);
+                    configHolder2.setPositiveButton(localizedUnlock, null, new PromptAction(launcher, buttonType, 2));
                     String localizedCloseText = context2.getString(R.string.translation_close);
                     Intrinsics.checkNotNullExpressionValue(localizedCloseText, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
-                    dialogBinding.closeView.setText(localizedCloseText);
-                    configHolder2.listener = new PromptAction(launcher, buttonType, 2);
+                    configHolder2.setNegativeButton(localizedCloseText, null);
                     configHolder2.show();
                 } else {
                     WatchAdDialog watchAdDialog = new WatchAdDialog(context2);

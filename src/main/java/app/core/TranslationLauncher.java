@@ -3,6 +3,12 @@ package app.core;
 import android.content.Intent;
 import android.net.Uri;
 
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
+import androidx.core.content.FileProvider;
+import androidx.lifecycle.LifecycleOwnerKt;
+
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.translation.common.data.network.ApiMarket;
@@ -11,6 +17,14 @@ import com.torvenix.translation.common.feature.translation.ImageTranslationActiv
 import com.torvenix.translation.common.feature.translation.SelfHostedTranslationLanguagePackRepository;
 
 import java.io.File;
+
+import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 public final class TranslationLauncher {
     public static final String pickImageAction;
@@ -26,18 +40,18 @@ public final class TranslationLauncher {
     public final ScreenTranslationRepository repository;
     
     // 语言选择
-    public Language sourceLanguage;
-    public Language targetLanguage;
+    public LanguagePair sourceLanguage;
+    public LanguagePair targetLanguage;
     
     // 待处理的操作
-    public PendingAction pendingAction;
+    public ButtonType pendingAction;
     public Uri capturedUri;
     
     // 回调配置
-    public SourceConfig sourceConfig;
-    public MainActivityCallback translationOptions;
-    public KeyboardManager skipCondition;
-    public KeyboardManager fallbackCondition;
+    public Object sourceConfig;
+    public Function1 translationOptions;
+    public Function0 skipCondition;
+    public Function0 fallbackCondition;
     
     // Launcher
     public final ActivityResultLauncher pickImageLauncher;
@@ -46,7 +60,7 @@ public final class TranslationLauncher {
 
     static {
         StringFogDecoder.decryptString(new byte[0], new byte[0]);
-        StringFogImpl fog = StringFogDecoder.impl;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         pickImageAction = fog.decrypt(new byte[0], new byte[0]);
         cacheDirName = fog.decrypt(new byte[0], new byte[0]);
         tempFilePrefix = fog.decrypt(new byte[0], new byte[0]);
@@ -61,7 +75,7 @@ public final class TranslationLauncher {
     
     public TranslationLauncher(MainActivity activity,
                               SelfHostedTranslationLanguagePackRepository languagePackRepository) {
-        StringFogImpl fog = StringFogDecoder.impl;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         fog.decrypt(new byte[0], new byte[0]);
         Intrinsics.checkNotNullParameter(languagePackRepository,
                 fog.decrypt(new byte[0], new byte[0]));
@@ -69,17 +83,17 @@ public final class TranslationLauncher {
         this.showOverlay = true;
         this.isGlobalMarket = false;
         this.repository = new ScreenTranslationRepository(activity);
-        this.sourceLanguage = Language.DEFAULT_SOURCE;
-        this.targetLanguage = Language.DEFAULT_TARGET;
+        this.sourceLanguage = LanguagePair.DEFAULT_SOURCE;
+        this.targetLanguage = LanguagePair.DEFAULT_TARGET;
         this.pickImageLauncher = activity.registerForActivityResult(
-                new ContractCapture(0),
-                new ResultCallback(this, 0));
+                new ActivityResultContracts.GetContent(),
+                new LauncherResultCallback(this, 0));
         this.captureLauncher = activity.registerForActivityResult(
-                new ContractCapture(4),
-                new ResultCallback(this, 1));
+                new ActivityResultContracts.TakePicture(),
+                new LauncherResultCallback(this, 1));
         this.permissionLauncher = activity.registerForActivityResult(
-                new ContractCapture(2),
-                new ResultCallback(this, 2));
+                new ActivityResultContracts.RequestPermission(),
+                new LauncherResultCallback(this, 2));
     }
 
     public static final String selectTranslationModel(TranslationLauncher translationLauncher) {
@@ -91,20 +105,20 @@ public final class TranslationLauncher {
         }
         if (!translationLauncher.isGlobalMarket) {
             TranslatorModeStore.persistModes(MarketMapper.toRegion(apiMarket));
-            if (TranslatorModeStore.loadSingleMode() == DomesticRegion.AI) {
+            if (TranslatorModeStore.loadSingleMode() == DomesticTranslatorMode.AI) {
                 return aiModelName;
             }
             return defaultModelName;
         }
         AlwaysOnSettings.setRegion(MarketMapper.toRegion(apiMarket));
-        if (AlwaysOnSettings.getRegion() == ApiRegion.AI) {
+        if (AlwaysOnSettings.getRegion() == OverseasTranslatorMode.AI) {
             return aiModelName;
         }
         return defaultModelName;
     }
 
     public final void handlePendingAction() {
-        PendingAction action = this.pendingAction;
+        ButtonType action = this.pendingAction;
         int i = action == null ? -1 : ButtonTypeIndex.buttonTypeMap[action.ordinal()];
         if (i != -1) {
             if (i == 1) {
@@ -112,15 +126,15 @@ public final class TranslationLauncher {
                 this.pickImageLauncher.launch(pickImageAction);
             } else if (i == 2) {
                 this.pendingAction = null;
-                StringFogImpl fog = StringFogDecoder.impl;
+                StringFogImpl fog = StringFogDecoder.stringFog;
                 String permission = fog.decrypt(new byte[0], new byte[0]);
-                if (PermissionUtils.check(this.activity, permission) == 0) {
+                if (ContextCompat.checkSelfPermission(this.activity, permission) == 0) {
                     createTempImageFile();
                 } else {
                     this.permissionLauncher.launch(fog.decrypt(new byte[0], new byte[0]));
                 }
             } else {
-                throw new UnmatchedCaseException();
+                throw new NoWhenBranchMatchedException();
             }
         }
     }
@@ -130,11 +144,11 @@ public final class TranslationLauncher {
             MainActivity mainActivity = this.activity;
             File file = new File(mainActivity.getCacheDir(), cacheDirName);
             file.mkdirs();
-            Uri uriForFile = FileUriProvider.getUriForFile(mainActivity,
+            Uri uriForFile = FileProvider.getUriForFile(mainActivity,
                     mainActivity.getPackageName() + ".translation.fileprovider",
                     File.createTempFile(tempFilePrefix, tempFileSuffix, file));
             Intrinsics.checkNotNullExpressionValue(uriForFile,
-                    StringFogDecoder.impl.decrypt(new byte[0], new byte[0]));
+                    StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
             this.capturedUri = uriForFile;
             this.captureLauncher.launch(uriForFile);
         } catch (Throwable throwable) {
@@ -145,24 +159,24 @@ public final class TranslationLauncher {
     public final void startTranslation(Uri imageUri) {
         this.pendingAction = null;
         launchCaptureJob();
-        SourceConfig sourceConfig = this.sourceConfig;
-        MainActivityCallback translationOptions = this.translationOptions;
-        StringFogImpl fog = StringFogDecoder.impl;
+        Object sourceConfig = this.sourceConfig;
+        Function1 translationOptions = this.translationOptions;
+        StringFogImpl fog = StringFogDecoder.stringFog;
         String moduleId = fog.decrypt(new byte[0], new byte[0]);
         String tag = fog.decrypt(new byte[0], new byte[0]);
         TranslatorConfig translatorConfig = new TranslatorConfig(0, this, TranslationLauncher.class,
                 moduleId, tag, 0, 0);
-        KeyboardManager keyboardManager = this.skipCondition;
-        KeyboardManager keyboardManager2 = this.fallbackCondition;
+        Function0 keyboardManager = this.skipCondition;
+        Function0 keyboardManager2 = this.fallbackCondition;
         TranslationSession.isGlobalMarket = this.isGlobalMarket;
         TranslationSession.sourceConfig = sourceConfig;
         TranslationSession.translationOptions = translationOptions;
         TranslationSession.config = translatorConfig;
         TranslationSession.skipCondition = keyboardManager;
         TranslationSession.fallbackCondition = keyboardManager2;
-        MultiTypeHelper launchHelper = ImageTranslationActivity.LANGUAGE_CODE_LIMIT;
-        Language sourceLang = this.sourceLanguage;
-        Language targetLang = this.targetLanguage;
+        ImageTranslationActivity.Companion launchHelper = ImageTranslationActivity.Companion;
+        LanguagePair sourceLang = this.sourceLanguage;
+        LanguagePair targetLang = this.targetLanguage;
         boolean shouldSkipTranslation = shouldSkipTranslation();
         launchHelper.getClass();
         String contextOrPackageName = fog.decrypt(new byte[0], new byte[0]);
@@ -193,22 +207,22 @@ public final class TranslationLauncher {
 
     public final void launchCaptureJob() {
         if (this.isGlobalMarket) {
-            CoroutineLauncher.launch(
-                    LifecycleScopeKt.getLifecycleScope(this.activity), null, null,
-                    new ReportTranslationUsage(this, null), 3);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ReportTranslationUsage(this, null));
         } else {
-            CoroutineLauncher.launch(
-                    LifecycleScopeKt.getLifecycleScope(this.activity), null, null,
-                    new ReportDomesticTranslationUsage(this, null), 3);
+            BuildersKt.launch(
+                    LifecycleOwnerKt.getLifecycleScope(this.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new ReportDomesticTranslationUsage(this, null));
         }
     }
 
     public final boolean shouldSkipTranslation() {
-        KeyboardManager keyboardManager = this.skipCondition;
+        Function0 keyboardManager = this.skipCondition;
         if (keyboardManager != null && ((Boolean) keyboardManager.invoke()).booleanValue()) {
             return false;
         }
-        KeyboardManager keyboardManager2 = this.fallbackCondition;
+        Function0 keyboardManager2 = this.fallbackCondition;
         if (keyboardManager2 != null) {
             return ((Boolean) keyboardManager2.invoke()).booleanValue();
         }

@@ -14,11 +14,13 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ActivityMainBinding
 import app.core.AppUpdateDownloadCallback
 import app.core.BaseBindingActivity
+import app.core.CameraTranslateClick
 import app.core.HelpClick
 import app.core.HomeLanguageController
 import app.core.HomeStateRenderer
 import app.core.HomeVersionCollector
 import app.core.IconLoader
+import app.core.ImageTranslateClick
 import app.core.ImportLocalAppClick
 import app.core.ImportedAppAdapter
 import app.core.ImportedAppItem
@@ -33,6 +35,7 @@ import app.core.ScreenTranslator2
 import app.core.SingleTranslateClick
 import app.core.TaggedAdapter
 import app.core.TranslateTabClick
+import app.core.TranslationLauncher
 import app.core.UpdateConfirmAction
 import app.core.UpdateDialog
 import app.core.UpdateDownloadFailedTask
@@ -41,6 +44,7 @@ import app.core.UpdateProgressHandler
 import app.core.setOnSingleClickListener
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.bean.VersionInfo
+import com.torvenix.translation.common.feature.translation.SelfHostedTranslationLanguagePackRepository
 import kotlinx.coroutines.launch
 import java.io.File
 import java.text.SimpleDateFormat
@@ -93,6 +97,9 @@ class MainActivity : BaseBindingActivity() {
     /** The home's screen-translation controller (realtime and single translation, the overlay guide). */
     lateinit var splashController: ScreenTranslator2
 
+    /** The home's image and camera translation launcher. */
+    lateinit var importedAppsController: TranslationLauncher
+
     /** The home's source and target language. */
     val tabController: HomeLanguageController by lazy { HomeLanguageController() }
 
@@ -116,6 +123,9 @@ class MainActivity : BaseBindingActivity() {
         binding.realtimeTranslateButton.setOnSingleClickListener(RealtimeTranslateClick(this))
         binding.singleTranslateButton.setOnSingleClickListener(SingleTranslateClick(this))
         binding.screenGuideButton.setOnSingleClickListener(ScreenGuideClick(this))
+        importedAppsController = TranslationLauncher(this, SelfHostedTranslationLanguagePackRepository())
+        binding.imageTranslateButton.setOnSingleClickListener(ImageTranslateClick(this))
+        binding.cameraTranslateButton.setOnSingleClickListener(CameraTranslateClick(this))
         binding.importedAppsList.layoutManager = LinearLayoutManager(this)
         binding.importedAppsList.adapter = translationAdapter
         binding.moreAppsButton.setOnSingleClickListener {

@@ -5,6 +5,14 @@ import android.app.Application
 import android.content.Intent
 import android.os.Looper
 import app.core.ActivityMainBinding
+import app.core.ButtonType
+import app.core.ScreenTranslationPrompter
+import app.core.WatchAdDialog
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import android.net.Uri
+import org.robolectric.shadows.ShadowDialog
 import app.core.AppConfig
 import app.core.CaptureResult
 import app.core.CaptureSession
@@ -156,5 +164,89 @@ class HomeTranslationEntriesTest {
         assertTrue(session.serviceActive)
         assertEquals(ScanMode.SINGLE_SHOT, session.lastSessionMode)
         assertNull(home.splashController.pendingRequest)
+    }
+
+    @Test
+    fun imageEntryFailsOnItsHiddenParameterNameBeforeThePrompt() {
+        // MainActivityCallback case 13 (now ImageTranslateClick)
+        val home = openHome()
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).imageTranslateButton.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home.importedAppsController.pendingAction)
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun cameraEntryFailsOnItsHiddenParameterNameBeforeThePrompt() {
+        // MainActivityCallback case 14 (now CameraTranslateClick)
+        val home = openHome()
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).cameraTranslateButton.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(home.importedAppsController.pendingAction)
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    /** Runs the launcher's unlock prompt as the image and camera entries start it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun prompt(home: MainActivity, type: ButtonType): WatchAdDialog {
+        home.importedAppsController.pendingAction = type
+        home.lifecycleScope.launch(block = ScreenTranslationPrompter(home.importedAppsController, type, null) as suspend CoroutineScope.() -> Unit)
+        return await("unlock prompt") { ShadowDialog.getLatestDialog() as WatchAdDialog? }
+    }
+
+    @Test
+    fun launcherPromptsANonMemberToWatchAnAdWhichNeverFills() {
+        val home = openHome()
+        val dialog = prompt(home, ButtonType.AD)
+        assertTrue(dialog.isShowing)
+        assertEquals(app.getString(R.string.translation_title), dialog.binding.tvTitle.text.toString())
+        dialog.binding.layoutWatchAd.performClick()
+        assertEquals(app.getString(R.string.translation_ad_unavailable), ShadowToast.getTextOfLatestToast())
+        // the paywall stays: no picker was opened
+        assertNull(shadowOf(home).nextStartedActivity)
+        assertEquals(ButtonType.AD, home.importedAppsController.pendingAction)
+    }
+
+    @Test
+    fun launcherPromptOffersTheMembershipPage() {
+        val home = openHome()
+        val dialog = prompt(home, ButtonType.MEMBER)
+        dialog.binding.layoutOpenMember.performClick()
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals("com.torvenix.translation.common.feature.ui.VipCenterWebViewActivity", next.component!!.className)
+    }
+
+    @Test
+    fun launcherPicksAnImageAndReportsTheUseThenStopsAtTheImageScreensHiddenColour() {
+        val home = openHome()
+        val uses = server.reports("api/platform/v1/translate/use").size
+        home.importedAppsController.pendingAction = ButtonType.AD
+        home.importedAppsController.handlePendingAction()
+        val picker = shadowOf(home).nextStartedActivityForResult
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.action)
+        val image = Uri.parse("content://images/1")
+        // the picked image: the use report goes out, then the image screen's launch stops at that
+        // screen's hidden colour (its companion parses an empty colour name)
+        val failure = assertThrows(ExceptionInInitializerError::class.java) {
+            shadowOf(home).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(image))
+        }
+        assertTrue(failure.cause is StringIndexOutOfBoundsException)
+        assertTrue(failure.cause!!.stackTrace.any { it.className == "android.graphics.Color" })
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(home).nextStartedActivity.action) // the picker, and no image screen after it
+        assertNull(shadowOf(home).nextStartedActivity)
+        await("use report") { server.reports("api/platform/v1/translate/use").takeIf { it.size > uses } }
+    }
+
+    @Test
+    fun launcherCameraStopsAtItsHiddenPermissionName() {
+        val home = openHome()
+        home.importedAppsController.pendingAction = ButtonType.MEMBER
+        // the camera permission's name is hidden: the request for an empty name is refused
+        val failure = assertThrows(IllegalArgumentException::class.java) { home.importedAppsController.handlePendingAction() }
+        assertTrue(failure.message!!.contains("must not contain null or empty values"))
+        assertNull(home.importedAppsController.pendingAction)
+        assertNull(home.importedAppsController.capturedUri)
     }
 }
