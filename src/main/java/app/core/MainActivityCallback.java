@@ -76,15 +76,7 @@ public final class MainActivityCallback implements Invokable {
                 watchAdDialog.show();
                 return unit;
             }
-            case 2: {
-                AppItem appItem = (AppItem) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {5, -101};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(appItem, StringFogHolder.fog.decrypt(key, prefix));
-                activity.onAppSelected(appItem, true);
-                return unit;
-            }
+            // case 2 moved to ImportedAppClick
             case 3: {
                 ScanMode scanMode = (ScanMode) element;
                 String tag = MainActivity.TAG;

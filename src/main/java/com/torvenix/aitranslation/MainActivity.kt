@@ -12,16 +12,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ActivityMainBinding
+import app.core.AppConfig
 import app.core.AppUpdateDownloadCallback
 import app.core.BaseBindingActivity
 import app.core.CameraTranslateClick
 import app.core.HelpClick
+import app.core.HomeEvents
 import app.core.HomeLanguageController
 import app.core.HomeStateRenderer
 import app.core.HomeVersionCollector
 import app.core.IconLoader
 import app.core.ImageTranslateClick
 import app.core.ImportLocalAppClick
+import app.core.ImportedAppClick
 import app.core.ImportedAppAdapter
 import app.core.ImportedAppItem
 import app.core.KvStore2
@@ -106,7 +109,7 @@ class MainActivity : BaseBindingActivity() {
 
     /** The imported apps' list. */
     val translationAdapter: ImportedAppAdapter by lazy {
-        ImportedAppAdapter(packageManager, IconLoader(), null)
+        ImportedAppAdapter(packageManager, IconLoader(), ImportedAppClick(this))
     }
 
     override fun createBinding(inflater: LayoutInflater): ActivityMainBinding =
@@ -129,6 +132,7 @@ class MainActivity : BaseBindingActivity() {
         binding.cameraTranslateButton.setOnSingleClickListener(CameraTranslateClick(this))
         binding.importedAppsList.layoutManager = LinearLayoutManager(this)
         binding.importedAppsList.adapter = translationAdapter
+        translationAdapter.setOnItemClickListener { _, _, position -> translationAdapter.callback.invoke(translationAdapter.getItem(position)) }
         binding.moreAppsButton.setOnSingleClickListener {
             moreAppsExpanded = !moreAppsExpanded
             HomeStateRenderer(this).invoke(homeViewModel.state.value, null)
@@ -202,6 +206,16 @@ class MainActivity : BaseBindingActivity() {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             .setDataAndType(uri, "application/vnd.android.package-archive")
         startActivity(intent)
+    }
+
+    /** Starts an imported app in the sandbox (through the page that the app's shortcuts open); fromHome counts the start. */
+    fun onAppSelected(app: ImportedAppItem, fromHome: Boolean) {
+        if (fromHome) AppConfig.track(this, HomeEvents.startGame)
+        startActivity(
+            Intent().setClassName(this, "com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity")
+                .putExtra("packageName", app.packageName)
+                .putExtra("appName", app.name)
+        )
     }
 
     /** Shows the "more" button while more than eight apps are imported, labelled for expanding or collapsing. */

@@ -12,6 +12,10 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import android.net.Uri
+import android.content.pm.ApplicationInfo
+import android.content.pm.PackageInfo
+import android.view.View
+import com.imported.ImportedAppStore
 import org.robolectric.shadows.ShadowDialog
 import app.core.AppConfig
 import app.core.CaptureResult
@@ -248,5 +252,45 @@ class HomeTranslationEntriesTest {
         assertTrue(failure.message!!.contains("must not contain null or empty values"))
         assertNull(home.importedAppsController.pendingAction)
         assertNull(home.importedAppsController.capturedUri)
+    }
+
+    /** Installs a package and imports it into the sandbox's store, as the import screen does; the home then lists it. */
+    private fun homeWithImportedApp(packageName: String, label: String): MainActivity {
+        val info = ApplicationInfo().apply {
+            this.packageName = packageName
+            sourceDir = "/data/app/$packageName/base.apk"
+            publicSourceDir = sourceDir
+            nonLocalizedLabel = label
+        }
+        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = info
+        })
+        ImportedAppStore.b(app, packageName, true, label)
+        val home = openHome()
+        await("imported apps") { home.importedApps.takeIf { it.size == 1 } }
+        val list = (home.binding as ActivityMainBinding).importedAppsList
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+        list.layout(0, 0, 1080, list.measuredHeight)
+        return home
+    }
+
+    @Test
+    fun importedAppTapFailsOnItsHiddenParameterNameBeforeStartingTheApp() {
+        // MainActivityCallback case 2 (now ImportedAppClick), the list's item callback
+        val home = homeWithImportedApp("com.example.game", "Game")
+        val row = (home.binding as ActivityMainBinding).importedAppsList.getChildAt(0)
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { row.performClick() }
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
+    @Test
+    fun aSelectedAppStartsThroughTheSandboxLaunchPage() {
+        val home = homeWithImportedApp("com.example.game", "Game")
+        home.onAppSelected(home.importedApps[0], true)
+        val next = shadowOf(home).nextStartedActivity
+        assertEquals("com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity", next.component!!.className)
+        assertEquals("com.example.game", next.getStringExtra("packageName"))
+        assertEquals("Game", next.getStringExtra("appName"))
     }
 }
