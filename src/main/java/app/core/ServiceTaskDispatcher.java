@@ -131,11 +131,7 @@ public final class ServiceTaskDispatcher implements NoArgFunction {
         obj = unit;
         break;
       }
-      case 14: {
-        final LanguageRegistry companion = ScreenTranslationOverlayService.companion;
-        obj = new LanguageDetector();
-        break;
-      }
+      // case 14 (the overlay service's language detector) moved to OverlayLanguageDetectorFactory
       // case 15 (the overlay service's pack repository) moved to OverlayPackRepositoryFactory
       // cases 16, 17 (the translator settings dialogs' AI-mode guard) moved to AiModeGuard
       default:

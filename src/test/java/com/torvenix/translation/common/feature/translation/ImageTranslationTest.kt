@@ -7,8 +7,8 @@ import android.os.Looper
 import app.core.AppContextHolder
 import app.core.BlockTranslator
 import app.core.DomesticTranslatorMode
-import app.core.ImageLanguageDetector
 import app.core.KvStore2
+import app.core.LanguagePackDownloader
 import app.core.LanguagePackStatus
 import app.core.LanguagePair
 import app.core.TextRecognizer
@@ -37,7 +37,8 @@ import java.io.File
  * (UNSELECTED_TEXT_COLOR = Color.parseColor of an empty StringFog literal), which throws while
  * the class loads, so every start fails; the preview view has the same two hidden colours. The
  * first test shows that; the others run the activity's own recognise / translate steps
- * (TextRecognizer, BlockTranslator, Translator packs, ImageLanguageDetector) as it would call them.
+ * (TextRecognizer, BlockTranslator, Translator packs) as it would call them; the AUTO source's
+ * detection is in ImageLanguageRecognitionTest.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until ZgTranslationApplication compiles
@@ -99,13 +100,14 @@ class ImageTranslationTest {
     @Test
     fun recogniseAndTranslateOfflineOncePacksAreDownloaded() {
         val bitmap = imageWithText("Hello world", "Good morning")
-        val translator = prepared(Translator.create(app))
+        // the overseas market's provider (Translator.create gives the domestic market the self-hosted packs)
+        val translator = prepared(LanguagePackDownloader())
         assertEquals(LanguagePackStatus.READY, translator.statusOf(LanguagePair.ENGLISH))
         assertEquals(LanguagePackStatus.NOT_DOWNLOADED, translator.statusOf(LanguagePair.CHINESE))
         assertTrue(download(translator, LanguagePair.CHINESE))
         assertEquals(LanguagePackStatus.READY, translator.statusOf(LanguagePair.CHINESE))
         // the download is kept: a new provider reads it back
-        assertEquals(LanguagePackStatus.READY, prepared(Translator.create(app)).statusOf(LanguagePair.CHINESE))
+        assertEquals(LanguagePackStatus.READY, prepared(LanguagePackDownloader()).statusOf(LanguagePair.CHINESE))
 
         val blocks = runBlocking { TextRecognizer(app).recognize(bitmap, LanguagePair.ENGLISH) }
         assertEquals(listOf("Hello world", "Good morning"), blocks.map { it.sourceText })
@@ -122,12 +124,6 @@ class ImageTranslationTest {
         val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.FRENCH) }
         assertEquals("Hello world", translated.single().sourceText)
         assertNull(translated.single().translatedText)
-    }
-
-    @Test
-    fun autoSourceIsDetectedFromTheImageText() {
-        assertEquals("en", runBlocking { ImageLanguageDetector().detect(imageWithText("Good morning world")) })
-        assertNull(runBlocking { ImageLanguageDetector().detect(Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)) })
     }
 
     @Test
