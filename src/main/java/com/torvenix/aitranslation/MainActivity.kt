@@ -49,6 +49,7 @@ import app.core.setOnSingleClickListener
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.bean.VersionInfo
 import com.torvenix.translation.common.feature.translation.SelfHostedTranslationLanguagePackRepository
+import com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity
 import kotlinx.coroutines.launch
 import java.io.File
 import java.text.SimpleDateFormat
@@ -212,7 +213,7 @@ class MainActivity : BaseBindingActivity() {
     fun onAppSelected(app: ImportedAppItem, fromHome: Boolean) {
         if (fromHome) AppConfig.track(this, HomeEvents.startGame)
         startActivity(
-            Intent().setClassName(this, "com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity")
+            Intent(this, SandboxExternalAdvActivity::class.java)
                 .putExtra("packageName", app.packageName)
                 .putExtra("appName", app.name)
         )
