@@ -12,13 +12,19 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.core.ActivityMainBinding
+import app.core.AppConfig
 import app.core.AppUpdateDownloadCallback
 import app.core.BaseBindingActivity
+import app.core.CameraTranslateClick
 import app.core.HelpClick
+import app.core.HomeEvents
+import app.core.HomeLanguageController
 import app.core.HomeStateRenderer
 import app.core.HomeVersionCollector
 import app.core.IconLoader
+import app.core.ImageTranslateClick
 import app.core.ImportLocalAppClick
+import app.core.ImportedAppClick
 import app.core.ImportedAppAdapter
 import app.core.ImportedAppItem
 import app.core.KvStore2
@@ -26,8 +32,13 @@ import app.core.MainTab
 import app.core.MainViewModel
 import app.core.MineEntryClick
 import app.core.MineTabClick
+import app.core.RealtimeTranslateClick
+import app.core.ScreenGuideClick
+import app.core.ScreenTranslator2
+import app.core.SingleTranslateClick
 import app.core.TaggedAdapter
 import app.core.TranslateTabClick
+import app.core.TranslationLauncher
 import app.core.UpdateConfirmAction
 import app.core.UpdateDialog
 import app.core.UpdateDownloadFailedTask
@@ -37,6 +48,8 @@ import app.core.UpdateProgressHandler
 import app.core.setOnSingleClickListener
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.bean.VersionInfo
+import com.torvenix.translation.common.feature.translation.SelfHostedTranslationLanguagePackRepository
+import com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity
 import kotlinx.coroutines.launch
 import java.io.File
 import java.text.SimpleDateFormat
@@ -86,9 +99,18 @@ class MainActivity : BaseBindingActivity() {
     @JvmField
     var backPressCallback: Handler? = null
 
+    /** The home's screen-translation controller (realtime and single translation, the overlay guide). */
+    lateinit var splashController: ScreenTranslator2
+
+    /** The home's image and camera translation launcher. */
+    lateinit var importedAppsController: TranslationLauncher
+
+    /** The home's source and target language. */
+    val tabController: HomeLanguageController by lazy { HomeLanguageController() }
+
     /** The imported apps' list. */
     val translationAdapter: ImportedAppAdapter by lazy {
-        ImportedAppAdapter(packageManager, IconLoader(), null)
+        ImportedAppAdapter(packageManager, IconLoader(), ImportedAppClick(this))
     }
 
     override fun createBinding(inflater: LayoutInflater): ActivityMainBinding =
@@ -102,8 +124,16 @@ class MainActivity : BaseBindingActivity() {
         binding.mineTab.setOnSingleClickListener(MineTabClick(this))
         binding.mineEntry.setOnSingleClickListener(MineEntryClick(this))
         backPressCallback = UpdateProgressHandler(this)
+        splashController = ScreenTranslator2(this)
+        binding.realtimeTranslateButton.setOnSingleClickListener(RealtimeTranslateClick(this))
+        binding.singleTranslateButton.setOnSingleClickListener(SingleTranslateClick(this))
+        binding.screenGuideButton.setOnSingleClickListener(ScreenGuideClick(this))
+        importedAppsController = TranslationLauncher(this, SelfHostedTranslationLanguagePackRepository())
+        binding.imageTranslateButton.setOnSingleClickListener(ImageTranslateClick(this))
+        binding.cameraTranslateButton.setOnSingleClickListener(CameraTranslateClick(this))
         binding.importedAppsList.layoutManager = LinearLayoutManager(this)
         binding.importedAppsList.adapter = translationAdapter
+        translationAdapter.setOnItemClickListener { _, _, position -> translationAdapter.callback.invoke(translationAdapter.getItem(position)) }
         binding.moreAppsButton.setOnSingleClickListener {
             moreAppsExpanded = !moreAppsExpanded
             HomeStateRenderer(this).invoke(homeViewModel.state.value, null)
@@ -177,6 +207,16 @@ class MainActivity : BaseBindingActivity() {
             .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             .setDataAndType(uri, "application/vnd.android.package-archive")
         startActivity(intent)
+    }
+
+    /** Starts an imported app in the sandbox (through the page that the app's shortcuts open); fromHome counts the start. */
+    fun onAppSelected(app: ImportedAppItem, fromHome: Boolean) {
+        if (fromHome) AppConfig.track(this, HomeEvents.startGame)
+        startActivity(
+            Intent(this, SandboxExternalAdvActivity::class.java)
+                .putExtra("packageName", app.packageName)
+                .putExtra("appName", app.name)
+        )
     }
 
     /** Shows the "more" button while more than eight apps are imported, labelled for expanding or collapsing. */
