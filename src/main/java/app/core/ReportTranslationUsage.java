@@ -69,7 +69,7 @@ public final class ReportTranslationUsage extends SuspendLambda implements Funct
             ApiCaller apiCaller = ApiCaller.INSTANCE;
             this.params = publicDeviceParams;
             this.step = 1;
-            obj = apiCaller.call(publicDeviceParams, this);
+            obj = apiCaller.report(publicDeviceParams, this);
             if (obj == coroutineSingletons) {
                 return coroutineSingletons;
             }
