@@ -1,6 +1,7 @@
 package app.core
 
 import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
 import com.torvenix.translation.common.bean.AdvInfoEntity
 import com.torvenix.translation.common.data.config.OnlineActionTimeLimitConfigRepository
 import com.torvenix.translation.common.data.network.ApiResult
@@ -18,12 +19,22 @@ class SplashViewModel : ViewModel() {
 
     private val advInfoState = MutableSharedFlow<AdvInfoEntity?>(replay = 1)
 
-    /** Emits once the ad config request is answered: the first ad, or null when there is none. */
+    /** Emits once the ad config request is answered: the splash ad, or null when there is none. */
     val advInfo: SharedFlow<AdvInfoEntity?> = advInfoState
 
+    /**
+     * Asks for the ad list and, when it is answered, stores each known ad position's config (JSON)
+     * under its position key (AdConfigRegistry.ADS_KEYS), removing the positions the list no longer has.
+     */
     suspend fun requestAdvInfo(params: Map<String, Any>) {
         val result = safeApiCall { adListSuspend(params) }
-        advInfoState.emit((result as? ApiResult.Success)?.data?.firstOrNull())
+        val ads = (result as? ApiResult.Success)?.data
+        if (ads != null) {
+            for (key in AdConfigRegistry.ADS_KEYS) {
+                KvStore2.put(ads.firstOrNull { it.positionCode == key }?.let { Gson().toJson(it) }, key as String)
+            }
+        }
+        advInfoState.emit(ads?.firstOrNull { it.positionCode == "splash_ad" })
     }
 
     companion object {

@@ -131,4 +131,31 @@ public class AppStartTest {
         Intent next = Shadows.shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void theSplashStoresEachAdPositionUnderItsKey() throws Exception {
+        KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED);
+        KvStore2.put("kept", "profile_mine_token");
+        TestDevice.backend().setAdConfig("[{\"positionCode\":\"localization_reward_video\",\"spaceId\":\"r1\"},"
+                + "{\"positionCode\":\"profile_mine_token\",\"spaceId\":\"x\"},"
+                + "{\"positionCode\":\"splash_ad\",\"spaceId\":\"s1\",\"image\":{\"imageUrl\":\"http://127.0.0.1/ad.png\"},\"config\":{\"splashTime\":3}}]");
+        SplashActivity splash = launch().get();
+        waitForRequests();
+
+        // the splash ad is the splash_ad position's, not the list's first: the countdown runs
+        assertNull(Shadows.shadowOf(splash).getNextStartedActivity());
+        assertTrue(KvStore2.getString("localization_reward_video").contains("\"spaceId\":\"r1\""));
+        assertTrue(KvStore2.getString("splash_ad").contains("\"spaceId\":\"s1\""));
+        assertNull(KvStore2.getString("mod_interstitial_ad"));
+        assertEquals("kept", KvStore2.getString("profile_mine_token")); // only the app's ad positions
+        splash.finish();
+
+        // the next start's list no longer has the reward ad
+        TestDevice.backend().setAdConfig("[]");
+        SplashActivity again = launch().get();
+        waitForRequests();
+        assertNull(KvStore2.getString("localization_reward_video"));
+        assertNull(KvStore2.getString("splash_ad"));
+        assertEquals(MainActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
+    }
 }

@@ -15,12 +15,15 @@ import app.core.LoginBridgeActivity
 import app.core.MemberPrefs
 import app.core.MineFragment
 import app.core.ProfileLogoutTask
+import app.core.SplashViewModel
 import app.core.ToastUtils
 import app.core.UpdateInfoDialog
 import backend.ProfileApi
 import com.torvenix.aitranslation.MainActivity
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
+import com.torvenix.translation.common.data.network.PublicParamsUtils
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -63,6 +66,13 @@ class MineTest {
         forgetFileProviderRoots()
         profile.setLatestVersion(0, "0.0.0")
         profile.putFile("files/tl.apk", "not an android package".toByteArray())
+        TestDevice.backend().setAdConfig(null)
+    }
+
+    /** The backend's ad list serves these positions; the splash's ad-list request (as at the app's start) stores them. */
+    private fun adListServes(vararg positions: String) {
+        TestDevice.backend().setAdConfig(positions.joinToString(",", "[", "]") { "{\"positionCode\":\"$it\",\"spaceId\":\"9$it\"}" })
+        runBlocking { SplashViewModel().requestAdvInfo(PublicParamsUtils.getPublicParams()) }
     }
 
     private val opened = mutableListOf<ActivityController<*>>()
@@ -117,7 +127,7 @@ class MineTest {
     fun loggedInShowsStoredNameAndTheServersMemberCard() {
         val userId = ProfileTestSupport.logIn("mine_member")
         profile.grant(userId, 30, 1990, "月度会员")
-        KvStore2.put("1", "localization_reward_video") // the reward-ad config, as the ad setup stores it
+        adListServes("splash_ad", "localization_reward_video") // the reward ad is configured
         val activity = openMine().get()
 
         assertEquals("mine_member", text(activity, R.id.tv_user_name))
@@ -141,6 +151,7 @@ class MineTest {
 
     @Test
     fun loggedOutShowsTheLoginEntry() {
+        adListServes("splash_ad") // no reward ad on the ad list
         val activity = openMine().get()
 
         assertTrue(visible(activity, R.id.tv_login_now))
@@ -148,7 +159,8 @@ class MineTest {
         assertFalse(visible(activity, R.id.rl_login_out))
         assertFalse(visible(activity, R.id.rl_change_account))
         assertFalse(visible(activity, R.id.rl_account_cancellation))
-        assertFalse(visible(activity, R.id.layout_member_card)) // no reward-ad config stored
+        assertNull(KvStore2.getString("localization_reward_video"))
+        assertFalse(visible(activity, R.id.layout_member_card))
         assertEquals("V1.0.0", text(activity, R.id.tv_current_version_name))
 
         click(activity, R.id.layout_user_panel)
@@ -160,7 +172,7 @@ class MineTest {
     @Test
     fun notAMemberIsOfferedTheMemberCentre() {
         ProfileTestSupport.logIn("mine_plain")
-        KvStore2.put("1", "localization_reward_video")
+        adListServes("localization_reward_video")
         val activity = openMine().get()
         ProfileTestSupport.waitFor("member info") { KvStore2.getString("vip_checked_expire_time") != null }
         idle()
@@ -249,7 +261,7 @@ class MineTest {
     @Test
     fun pullToRefreshLoadsTheMemberInfoAgain() {
         val userId = ProfileTestSupport.logIn("mine_refresh")
-        KvStore2.put("1", "localization_reward_video")
+        adListServes("localization_reward_video")
         val activity = openMine().get()
         // both first answers (the loader's and checkPro's) in, so neither ends the pull below early
         ProfileTestSupport.waitFor("member info") {
