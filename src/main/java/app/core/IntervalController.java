@@ -72,6 +72,8 @@ public final class IntervalController {
     public static final String huaweiThresholdKey = "sync_translate_threshold_huawei";
     /** The translation minutes a watched reward ad grants when the page grants them itself. */
     public static final String rewardTimeKey = "sync_translate_reward_minutes";
+    /** The minutes an unlock grants when its caller names none (UnlockTimer; 10 when unset). */
+    public static final String unlockMinutesKey = "sync_translate_unlock_minutes";
     public static final String floatShownKey = "sync_translate_float_shown";
     public static final String dialogShownKeyPrefix = "sync_translate_dialog_shown_";
     public static final String KEY_MEMBER_TIP_DOMESTIC = "sync_translate_member_tip_domestic";

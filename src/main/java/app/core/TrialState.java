@@ -1,5 +1,9 @@
 package app.core;
 
+import com.torvenix.translation.common.data.network.ApiMarket;
+import com.torvenix.translation.common.data.network.NetworkRuntime;
+import com.torvenix.translation.common.sandbox.activity.SandboxRewardAdvActivity;
+
 /**
  * The guest side's trial state: whether the user is a permanent member, how much unlocked
  * translation time is left (a reward ad or an unlock adds time until a moment kept in MMKV), and
@@ -7,8 +11,6 @@ package app.core;
  */
 public final class TrialState {
 
-    /** The moment (ms) until which translation is unlocked. */
-    public static final String KEY_UNLOCKED_UNTIL = "sync_translate_unlocked_until";
     /** The length of the free trial countdown. */
     public static final long FREE_TRIAL_SECONDS = 10 * 60;
     /** Set when the free trial countdown has finished. */
@@ -21,9 +23,11 @@ public final class TrialState {
         return TrialCheck.isActive();
     }
 
-    /** The unlocked time left in ms, 0 when none. */
+    /** The unlocked time left in ms, 0 when none: the reward page keeps the moment per market. */
     public static long remainingTime() {
-        return Math.max(0L, KvStore2.getLong(KEY_UNLOCKED_UNTIL, 0L) - System.currentTimeMillis());
+        String key = NetworkRuntime.INSTANCE.config().getMarket() == ApiMarket.DOMESTIC
+                ? SandboxRewardAdvActivity.KEY_DOMESTIC_UNLOCK_TIME : SandboxRewardAdvActivity.KEY_GLOBAL_UNLOCK_TIME;
+        return Math.max(0L, KvStore2.getLong(key, 0L) - System.currentTimeMillis());
     }
 
     public static boolean isExpired() {

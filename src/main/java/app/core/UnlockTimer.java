@@ -8,7 +8,7 @@ public abstract class UnlockTimer {
     public static final long getDefaultUnlockMinutes() {
         MMKV mmkv = KvStore2.mmkv;
         String key = IntervalController.unlockMinutesKey;
-        Long longBoxed = KvStore2.getLong(key);
+        Long longBoxed = KvStore2.getLong(key, 0L);
         if (!(longBoxed.longValue() > 0)) {
             longBoxed = null;
         }
@@ -24,6 +24,6 @@ public abstract class UnlockTimer {
         long unlockMinutes = minutesBoxed != null ? minutesBoxed.longValue() : getDefaultUnlockMinutes();
         long expireTimeMs = System.currentTimeMillis() + (unlockMinutes * 60000);
         MMKV mmkv = KvStore2.mmkv;
-        KvStore2.putLong(expireTimeMs, XorStringDecoder.xorBytesToString());
+        KvStore2.put(expireTimeMs, XorStringDecoder.xorBytesToString());
     }
 }

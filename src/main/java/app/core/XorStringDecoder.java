@@ -14,6 +14,6 @@ public abstract class XorStringDecoder {
             dst++;
         }
 
-        return new String(decoded, Charsets.DEFAULT_CHARSET);
+        return new String(decoded, kotlin.text.Charsets.UTF_8);
     }
 }

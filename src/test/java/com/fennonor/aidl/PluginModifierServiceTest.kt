@@ -35,6 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
@@ -125,8 +126,12 @@ class PluginModifierServiceTest {
 
     @Test
     fun unboundGuestDropsItsReports() {
+        ShadowLog.clear()
         LogReporter.getInstance().report("{\"event\":11}") // nothing bound: only logged
-        assertNull(HostServiceClient.getInstance().service)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf("not bound, dropped: {\"event\":11}"),
+            ShadowLog.getLogsForTag(LogReporter.TAG).map { it.msg })
+        assertTrue(answers.isEmpty())
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.core.IntervalController
 import app.core.TrackingSession
 import app.core.TranslationManager
 import app.core.TranslationSettingsDialog
+import com.fennonor.aidl.PluginModifierService
 import com.torvenix.aitranslation.ZgTranslationApplication
 import com.torvenix.qingyi.TestDevice
 import org.junit.After
@@ -105,6 +106,26 @@ class SandboxCommandsTest {
         assertNull(handler().hostAdapter.state)
         assertNull(helper.activity)
         assertNull(helper.windowManager)
+    }
+
+    @Test
+    fun anUnknownCommandChangesNothing() {
+        SandboxFlags.running = true
+        val helper = windowOf(handler())
+        SyncTranslateHostAdapter.recordActivity(guest)
+
+        handler().handleCommand(9) // no such command: the switch's default
+        assertTrue(SandboxFlags.running)
+        assertSame(helper, handler().hostAdapter.state)
+        assertSame(guest, helper.activity)
+
+        // the host's service passes over an unknown message the same way
+        val service = Robolectric.buildService(PluginModifierService::class.java).create().get()
+        service.handler.sendEmptyMessage(9)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(shadowOf(guest).nextStartedActivity)
+        assertTrue(SandboxFlags.running)
+        assertSame(helper, handler().hostAdapter.state)
     }
 
     @Test

@@ -50,8 +50,8 @@ class SandboxRewardAdvActivity : BaseActivity() {
     companion object {
         @JvmField
         val TAG = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
-        private val KEY_DOMESTIC_UNLOCK_TIME = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
-        private val KEY_GLOBAL_UNLOCK_TIME = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+        @JvmField val KEY_DOMESTIC_UNLOCK_TIME = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+        @JvmField val KEY_GLOBAL_UNLOCK_TIME = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
 
         /**
          * 保存解锁时间，在已有解锁时间与当前时间中较大者之上累加

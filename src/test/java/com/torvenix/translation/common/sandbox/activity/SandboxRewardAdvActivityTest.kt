@@ -12,6 +12,8 @@ import app.core.CountdownClickListener
 import app.core.CountdownView
 import app.core.KvStore2
 import app.core.LoadingDialog
+import app.core.TrialCheck
+import app.core.TrialState
 import backend.SandboxApi
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
@@ -137,5 +139,20 @@ class SandboxRewardAdvActivityTest {
         val before = System.currentTimeMillis()
         SandboxRewardAdvActivity.saveUnlockTime(30)
         assertTrue(KvStore2.getLong(UNLOCK_KEY)!! >= before + TimeUnit.MINUTES.toMillis(30))
+    }
+
+    @Test
+    fun aSavedUnlockTimeLiftsTheTrialGate() {
+        KvStore2.put(false, "vip_checked")
+        KvStore2.put(true, TrialState.KEY_TRIAL_EXPIRED) // the free countdown has run out
+        KvStore2.remove(UNLOCK_KEY)
+        assertTrue(TrialState.isEnded())
+        assertFalse(TrialCheck.isAllowed())
+
+        SandboxRewardAdvActivity.saveUnlockTime(30) // as the reward path grants the backend's minutes
+
+        assertFalse(TrialState.isEnded())
+        assertTrue(TrialCheck.isAllowed())
+        assertTrue(TrialState.remainingTime() > TimeUnit.MINUTES.toMillis(29))
     }
 }
