@@ -1,13 +1,14 @@
 package app.core;
 
+import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.translation.common.data.network.ApiMarket;
 import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
 
 import kotlin.jvm.functions.Function0;
 
 /**
- * The translator settings dialogs' guard: whether AI modes are allowed in the domestic (16) or the
- * overseas (17) market (moved from ServiceTaskDispatcher cases 16 and 17).
+ * The translator settings dialogs' guard: whether AI modes are allowed in the domestic (16, and 12 for
+ * the home's dialog) or the overseas (17) market (moved from ServiceTaskDispatcher cases 12, 16 and 17).
  */
 public final class AiModeGuard implements Function0<Object> {
     public final int kind;
@@ -20,6 +21,11 @@ public final class AiModeGuard implements Function0<Object> {
     public final Object invoke() {
         Object obj;
         switch (kind) {
+      case 12: {
+        final String tag = MainActivity.TAG;
+        obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);
+        break;
+      }
       case 16: {
         final TranslatorSettingsDialogActivity.Companion dimens = TranslatorSettingsDialogActivity.Companion;
         obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);

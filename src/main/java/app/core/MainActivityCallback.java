@@ -88,24 +88,7 @@ public final class MainActivityCallback implements Invokable {
                 }
                 return unit;
             }
-            case 4: {
-                View view = (View) element;
-                String tag = MainActivity.TAG;
-                byte[] key = {106, -19};
-                byte[] prefix = new byte[0];
-                NullChecks.checkParameter(view, StringFogHolder.fog.decrypt(key, prefix));
-                TranslatorSettingsDialog settingsDialog = new TranslatorSettingsDialog(activity);
-                settingsDialog.applyState(AlwaysOnSettings.load());
-                settingsDialog.onVipRequired = new GuardCallback(12);
-                settingsDialog.enforceOfflineModes(true);
-                settingsDialog.vipEnabled = MainActivity.needsLoginPrompt();
-                settingsDialog.refreshViews();
-                settingsDialog.onStateChanged = new MainActivityCallback(activity, 15);
-                settingsDialog.onCandlestickRequested = new ActionCallback(13);
-                settingsDialog.show();
-                AppConfig.track(activity, HomeEvents.settings);
-                return unit;
-            }
+            // case 4 moved to SettingsClick
             // case 10 moved
             // case 11 moved
             // case 12 moved

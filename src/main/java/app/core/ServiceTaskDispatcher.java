@@ -121,16 +121,8 @@ public final class ServiceTaskDispatcher implements NoArgFunction {
         obj = new SelfHostedTranslationLanguagePackRepository();
         break;
       }
-      case 12: {
-        final String tag = MainActivity.TAG;
-        obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);
-        break;
-      }
-      case 13: {
-        final String tag = MainActivity.TAG;
-        obj = unit;
-        break;
-      }
+      // case 12 (the home settings dialog's AI-mode guard) moved to AiModeGuard
+      // case 13 (the home settings dialog's save check) moved to HomeSettingsSaveCheck
       // case 14 (the overlay service's language detector) moved to OverlayLanguageDetectorFactory
       // case 15 (the overlay service's pack repository) moved to OverlayPackRepositoryFactory
       // cases 16, 17 (the translator settings dialogs' AI-mode guard) moved to AiModeGuard

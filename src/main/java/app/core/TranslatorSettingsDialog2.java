@@ -91,7 +91,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
      * refreshViews.
      */
     public Function0 guard;
-    public TranslatorConfig saveCallback;
+    public Function0 saveCallback;
 
     /**
      * Set to true in the constructor; refreshViews shows both VIP icons while it is true and hides

@@ -35,6 +35,7 @@ import app.core.MineTabClick
 import app.core.RealtimeTranslateClick
 import app.core.ScreenGuideClick
 import app.core.ScreenTranslator2
+import app.core.SettingsClick
 import app.core.SingleTranslateClick
 import app.core.TaggedAdapter
 import app.core.TranslateTabClick
@@ -121,6 +122,7 @@ class MainActivity : BaseBindingActivity() {
         binding.home.setOnSingleClickListener(TranslateTabClick(this))
         binding.importLocalAppButton.setOnSingleClickListener(ImportLocalAppClick(this))
         binding.helpButton.setOnSingleClickListener(HelpClick(this))
+        binding.settingsButton.setOnSingleClickListener(SettingsClick(this))
         binding.mineTab.setOnSingleClickListener(MineTabClick(this))
         binding.mineEntry.setOnSingleClickListener(MineEntryClick(this))
         backPressCallback = UpdateProgressHandler(this)

@@ -192,6 +192,16 @@ class HomeTranslationEntriesTest {
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
+    @Test
+    fun settingsEntryFailsOnItsHiddenParameterNameBeforeTheDialog() {
+        // MainActivityCallback case 4 (now SettingsClick)
+        val home = openHome()
+        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).settingsButton.performClick() }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(ShadowDialog.getLatestDialog())
+        assertNull(shadowOf(home).nextStartedActivity)
+    }
+
     /** Runs the launcher's unlock prompt as the image and camera entries start it. */
     @Suppress("UNCHECKED_CAST")
     private fun prompt(home: MainActivity, type: ButtonType): WatchAdDialog {
