@@ -2,15 +2,11 @@ package com.torvenix.translation.common.data.config
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.core.KvStore2
 import backend.BackendServer
 import com.torvenix.aitranslation.SplashActivity
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
-import com.torvenix.translation.common.data.network.TestBackend
 import java.net.URLEncoder
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -19,17 +15,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class OnlineActionTimeLimitConfigTest {
     private lateinit var app: Application
     private lateinit var server: BackendServer
@@ -37,13 +32,15 @@ class OnlineActionTimeLimitConfigTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = TestBackend.start(app)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
+        server = TestDevice.backend()
+        TestDevice.boot(app)
     }
 
+    /** The backend is shared: the settings and its config back as the next test expects them. */
     @After
-    fun tearDown() = TestBackend.stop(server)
+    fun tearDown() {
+        TestDevice.backend().setConfig(CONFIG_KEY, null)
+    }
 
     private fun setConfig(json: String) =
         server.setConfig(CONFIG_KEY, URLEncoder.encode(json, "UTF-8"))
@@ -51,7 +48,6 @@ class OnlineActionTimeLimitConfigTest {
     @Test
     fun splashPreloadsIntervalOnceThePrivacyPolicyIsAgreed() {
         setConfig("""{"intervalTime":"45","reportSwitch":"1"}""")
-        TestDevice.signPackage(app)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertNull(KvStore2.getLong(INTERVAL_KEY))
 
@@ -107,7 +103,7 @@ class OnlineActionTimeLimitConfigTest {
 
         System.setProperty("env.ACCESS_SECRET", "other") // the server refuses the signature
         assertFalse(runBlocking { OnlineActionTimeLimitConfigRepository.fetchAndCache() })
-        System.setProperty("env.ACCESS_SECRET", TestBackend.ACCESS_SECRET)
+        System.setProperty("env.ACCESS_SECRET", TestDevice.ACCESS_SECRET)
         setConfig("""{"intervalTime":"0","reportSwitch":"1"}""")
         assertFalse(runBlocking { OnlineActionTimeLimitConfigRepository.fetchAndCache() })
 
@@ -115,9 +111,15 @@ class OnlineActionTimeLimitConfigTest {
         assertEquals("0", KvStore2.getString(SWITCH_KEY))
     }
 
-    private companion object {
-        const val CONFIG_KEY = "mod_online_action_time_limit"
-        const val INTERVAL_KEY = "mod_online_action_interval_time_seconds"
-        const val SWITCH_KEY = "translation_report_switch"
+    companion object {
+        private const val CONFIG_KEY = "mod_online_action_time_limit"
+        private const val INTERVAL_KEY = "mod_online_action_interval_time_seconds"
+        private const val SWITCH_KEY = "translation_report_switch"
+
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
     }
 }

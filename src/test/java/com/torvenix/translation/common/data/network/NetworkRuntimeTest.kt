@@ -1,33 +1,44 @@
 package com.torvenix.translation.common.data.network
 
-import android.app.Application
 import app.core.AppNetworkConfig
 import app.core.KvStore2
 import backend.BackendServer
 import com.torvenix.aitranslation.ZgTranslationApplication
+import com.torvenix.qingyi.TestDevice
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class NetworkRuntimeTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var server: BackendServer
 
     @Before
     fun setUp() {
-        server = TestBackend.start(RuntimeEnvironment.getApplication())
+        server = TestDevice.backend()
+        TestDevice.boot(RuntimeEnvironment.getApplication())
     }
 
+    /** The settings and the backend's ads back as the next test (of any class) expects them. */
     @After
-    fun tearDown() = TestBackend.stop(server)
+    fun tearDown() {
+        TestDevice.backend().setAdConfig(null)
+    }
 
     @Test
     fun signedRequestReachesServerAndSuccessEnvelopeBecomesResult() {
@@ -43,10 +54,10 @@ class NetworkRuntimeTest {
 
     @Test
     fun authorizationHeaderCarriesStoredToken() {
-        val userId = server.addAccount("alice", "pw", "13800000001")
+        val userId = server.addAccount("alice_nrt", "pw", "13800000011")
         KvStore2.put(server.accounts().issueToken(userId), "profile_mine_token")
         val result = runBlocking { safeApiCall { NetworkRuntime.userApiService().byTokenGetUserInfo(emptyMap()) } }
-        assertEquals("alice", (result as ApiResult.Success).data!!.username)
+        assertEquals("alice_nrt", (result as ApiResult.Success).data!!.username)
     }
 
     @Test
@@ -58,9 +69,9 @@ class NetworkRuntimeTest {
 
     @Test
     fun errorEnvelopeBecomesBusinessError() {
-        server.addAccount("bob", "right", "13800000002")
+        server.addAccount("bob_nrt", "right", "13800000012")
         val params = PublicParamsUtils.getPublicNewParams().apply {
-            put("accountNumber", "bob")
+            put("accountNumber", "bob_nrt")
             put("password", "wrong")
         }
         val result = runBlocking { safeApiCall { NetworkRuntime.userApiService().login(params) } }
@@ -69,7 +80,11 @@ class NetworkRuntimeTest {
 
     @Test
     fun stoppedServerIsNetworkError() {
-        server.stop()
+        // the app started against a backend that has gone since
+        val gone = BackendServer.start(0, TestDevice.ACCESS_ID, TestDevice.ACCESS_SECRET)
+        gone.stop()
+        System.setProperty("env.API_DOMAIN", gone.baseUrl())
+        NetworkRuntime.initialize(AppNetworkConfig.config, false)
         val result = runBlocking { safeApiCall { NetworkRuntime.accountApiService().getAdList(emptyMap()) } }
         val error = (result as ApiResult.Failure).error
         assertEquals(ApiErrorCodes.NETWORK_ERROR, error.code)

@@ -4,9 +4,13 @@ import android.app.Application
 import app.core.AppContextHolder
 import app.core.AppNetworkConfig
 import backend.BackendServer
+import com.torvenix.aitranslation.ZgTranslationApplication
 import com.tencent.mmkv.MMKV
 
-/** Starts a fresh stand-in backend on loopback and points the app's settings at it (restored on stop). */
+/**
+ * For tests that need a backend of their own (TestDevice.backend() is the one shared by the JVM):
+ * starts a fresh stand-in backend on loopback and points the app's settings at it (restored on stop).
+ */
 object TestBackend {
     const val ACCESS_ID = "test-access-id"
     const val ACCESS_SECRET = "test-access-secret"
@@ -21,9 +25,12 @@ object TestBackend {
         System.setProperty("env.BAMEN_USER_DOMAIN", server.baseUrl())
         System.setProperty("env.ACCESS_ID", ACCESS_ID)
         System.setProperty("env.ACCESS_SECRET", ACCESS_SECRET)
-        // until ZgTranslationApplication compiles
-        AppContextHolder.install(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
+        if (app !is ZgTranslationApplication) {
+            // a test on a plain Application: the start work that ZgTranslationApplication does
+            AppContextHolder.install(app)
+            MMKV.initialize(app, app.filesDir.absolutePath)
+        }
+        // the Application pointed the network at the settings it started with; this server is new
         NetworkRuntime.initialize(AppNetworkConfig.config, false)
         return server
     }

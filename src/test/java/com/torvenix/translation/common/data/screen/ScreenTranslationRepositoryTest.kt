@@ -2,22 +2,29 @@ package com.torvenix.translation.common.data.screen
 
 import android.app.Application
 import backend.BackendServer
-import com.torvenix.translation.common.data.network.TestBackend
+import com.torvenix.qingyi.TestDevice
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class ScreenTranslationRepositoryTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var app: Application
     private lateinit var server: BackendServer
     private val logged = mutableListOf<Pair<String?, String>>()
@@ -27,18 +34,25 @@ class ScreenTranslationRepositoryTest {
         }
     }
 
+    private var reportsBefore = 0
+
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = TestBackend.start(app)
+        server = TestDevice.backend()
+        TestDevice.boot(app)
+        // the backend is shared: this test's reports are those that come after
+        reportsBefore = server.reports("analytics/events").size
         Timber.plant(tree)
     }
 
     @After
     fun tearDown() {
         Timber.uproot(tree)
-        TestBackend.stop(server)
+        TestDevice.backend() // the settings back as the next test expects them
     }
+
+    private fun reports() = server.reports("analytics/events").drop(reportsBefore)
 
     @Test
     fun screenEventReachesTheAnalyticsEndpoint() {
@@ -47,7 +61,7 @@ class ScreenTranslationRepositoryTest {
             repository.reportScreenEvent("screen_live_start", "route-7", 12L)
             repository.reportScreenEvent("screen_single_start", "route-7")
         }
-        val events = server.reports("analytics/events")
+        val events = reports()
         assertEquals(
             listOf(
                 mapOf("eventName" to "screen_live_start", "routeCode" to "route-7", "durationSeconds" to "12"),
@@ -62,7 +76,7 @@ class ScreenTranslationRepositoryTest {
     fun refusedUploadIsLoggedAndNotThrown() {
         System.setProperty("env.ACCESS_SECRET", "other") // the server refuses the signature
         runBlocking { ScreenTranslationRepository(app).reportScreenEvent("screen_live_start", "route-7") }
-        assertTrue(server.reports("analytics/events").isEmpty())
+        assertTrue(reports().isEmpty())
         assertEquals("ScreenTranslationRepo", logged.single().first)
         assertTrue(logged.single().second, logged.single().second.startsWith("Analytics upload failed for screen_live_start: "))
     }

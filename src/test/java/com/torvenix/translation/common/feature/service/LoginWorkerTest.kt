@@ -1,8 +1,6 @@
 package com.torvenix.translation.common.feature.service
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.BackoffPolicy
 import androidx.work.Clock
@@ -13,49 +11,55 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import app.core.AppConfig
 import app.core.KvStore2
 import app.core.LoginAccountStore
 import backend.BackendServer
+import com.torvenix.aitranslation.SplashActivity
 import com.torvenix.qingyi.TestDevice
-import com.torvenix.translation.common.data.network.TestBackend
 import java.time.Duration
 import java.util.concurrent.TimeUnit
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class LoginWorkerTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var app: Application
     private lateinit var server: BackendServer
     private var now = System.currentTimeMillis()
+    private var logStart = 0
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = TestBackend.start(app)
-        // a validated connection, as a device reports it (the work needs NetworkType.CONNECTED)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        server = TestDevice.backend()
+        TestDevice.boot(app)
+        // the retry test moves the clock: this test's WorkManager runs on one it controls
         TestDevice.forgetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setClock(Clock { now }).build())
+        logStart = server.log().size
     }
 
-    @After
-    fun tearDown() = TestBackend.stop(server)
+    /** The requests of this test (the backend is shared by the JVM's tests). */
+    private fun log() = server.log().drop(logStart)
 
     /** Enqueues the worker as the splash does and waits until it stops running. */
     private fun enqueueLoginWork(): WorkInfo {
@@ -79,28 +83,48 @@ class LoginWorkerTest {
         }
     }
 
+    /** The splash, opened from the launcher with the privacy policy agreed before, queues the login; waits until it ends. */
+    private fun launchSplashAndAwaitLogin(): WorkInfo {
+        KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED)
+        server.setAdConfig(null)
+        val intent = app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val splash = Robolectric.buildActivity(SplashActivity::class.java, intent).setup()
+        val deadline = System.currentTimeMillis() + 10_000
+        var queued: WorkInfo? = null
+        while (queued == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            queued = WorkManager.getInstance(app).getWorkInfosForUniqueWork("login_work").get().singleOrNull()
+            if (queued == null) Thread.sleep(20)
+        }
+        assertNotNull("the splash queued no login_work", queued)
+        val info = awaitInfo(queued!!.id) { it.state.isFinished }
+        splash.pause().stop().destroy()
+        return info
+    }
+
     @Test
     fun passwordLoginStoresTokenProfileAndAccount() {
-        val userId = server.addAccount("alice", "secret1", "13800000001")
-        LoginAccountStore.saveAccount(app, "alice", "secret1", emptyMap())
+        val userId = server.addAccount("alice_lw", "secret1", "13800000021")
+        LoginAccountStore.saveAccount(app, "alice_lw", "secret1", emptyMap())
 
-        val info = enqueueLoginWork()
+        val info = launchSplashAndAwaitLogin()
 
-        assertTrue(info.state.isFinished)
+        assertTrue(info.state.isFinished) // a login that succeeds cancels its own unique work
+        assertTrue(info.tags.contains(LoginWorker::class.java.name))
         val token = KvStore2.getString("profile_mine_token")
         assertEquals(userId, server.accounts().byToken(token).userId)
-        assertEquals("alice", KvStore2.getString("profile_mine_username"))
+        assertEquals("alice_lw", KvStore2.getString("profile_mine_username"))
         assertTrue(KvStore2.getBoolean("profile_mine_logged_in"))
         val saved = LoginAccountStore.getLoginAccounts(app).first()
         assertEquals(mapOf("token" to token, "userId" to userId.toString()), saved.extras)
-        assertTrue(server.log().any { it.startsWith("POST /api/user/v1/login/phone-or-username -> 0") })
+        assertTrue(log().any { it.startsWith("POST /api/user/v1/login/phone-or-username -> 0") })
     }
 
     @Test
     fun storedTokenLoginRefreshesTokenAndLoadsProfile() {
-        val userId = server.addAccount("bob", "secret2", "13800000002")
+        val userId = server.addAccount("bob_lw", "secret2", "13800000022")
         val oldToken = server.accounts().issueToken(userId)
-        LoginAccountStore.saveAccount(app, "13800000002", "", mapOf("token" to oldToken))
+        LoginAccountStore.saveAccount(app, "13800000022", "", mapOf("token" to oldToken))
 
         enqueueLoginWork()
 
@@ -108,16 +132,16 @@ class LoginWorkerTest {
         assertNotEquals(oldToken, token)
         assertEquals(userId, server.accounts().byToken(token).userId)
         val saved = LoginAccountStore.getLoginAccounts(app).first()
-        assertEquals("bob", saved.accountNumber)
+        assertEquals("bob_lw", saved.accountNumber)
         assertEquals(token, saved.extras["token"])
-        assertTrue(server.log().any { it.startsWith("GET /v1/api/user/token/refreshToken -> 0") })
-        assertTrue(server.log().any { it.startsWith("GET /api/user/v1/detail/token -> 0") })
+        assertTrue(log().any { it.startsWith("GET /v1/api/user/token/refreshToken -> 0") })
+        assertTrue(log().any { it.startsWith("GET /api/user/v1/detail/token -> 0") })
     }
 
     @Test
     fun wrongPasswordRetriesOnceThenFails() {
-        server.addAccount("carol", "right", "13800000003")
-        LoginAccountStore.saveAccount(app, "carol", "wrong", emptyMap())
+        server.addAccount("carol_lw", "right", "13800000023")
+        LoginAccountStore.saveAccount(app, "carol_lw", "wrong", emptyMap())
 
         val first = enqueueLoginWork()
         assertEquals(WorkInfo.State.ENQUEUED, first.state)
@@ -128,13 +152,13 @@ class LoginWorkerTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(11))
         val second = awaitInfo(first.id) { it.state.isFinished }
         assertEquals(WorkInfo.State.FAILED, second.state)
-        assertEquals(2, server.log().count { it.contains("/login/phone-or-username -> 1002") })
+        assertEquals(2, log().count { it.contains("/login/phone-or-username -> 1002") })
         assertEquals(null, KvStore2.getString("profile_mine_token"))
     }
 
     @Test
     fun noSavedAccountFailsWithoutRequest() {
         assertEquals(WorkInfo.State.FAILED, enqueueLoginWork().state)
-        assertTrue(server.log().none { it.contains("/api/user/") })
+        assertTrue(log().none { it.contains("/api/user/") })
     }
 }

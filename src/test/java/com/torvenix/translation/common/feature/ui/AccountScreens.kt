@@ -10,7 +10,6 @@ import app.core.ToastUtils
 import backend.BackendServer
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
-import com.torvenix.translation.common.data.network.TestBackend
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.robolectric.Robolectric
@@ -26,13 +25,13 @@ object AccountScreens {
     private var phoneSeq = 0
 
     /**
-     * A fresh backend on loopback with the app pointed at it, what ZgTranslationApplication does for
-     * these screens (until it compiles: TestBackend), and a signed package.
+     * The app as ZgTranslationApplication started it against the shared backend (TestDevice.backend()
+     * in the test class's @BeforeClass), on a device as TestDevice.boot leaves it.
      */
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        server = TestBackend.start(app)
-        TestDevice.signPackage(app)
+        server = TestDevice.backend()
+        TestDevice.boot(app)
         // ToastUtils keeps its toasts for the process; a new process starts without them
         ToastUtils.toast = null
         ToastUtils.multilineToast = null
@@ -60,7 +59,6 @@ object AccountScreens {
         controllers.forEach { runCatching { it.pause().stop().destroy() } }
         controllers.clear()
         shadowOf(Looper.getMainLooper()).idle()
-        TestBackend.stop(server)
         // androidx keeps the Application of the first view model it makes in a process-wide factory;
         // each test has its own Application, so the next test (of any screen) must not get this one
         androidx.lifecycle.ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("_instance")

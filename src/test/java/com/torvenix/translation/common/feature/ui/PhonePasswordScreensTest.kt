@@ -1,13 +1,13 @@
 package com.torvenix.translation.common.feature.ui
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.core.KvStore2
 import app.core.LoginAccountStore
 import com.torvenix.qingyi.R
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.feature.ui.AccountScreens.agreeInProtocolDialog
 import com.torvenix.translation.common.feature.ui.AccountScreens.app
 import com.torvenix.translation.common.feature.ui.AccountScreens.click
@@ -28,11 +28,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -40,8 +40,15 @@ import org.robolectric.shadows.ShadowDialog
  * (A8), bind a phone (A9), change the bound phone (A10).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class PhonePasswordScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
 
     @Before
     fun setUp() = AccountScreens.setUp()
@@ -207,6 +214,27 @@ class PhonePasswordScreensTest {
         click(recover, R.id.btn_confirm)
         waitForToast("wrong verification code")
         assertNull(shadowOf(recover).peekNextStartedActivity())
+
+        // the right code goes on to the new password, whose reset uses the code up
+        type(recover, R.id.et_code, code)
+        click(recover, R.id.btn_confirm)
+        waitUntil("next step") { shadowOf(recover).peekNextStartedActivity() != null }
+        val setNew = next(recover, SetNewPasswordActivity::class.java)
+        type(setNew, R.id.et_password, "reset-once")
+        click(setNew, R.id.btn_confirm)
+        waitUntil("screen closed") { setNew.isFinishing }
+        assertEquals("reset-once", server.accounts().find(phone).password)
+
+        // the same code once more, on the SMS step opened again: the screen shows the server's refusal
+        val again = launch(
+            SmsRecoverPasswordActivity::class.java,
+            Intent(app, SmsRecoverPasswordActivity::class.java).putExtra("extra_account", phone).putExtra("extra_status", "reset"),
+        )
+        type(again, R.id.et_code, code)
+        click(again, R.id.btn_confirm)
+        waitForToast("the code has expired, please get a new one")
+        assertNull(shadowOf(again).peekNextStartedActivity())
+        assertTrue(again.findViewById<View>(R.id.btn_confirm).isEnabled)
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.torvenix.translation.common.widget.loading
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
 import java.time.Duration
@@ -16,10 +15,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class CommonProgressBarTest {
 
     private fun frames(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
