@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
-/** The guest's duration and use reports, launched in ReportScope as PluginModifierService launches them. */
+/** The guest's duration report, launched in ReportScope as PluginModifierService launches it (the use report: PluginModifierServiceTest). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until ZgTranslationApplication compiles
 class SandboxReportTaskTest {
@@ -42,15 +42,6 @@ class SandboxReportTaskTest {
         // the report's own keys are hidden strings (empty here): each put lands on the key "",
         // the last one (the stored token) wins
         assertEquals("tok-9", report[""])
-    }
-
-    @Test
-    fun useReportReachesTheTranslateUseReportWithThePublicParams() {
-        runBlocking { ReportScope.scope.launch(block = UseReportTask("com.guest.game", "2", "3", "ocr")).join() }
-
-        val report = server.reports("api/platform/v1/translate/use").single()
-        assertEquals(Build.MODEL, report["deviceModel"])
-        assertEquals("ocr", report[""])
     }
 
     @Test

@@ -5,6 +5,7 @@ import android.app.Application
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.os.Looper
 import android.os.Message
 import app.core.ActivityTracker
@@ -159,6 +160,23 @@ class PluginModifierServiceTest {
             Thread.sleep(100)
         }
         assertEquals(1, backend.reports("api/platform/v1/translate/report").size)
+    }
+
+    @Test
+    fun useReportReachesTheBackend() {
+        val backend = TestDevice.backend()
+        fun useReports(channel: String) = backend.reports("api/platform/v1/translate/use").filter { it[""] == channel }
+        val before = useReports("").size
+        post(165, arrayOf("", "2", "com.guest.game", "3", "ocr-165"))
+        // a message without the fifth part reports the hidden default (empty here)
+        post(165, arrayOf("", "2", "com.guest.game", "3"))
+        for (i in 0 until 50) {
+            if (useReports("ocr-165").isNotEmpty() && useReports("").size > before) break
+            Thread.sleep(100)
+        }
+        val report = useReports("ocr-165").single()
+        assertEquals(Build.MODEL, report["deviceModel"])
+        assertEquals(before + 1, useReports("").size)
     }
 
     @Test

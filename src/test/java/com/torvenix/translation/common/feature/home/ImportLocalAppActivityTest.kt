@@ -24,6 +24,7 @@ import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.NetworkRuntime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class) // until ZgTranslationApplication compiles
@@ -245,6 +247,35 @@ class ImportLocalAppActivityTest {
         assertTrue(activity.shownPackages().isEmpty())
         assertEquals(View.VISIBLE, activity.views.flEmpty.visibility)
         assertEquals(View.GONE, activity.views.rvLocalApps.visibility)
+    }
+
+    @Test
+    fun theProgressBarSpinsWhileAppsLoadAndIsGoneAfterwards() {
+        grantInstalledApps()
+        // the installed-apps query held, as a slow one is: the load waits on its lock
+        assertTrue(ImportedAppUtils.loadMutex.tryLock())
+        var held = true
+        try {
+            val activity = open().get()
+            val bar = activity.views.progressBar
+            val spinner = bar.loadingDrawable
+            assertTrue(activity.shownPackages().isEmpty()) // the list has not come back yet
+            assertEquals(View.VISIBLE, bar.imageView.visibility)
+            assertEquals(1f, bar.imageView.alpha)
+            assertEquals(View.VISIBLE, activity.views.txtProgress.visibility)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            assertNotEquals(0, spinner.step) // its frames advance
+            assertFalse(spinner.animator.stopped)
+
+            ImportedAppUtils.loadMutex.unlock()
+            held = false
+            settle { activity.shownPackages().size == 2 }
+            assertEquals(View.GONE, bar.imageView.visibility)
+            assertTrue(spinner.animator.stopped)
+            assertEquals(View.GONE, activity.views.txtProgress.visibility)
+        } finally {
+            if (held) ImportedAppUtils.loadMutex.unlock()
+        }
     }
 
     private companion object {

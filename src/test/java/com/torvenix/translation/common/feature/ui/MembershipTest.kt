@@ -1,7 +1,11 @@
 package com.torvenix.translation.common.feature.ui
 
+import android.app.AlertDialog
 import android.app.Application
+import android.content.ClipboardManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.IntentFilter
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -27,6 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
 /** A14 member centre page, A15 pay, A16 records and native centre, A17 help and plain pages. */
@@ -128,6 +133,69 @@ class MembershipTest {
         bridge.goToMainActivityAndLogOut()
         assertFalse(KvStore2.getBoolean("profile_mine_logged_in"))
         assertFalse(MemberPrefs.isVip())
+    }
+
+    @Test
+    fun memberCentreBridgeActionsAsThePageCallsThem() {
+        ProfileTestSupport.logIn("vip_actions_a14")
+        val intent = Intent(app, VipCenterWebViewActivity::class.java).putExtra("extra_source", "mine_card")
+        val activity = Robolectric.buildActivity(VipCenterWebViewActivity::class.java, intent).setup().get()
+        val first = activity.webViews.single()
+        val bridge = shadowOf(first).getJavascriptInterface("obj") as VipWebJsBridge
+        // the test certificate is not on the signature whitelist, so onCreate already called finish();
+        // cleared so the bridge's own finish calls show, and the dialog and goBackCount (which skip a
+        // finishing screen) run as on a signed device
+        shadowOf(activity).resetIsFinishing()
+
+        assertEquals("mine_card", bridge.getSource())
+        bridge.copyGameName("Sample Game")
+        val clipboard = app.getSystemService(ClipboardManager::class.java)
+        assertEquals("Sample Game", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        bridge.showToast("领取成功")
+        assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
+        bridge.showTipsDialog("提示", "会员已开通", "")
+        val tips = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals(app.getString(android.R.string.ok), tips.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
+        bridge.hideWebViewLoading()
+        assertEquals(View.GONE, activity.findViewById<View>(R.id.progress_bar).visibility)
+
+        bridge.goLogin()
+        assertTrue(nextStarted(activity)!!.component!!.className.endsWith(".LoginActivity"))
+        bridge.goToActivity(CenterActivity::class.java.name)
+        assertEquals(CenterActivity::class.java.name, nextStarted(activity)!!.component!!.className)
+        bridge.intentWebActivity(profile.fileBase() + "pay/page.html")
+        assertEquals(profile.fileBase() + "pay/page.html", nextStarted(activity)!!.getStringExtra("extra_url"))
+        val browser = ComponentName("com.example.browser", "com.example.browser.Main")
+        shadowOf(app.packageManager).addActivityIfNotPresent(browser)
+        shadowOf(app.packageManager).addIntentFilterForActivity(browser, IntentFilter(Intent.ACTION_VIEW).apply {
+            addCategory(Intent.CATEGORY_DEFAULT); addDataScheme("http")
+        })
+        bridge.openExternalViewer(profile.fileBase() + "guide.html")
+        assertEquals(profile.fileBase() + "guide.html", nextStarted(activity)!!.dataString)
+        bridge.intentActivity("nohandler://page") // nothing to open it: a toast instead
+        assertEquals(app.getString(R.string.profile_web_open_external_failed), ShadowToast.getTextOfLatestToast())
+        bridge.joinQQGroup("k123")
+        assertTrue(nextStarted(activity)!!.dataString!!.endsWith("k123"))
+        bridge.addQQFriend("10001")
+        assertEquals("mqqwpa://im/chat?chat_type=wpa&uin=10001", nextStarted(activity)!!.dataString)
+
+        // a payment the page reports: the page refreshes and the member info is loaded again
+        KvStore2.remove(MemberPrefs.validEndTimeKey())
+        bridge.paySuccessFromGame()
+        assertEquals("javascript:webRefresh()", shadowOf(first).lastLoadedUrl)
+        ProfileTestSupport.waitFor("member info") { KvStore2.getString(MemberPrefs.validEndTimeKey()) != null }
+
+        bridge.isAddWebView(profile.fileBase() + "a.html")
+        bridge.isAddWebView(profile.fileBase() + "b.html")
+        bridge.goBackCount(2)
+        assertEquals(1, activity.webViews.size)
+        bridge.finishActivity()
+        assertTrue(activity.isFinishing)
+
+        val second = Robolectric.buildActivity(VipCenterWebViewActivity::class.java).setup().get()
+        shadowOf(second).resetIsFinishing()
+        (shadowOf(second.webViews.single()).getJavascriptInterface("obj") as VipWebJsBridge).closeGkWebViewActivity()
+        assertTrue(second.isFinishing)
     }
 
     // ---------------------------------------------------------------- A15
