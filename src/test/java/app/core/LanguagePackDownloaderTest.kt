@@ -2,18 +2,19 @@ package app.core
 
 import android.app.Application
 import android.os.Looper
+import com.torvenix.qingyi.TestDevice
 import java.io.File
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 /**
  * T8: language models through ML Kit's model manager (the overseas path). LanguagePackDownloader
@@ -21,14 +22,22 @@ import org.robolectric.annotation.Config
  * installed / downloading / failed languages; its results arrive on the main thread.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class LanguagePackDownloaderTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var app: Application
     private lateinit var downloader: LanguagePackDownloader
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
         downloader = LanguagePackDownloader()
     }
 

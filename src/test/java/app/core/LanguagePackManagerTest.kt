@@ -2,6 +2,7 @@ package app.core
 
 import android.app.Application
 import backend.BackendServer
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import java.io.File
 import java.util.concurrent.CountDownLatch
@@ -16,11 +17,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /**
  * T7: the sandbox process's self-hosted language packs. LanguagePackManager is initialised as
@@ -32,7 +33,6 @@ import org.robolectric.annotation.Config
  * an already cached manifest.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class LanguagePackManagerTest {
     private lateinit var app: Application
     private lateinit var server: BackendServer
@@ -40,6 +40,7 @@ class LanguagePackManagerTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
         server = TestBackend.start(app)
         server.languagePacks().publishManifest(SERVER_MANIFEST_KEY)
         LanguagePackManager.INSTANCE.initialize(app)
@@ -179,7 +180,13 @@ class LanguagePackManagerTest {
         assertNull(LanguagePackManager.getDomesticManifest("ja"))
     }
 
-    private companion object {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+
         /** The server's own name for the manifest entry; the app's key for it is hidden (empty). */
         const val SERVER_MANIFEST_KEY = "domestic_translate_pack_manifest"
     }

@@ -6,13 +6,9 @@ import android.content.Intent
 import android.content.IntentFilter
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
-import android.os.Looper
-import app.core.KvStore2
 import app.core.TextSyncTranslator
 import com.imported.ImportedAppStore
 import com.torvenix.qingyi.TestDevice
-import com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
 import org.junit.Assert.assertTrue
@@ -20,17 +16,16 @@ import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import java.time.Duration
 
 /**
  * T13: the shortcut page (SandboxExternalAdvActivity) sets up the sandboxed app's realtime
  * translator with TranslatorManager before the engine opens the app. The translator's default
  * source language is a hidden string whose key bytes are gone from this copy while its data bytes
- * stay, so decrypting it fails: the translator can't be built, and the job stops there.
+ * stay, so decrypting it fails: the translator can't be built, and the job stops there. The page
+ * opened from a pinned shortcut's own intent is in ShortcutTest.
  */
 @RunWith(RobolectricTestRunner::class)
 class TranslatorManagerTest {
@@ -67,32 +62,6 @@ class TranslatorManagerTest {
         assertTrue(root is ArrayIndexOutOfBoundsException)
         assertTrue(root.stackTrace.any { it.className == TextSyncTranslator::class.java.name && it.methodName == "<init>" })
         assertTrue(root.stackTrace.any { it.className.endsWith("StringFogImpl") })
-    }
-
-    @Test
-    fun shortcutPageStopsAtTheTranslatorAndOpensNothing() {
-        KvStore2.put("ja", "source_lang_$GAME")
-        val intent = Intent(Intent.ACTION_VIEW).putExtra("packageName", GAME).putExtra("appName", "Game")
-            .setComponent(ComponentName(app, SandboxExternalAdvActivity::class.java))
-        val page = Robolectric.buildActivity(SandboxExternalAdvActivity::class.java, intent).setup().get()
-
-        // half a second later the launch job calls TranslatorManager; the coroutine's failure
-        // reaches the main thread's crash handler, as on a device
-        val thread = Thread.currentThread()
-        val deviceHandler = thread.uncaughtExceptionHandler
-        var crash: Throwable? = null
-        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = e }
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        } finally {
-            thread.uncaughtExceptionHandler = deviceHandler
-        }
-        assertHiddenLanguageFailure(crash!!)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
-        assertNull(shadowOf(app).nextStartedActivity) // the engine never opened the app
-        assertEquals("ja", KvStore2.getString("source_lang_$GAME"))
-        assertNull(KvStore2.getString("target_lang_$GAME"))
-        assertEquals(false, page.isFinishing)
     }
 
     @Test

@@ -9,24 +9,29 @@ import android.content.pm.PackageInfo
 import android.content.pm.ShortcutManager
 import android.graphics.Bitmap
 import android.os.Looper
-import app.core.AppContextHolder
+import app.core.KvStore2
 import app.core.ShortcutCreateTask
+import app.core.TextSyncTranslator
 import com.imported.ImportedAppStore
-import com.tencent.mmkv.MMKV
 import com.torvenix.qingyi.R
+import com.torvenix.qingyi.TestDevice
+import com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class ShortcutTest {
     private lateinit var app: Application
     private lateinit var shortcuts: ShortcutManager
@@ -34,9 +39,7 @@ class ShortcutTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        // what the Application does at start
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        AppContextHolder.install(app)
+        TestDevice.boot(app)
         shortcuts = app.getSystemService(ShortcutManager::class.java)!!
         // an app installed on the device and imported into the sandbox
         val pm = shadowOf(app.packageManager)
@@ -75,6 +78,41 @@ class ShortcutTest {
         assertTrue(app.packageManager.resolveActivity(intent, 0) != null)
         // once pinned, the launcher fires the request's callback, which ShortcutReceiver turns into a tip
         assertEquals(app.getString(R.string.shortcut_created_successfully), ShadowToast.getTextOfLatestToast())
+    }
+
+    /**
+     * The launcher opens the shortcut page with the pinned shortcut's own intent. Half a second
+     * later its launch job sets up the app's realtime translator (TranslatorManager), whose
+     * default source language is a hidden string that can't be decrypted: the failure reaches the
+     * main thread's crash handler, as on a device, and the engine never opens the app.
+     */
+    @Test
+    fun thePinnedShortcutsIntentOpensThePageWhichStopsAtTheTranslator() {
+        ShortcutCreateTask({ icon() }, app, "Notes", NOTES, NOTES).run()
+        idle()
+        KvStore2.put("ja", "source_lang_$NOTES")
+        val pinned = shortcuts.pinnedShortcuts.single()
+
+        val page = Robolectric.buildActivity(SandboxExternalAdvActivity::class.java, pinned.intent).setup().get()
+
+        val thread = Thread.currentThread()
+        val deviceHandler = thread.uncaughtExceptionHandler
+        var crash: Throwable? = null
+        thread.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> crash = e }
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        } finally {
+            thread.uncaughtExceptionHandler = deviceHandler
+        }
+        val root = generateSequence(crash!!) { it.cause }.last()
+        assertTrue(root is ArrayIndexOutOfBoundsException)
+        assertTrue(root.stackTrace.any { it.className == TextSyncTranslator::class.java.name && it.methodName == "<init>" })
+        assertTrue(root.stackTrace.any { it.className.endsWith("StringFogImpl") })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        assertNull(shadowOf(app).nextStartedActivity) // the engine never opened the app
+        assertEquals("ja", KvStore2.getString("source_lang_$NOTES"))
+        assertNull(KvStore2.getString("target_lang_$NOTES"))
+        assertFalse(page.isFinishing)
     }
 
     @Test
@@ -120,8 +158,14 @@ class ShortcutTest {
         assertEquals(app.getString(R.string.shortcut_not_supported), ShadowToast.getTextOfLatestToast())
     }
 
-    private companion object {
+    companion object {
         const val NOTES = "com.example.notes"
         const val SANDBOX_PAGE = "com.torvenix.translation.common.sandbox.activity.SandboxExternalAdvActivity"
+
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
     }
 }

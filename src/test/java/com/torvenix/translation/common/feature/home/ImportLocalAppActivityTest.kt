@@ -10,23 +10,20 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
-import app.core.AppContextHolder
 import app.core.AppListItem
-import app.core.AppNetworkConfig
 import app.core.ImportLocalAppBinding
 import app.core.ImportedAppUtils
 import app.core.KvStore2
 import app.core.LoadingDialog
 import com.imported.ImportedAppStore
-import com.tencent.mmkv.MMKV
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
-import com.torvenix.translation.common.data.network.NetworkRuntime
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,23 +31,17 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class ImportLocalAppActivityTest {
     private lateinit var app: Application
 
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        // what the Application does at start
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        AppContextHolder.install(app)
-        NetworkRuntime.initialize(AppNetworkConfig.config, false)
-        TestDevice.signPackage(app)
+        TestDevice.boot(app)
         // the installed-apps cache and the imported list are process-wide; a new process starts empty
         ImportedAppUtils.cachedAppList = null
         ImportedAppUtils.importedAppsState.value = emptyList()
@@ -247,7 +238,13 @@ class ImportLocalAppActivityTest {
         assertEquals(View.GONE, activity.views.rvLocalApps.visibility)
     }
 
-    private companion object {
+    companion object {
         const val GET_INSTALLED_APPS = "com.android.permission.GET_INSTALLED_APPS"
+
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.os.Looper
-import app.core.AppContextHolder
 import app.core.BlockTranslator
 import app.core.DomesticTranslatorMode
 import app.core.KvStore2
@@ -14,21 +13,21 @@ import app.core.LanguagePair
 import app.core.TextRecognizer
 import app.core.Translator
 import backend.BackendServer
-import com.tencent.mmkv.MMKV
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -41,16 +40,22 @@ import java.io.File
  * detection is in ImageLanguageRecognitionTest.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class ImageTranslationTest {
     private lateinit var app: Application
 
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
-        AppContextHolder.install(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
+        TestDevice.boot(app)
     }
 
     /** Downloads a pack the way the activity's ensureLanguagePacks does, waiting on the main looper. */
@@ -124,6 +129,23 @@ class ImageTranslationTest {
         val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.FRENCH) }
         assertEquals("Hello world", translated.single().sourceText)
         assertNull(translated.single().translatedText)
+    }
+
+    /** A picture without text (#9): recognition finds no blocks, so nothing reaches the translator. */
+    @Test
+    fun aBlankImageGivesNoBlocksAndNothingToTranslate() {
+        val server: BackendServer = TestBackend.start(app)
+        try {
+            // AI mode, where a translation would show as a request to the backend
+            KvStore2.put(DomesticTranslatorMode.AI.ordinal, "domestic_translator_single_mode")
+            val blocks = runBlocking { TextRecognizer(app).recognize(imageWithText(), LanguagePair.ENGLISH) }
+            assertTrue(blocks.isEmpty())
+            val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.JAPANESE) }
+            assertTrue(translated.isEmpty())
+            assertFalse(server.log().toString(), server.log().any { it.contains("/translate/translate-mt") })
+        } finally {
+            TestBackend.stop(server)
+        }
     }
 
     @Test

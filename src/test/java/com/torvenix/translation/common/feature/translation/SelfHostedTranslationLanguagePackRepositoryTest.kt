@@ -6,6 +6,7 @@ import app.core.KvStore2
 import app.core.LanguagePair
 import app.core.LanguagePackStatus
 import backend.BackendServer
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import java.io.File
 import kotlin.concurrent.thread
@@ -16,6 +17,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,7 +35,6 @@ import org.robolectric.shadows.ShadowLog
  * failing that way, then the branches the repository itself checks.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class SelfHostedTranslationLanguagePackRepositoryTest {
     private lateinit var app: Application
     private lateinit var server: BackendServer
@@ -42,6 +43,7 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
         server = TestBackend.start(app)
         server.languagePacks().publishManifest(SERVER_MANIFEST_KEY)
         SelfHostedTranslationLanguagePackRepository.lastRefreshTime = 0L
@@ -193,7 +195,13 @@ class SelfHostedTranslationLanguagePackRepositoryTest {
         assertEquals(LanguagePackStatus.NOT_DOWNLOADED, repository.statusOf(LanguagePair.JAPANESE))
     }
 
-    private companion object {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+
         /** The server's own name for the manifest entry; the app's key for it is hidden (empty). */
         const val SERVER_MANIFEST_KEY = "domestic_translate_pack_manifest"
     }
