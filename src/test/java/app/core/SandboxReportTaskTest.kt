@@ -1,8 +1,8 @@
 package app.core
 
-import android.app.Application
 import android.os.Build
 import backend.BackendServer
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -11,20 +11,28 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 /** The guest's duration and use reports, launched in ReportScope as PluginModifierService launches them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class SandboxReportTaskTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var server: BackendServer
 
     @Before
     fun setUp() {
+        TestDevice.boot(RuntimeEnvironment.getApplication())
         server = TestBackend.start(RuntimeEnvironment.getApplication())
     }
 

@@ -2,9 +2,6 @@ package com.torvenix.translation.common.data.config
 
 import android.app.Application
 import android.os.Looper
-import androidx.work.Configuration
-import androidx.work.WorkManager
-import androidx.work.impl.WorkManagerImpl
 import app.core.KvStore2
 import backend.BackendServer
 import com.torvenix.aitranslation.SplashActivity
@@ -19,17 +16,16 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class OnlineActionTimeLimitConfigTest {
     private lateinit var app: Application
     private lateinit var server: BackendServer
@@ -37,9 +33,8 @@ class OnlineActionTimeLimitConfigTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
         server = TestBackend.start(app)
-        WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(app, Configuration.Builder().build())
     }
 
     @After
@@ -51,7 +46,6 @@ class OnlineActionTimeLimitConfigTest {
     @Test
     fun splashPreloadsIntervalOnceThePrivacyPolicyIsAgreed() {
         setConfig("""{"intervalTime":"45","reportSwitch":"1"}""")
-        TestDevice.signPackage(app)
         Robolectric.buildActivity(SplashActivity::class.java).setup()
         assertNull(KvStore2.getLong(INTERVAL_KEY))
 
@@ -115,7 +109,13 @@ class OnlineActionTimeLimitConfigTest {
         assertEquals("0", KvStore2.getString(SWITCH_KEY))
     }
 
-    private companion object {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+
         const val CONFIG_KEY = "mod_online_action_time_limit"
         const val INTERVAL_KEY = "mod_online_action_interval_time_seconds"
         const val SWITCH_KEY = "translation_report_switch"

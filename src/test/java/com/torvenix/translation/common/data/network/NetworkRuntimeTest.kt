@@ -1,28 +1,36 @@
 package com.torvenix.translation.common.data.network
 
-import android.app.Application
 import app.core.AppNetworkConfig
 import app.core.KvStore2
 import backend.BackendServer
 import com.torvenix.aitranslation.ZgTranslationApplication
+import com.torvenix.qingyi.TestDevice
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class NetworkRuntimeTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var server: BackendServer
 
     @Before
     fun setUp() {
+        TestDevice.boot(RuntimeEnvironment.getApplication())
         server = TestBackend.start(RuntimeEnvironment.getApplication())
     }
 

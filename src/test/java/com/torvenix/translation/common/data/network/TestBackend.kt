@@ -1,10 +1,8 @@
 package com.torvenix.translation.common.data.network
 
 import android.app.Application
-import app.core.AppContextHolder
 import app.core.AppNetworkConfig
 import backend.BackendServer
-import com.tencent.mmkv.MMKV
 
 /** Starts a fresh stand-in backend on loopback and points the app's settings at it (restored on stop). */
 object TestBackend {
@@ -21,9 +19,7 @@ object TestBackend {
         System.setProperty("env.BAMEN_USER_DOMAIN", server.baseUrl())
         System.setProperty("env.ACCESS_ID", ACCESS_ID)
         System.setProperty("env.ACCESS_SECRET", ACCESS_SECRET)
-        // until ZgTranslationApplication compiles
-        AppContextHolder.install(app)
-        MMKV.initialize(app, app.filesDir.absolutePath)
+        // the Application pointed the network layer at the settings it started with
         NetworkRuntime.initialize(AppNetworkConfig.config, false)
         return server
     }

@@ -2,22 +2,30 @@ package com.torvenix.translation.common.data.screen
 
 import android.app.Application
 import backend.BackendServer
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import timber.log.Timber
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class ScreenTranslationRepositoryTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var app: Application
     private lateinit var server: BackendServer
     private val logged = mutableListOf<Pair<String?, String>>()
@@ -30,6 +38,7 @@ class ScreenTranslationRepositoryTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
         server = TestBackend.start(app)
         Timber.plant(tree)
     }

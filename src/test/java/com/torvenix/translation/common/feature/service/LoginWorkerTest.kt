@@ -1,8 +1,6 @@
 package com.torvenix.translation.common.feature.service
 
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.work.BackoffPolicy
 import androidx.work.Clock
@@ -25,17 +23,23 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class LoginWorkerTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var app: Application
     private lateinit var server: BackendServer
     private var now = System.currentTimeMillis()
@@ -43,13 +47,9 @@ class LoginWorkerTest {
     @Before
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
         server = TestBackend.start(app)
-        // a validated connection, as a device reports it (the work needs NetworkType.CONNECTED)
-        val connectivity = app.getSystemService(ConnectivityManager::class.java)
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+        // the work runs on a clock of the test's own, in place of the one the app's start gave it
         TestDevice.forgetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setClock(Clock { now }).build())
     }

@@ -26,13 +26,13 @@ object AccountScreens {
     private var phoneSeq = 0
 
     /**
-     * A fresh backend on loopback with the app pointed at it, what ZgTranslationApplication does for
-     * these screens (until it compiles: TestBackend), and a signed package.
+     * The device as the launcher finds it (TestDevice.boot), and a fresh backend on loopback with
+     * the app pointed at it.
      */
     fun setUp() {
         app = RuntimeEnvironment.getApplication()
+        TestDevice.boot(app)
         server = TestBackend.start(app)
-        TestDevice.signPackage(app)
         // ToastUtils keeps its toasts for the process; a new process starts without them
         ToastUtils.toast = null
         ToastUtils.multilineToast = null

@@ -1,13 +1,13 @@
 package com.torvenix.translation.common.feature.ui
 
 import android.app.Activity
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import app.core.KvStore2
 import app.core.LoginAccountStore
 import com.torvenix.qingyi.R
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.feature.ui.AccountScreens.agreeInProtocolDialog
 import com.torvenix.translation.common.feature.ui.AccountScreens.app
 import com.torvenix.translation.common.feature.ui.AccountScreens.click
@@ -28,11 +28,11 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /**
@@ -40,8 +40,15 @@ import org.robolectric.shadows.ShadowDialog
  * (A8), bind a phone (A9), change the bound phone (A10).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class PhonePasswordScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
 
     @Before
     fun setUp() = AccountScreens.setUp()

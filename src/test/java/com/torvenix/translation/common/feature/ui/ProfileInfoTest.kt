@@ -5,22 +5,30 @@ import android.content.ClipboardManager
 import android.widget.TextView
 import app.core.KvStore2
 import com.torvenix.qingyi.R
+import com.torvenix.qingyi.TestDevice
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** A11 user info and A12 rename, through the screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class ProfileInfoTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
     private lateinit var app: Application
 
     @Before

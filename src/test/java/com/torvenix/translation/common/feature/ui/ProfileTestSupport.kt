@@ -2,17 +2,13 @@ package com.torvenix.translation.common.feature.ui
 
 import android.app.Application
 import android.os.Looper
-import app.core.AppContextHolder
-import app.core.AppNetworkConfig
 import app.core.KvStore2
 import app.core.ProfileStore2
 import app.core.UserApiRepository
 import backend.BackendServer
 import backend.ProfileApi
-import com.tencent.mmkv.MMKV
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.ApiResult
-import com.torvenix.translation.common.data.network.NetworkRuntime
 import com.torvenix.translation.common.data.network.PublicParamsUtils
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertTrue
@@ -23,14 +19,11 @@ object ProfileTestSupport {
     val server: BackendServer get() = TestDevice.backend()
     val profile: ProfileApi get() = ProfileApi.of(server)
 
-    /** As ZgTranslationApplication does (until it compiles), plus the signed package. */
+    /** The device as the launcher finds it (TestDevice.boot), with the H5 pages on the stand-in backend. */
     fun setUp(app: Application) {
         TestDevice.backend()
         System.setProperty("env.BAMEN_H5_DOMAIN", profile.fileBase())
-        MMKV.initialize(app, app.filesDir.absolutePath)
-        AppContextHolder.install(app)
-        NetworkRuntime.initialize(AppNetworkConfig.config, false)
-        TestDevice.signPackage(app)
+        TestDevice.boot(app)
     }
 
     /** A new account, logged in through the login endpoint and stored as a login stores it; its user id. */

@@ -1,6 +1,5 @@
 package com.torvenix.translation.common.feature.ui
 
-import android.app.Application
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
@@ -12,6 +11,7 @@ import app.core.LoginRequestHandler
 import app.core.PendingAction
 import app.core.SaveImageDialog
 import com.torvenix.qingyi.R
+import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.feature.ui.AccountScreens.agreeInProtocolDialog
 import com.torvenix.translation.common.feature.ui.AccountScreens.app
 import com.torvenix.translation.common.feature.ui.AccountScreens.click
@@ -33,17 +33,24 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.After
 import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 
 /** Issue 5: password login (A2), one-key login's fallback (A3), SMS-code login that makes the account (A4). */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class SignInScreensTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
 
     @Before
     fun setUp() = AccountScreens.setUp()

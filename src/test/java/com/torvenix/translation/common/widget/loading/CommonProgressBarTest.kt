@@ -1,9 +1,9 @@
 package com.torvenix.translation.common.widget.loading
 
 import android.app.Activity
-import android.app.Application
 import android.os.Looper
 import android.view.View
+import com.torvenix.qingyi.TestDevice
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -11,16 +11,29 @@ import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class) // until ZgTranslationApplication compiles
 class CommonProgressBarTest {
+    companion object {
+        @BeforeClass
+        @JvmStatic
+        fun device() {
+            TestDevice.backend()
+        }
+    }
+
+    @Before
+    fun setUp() {
+        TestDevice.boot(RuntimeEnvironment.getApplication())
+    }
 
     private fun frames(millis: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
 
