@@ -11,12 +11,14 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.core.KvStore2
 import app.core.LoginAccountStore
 import backend.BackendServer
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -49,7 +51,11 @@ class LoginWorkerTest {
         app = RuntimeEnvironment.getApplication()
         TestDevice.boot(app)
         server = TestBackend.start(app)
-        // the work runs on a clock of the test's own, in place of the one the app's start gave it
+        // the work runs on a clock of the test's own, in place of the one the app's start gave it;
+        // that one's start-up (ForceStopRunnable, on its task thread) reads the same database: let it end first
+        val started = CountDownLatch(1)
+        (WorkManager.getInstance(app) as WorkManagerImpl).workTaskExecutor.executeOnTaskThread { started.countDown() }
+        assertTrue(started.await(10, TimeUnit.SECONDS))
         TestDevice.forgetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setClock(Clock { now }).build())
     }
