@@ -11,6 +11,7 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
+import androidx.work.impl.WorkManagerImpl
 import app.core.AppConfig
 import app.core.KvStore2
 import app.core.LoginAccountStore
@@ -18,6 +19,7 @@ import backend.BackendServer
 import com.torvenix.aitranslation.SplashActivity
 import com.torvenix.qingyi.TestDevice
 import java.time.Duration
+import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
@@ -52,7 +54,11 @@ class LoginWorkerTest {
         app = RuntimeEnvironment.getApplication()
         server = TestDevice.backend()
         TestDevice.boot(app)
-        // the retry test moves the clock: this test's WorkManager runs on one it controls
+        // the retry test moves the clock: this test's WorkManager runs on one it controls; the one the
+        // app's start gave (its ForceStopRunnable, on its task thread) reads the same database: let it end first
+        val started = CountDownLatch(1)
+        (WorkManager.getInstance(app) as WorkManagerImpl).workTaskExecutor.executeOnTaskThread { started.countDown() }
+        assertTrue(started.await(10, TimeUnit.SECONDS))
         TestDevice.forgetWorkManager()
         WorkManager.initialize(app, Configuration.Builder().setClock(Clock { now }).build())
         logStart = server.log().size
