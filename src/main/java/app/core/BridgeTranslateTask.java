@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 /**
  * The block TranslateBridge runs off the main thread: the hosted app's texts go to the main app's
  * service as its AI translation command (its prefix and separator, as the service's parser reads
- * them, are hidden strings: empty in this copy), and the service's answer goes back through the
+ * them, are hidden strings there, empty in this copy, so none is added here), and the service's answer goes back through the
  * poster. Without the bound service the texts are dropped.
  */
 public final class BridgeTranslateTask extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -54,8 +54,9 @@ public final class BridgeTranslateTask extends SuspendLambda implements Function
         if (service == null) {
             return Unit.INSTANCE;
         }
-        String command = StringFogDecoder.decryptString(new byte[]{}, new byte[]{})
-                + StringFogDecoder.decryptString(new byte[]{}, new byte[]{}) + TextUtils.join("\n", texts);
+        // the AI command's prefix and separator that the service's parser reads are hidden strings
+        // there (empty in this copy): the texts go as they are
+        String command = TextUtils.join("\n", texts);
         try {
             service.getNetData(command, new IResultListener.Stub() {
                 @Override
