@@ -308,6 +308,7 @@ class PhonePasswordScreensTest {
         type(screen, R.id.et_phone, taken)
         click(screen, R.id.tv_get_code)
         waitUntil("phone check") { server.log().any { it.startsWith("GET /api/user/v1/register/checkPhone -> 1003") } }
+        waitUntil("the refusal handled") { screen.phoneValid } // else it lands after the next check and skips it
         assertEquals(0, smsCount(taken))
 
         val phone = newPhone()
