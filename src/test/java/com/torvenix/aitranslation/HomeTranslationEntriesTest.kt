@@ -12,10 +12,6 @@ import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import android.net.Uri
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
-import android.view.View
-import com.imported.ImportedAppStore
 import org.robolectric.shadows.ShadowDialog
 import app.core.AppConfig
 import app.core.CaptureResult
@@ -96,25 +92,17 @@ class HomeTranslationEntriesTest {
     }
 
     @Test
-    fun realtimeEntryFailsOnItsHiddenParameterNameBeforeStartingTheScreenTranslation() {
-        // MainActivityCallback case 10 (now RealtimeTranslateClick): its parameter name is hidden
+    fun realtimeAndSingleEntriesFailOnTheirHiddenParameterNamesBeforeStartingTheScreenTranslation() {
+        // MainActivityCallback cases 10 and 11 (now RealtimeTranslateClick, SingleTranslateClick): their parameter names are hidden
         val home = openHome()
         ShadowSettings.setCanDrawOverlays(true)
-        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).realtimeTranslateButton.performClick() }
-        assertNull(home.splashController.pendingRequest)
-        assertNull(shadowOf(home).nextStartedActivity)
-        assertNull(shadowOf(app).nextStartedService)
-    }
-
-    @Test
-    fun singleEntryFailsOnItsHiddenParameterNameBeforeStartingTheScreenTranslation() {
-        // MainActivityCallback case 11 (now SingleTranslateClick)
-        val home = openHome()
-        ShadowSettings.setCanDrawOverlays(true)
-        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).singleTranslateButton.performClick() }
-        assertNull(home.splashController.pendingRequest)
-        assertNull(shadowOf(home).nextStartedActivity)
-        assertNull(shadowOf(app).nextStartedService)
+        val binding = home.binding as ActivityMainBinding
+        for (entry in listOf(binding.realtimeTranslateButton, binding.singleTranslateButton)) {
+            assertThrows(ArrayIndexOutOfBoundsException::class.java) { entry.performClick() }
+            assertNull(home.splashController.pendingRequest)
+            assertNull(shadowOf(home).nextStartedActivity)
+            assertNull(shadowOf(app).nextStartedService)
+        }
     }
 
     @Test
@@ -171,25 +159,17 @@ class HomeTranslationEntriesTest {
     }
 
     @Test
-    fun imageEntryFailsOnItsHiddenParameterNameBeforeThePrompt() {
-        // MainActivityCallback case 13 (now ImageTranslateClick)
+    fun imageAndCameraEntriesFailOnTheirHiddenParameterNamesBeforeThePrompt() {
+        // MainActivityCallback cases 13 and 14 (now ImageTranslateClick, CameraTranslateClick)
         val home = openHome()
-        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).imageTranslateButton.performClick() }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(home.importedAppsController.pendingAction)
-        assertNull(ShadowDialog.getLatestDialog())
-        assertNull(shadowOf(home).nextStartedActivity)
-    }
-
-    @Test
-    fun cameraEntryFailsOnItsHiddenParameterNameBeforeThePrompt() {
-        // MainActivityCallback case 14 (now CameraTranslateClick)
-        val home = openHome()
-        assertThrows(ArrayIndexOutOfBoundsException::class.java) { (home.binding as ActivityMainBinding).cameraTranslateButton.performClick() }
-        shadowOf(Looper.getMainLooper()).idle()
-        assertNull(home.importedAppsController.pendingAction)
-        assertNull(ShadowDialog.getLatestDialog())
-        assertNull(shadowOf(home).nextStartedActivity)
+        val binding = home.binding as ActivityMainBinding
+        for (entry in listOf(binding.imageTranslateButton, binding.cameraTranslateButton)) {
+            assertThrows(ArrayIndexOutOfBoundsException::class.java) { entry.performClick() }
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNull(home.importedAppsController.pendingAction)
+            assertNull(ShadowDialog.getLatestDialog())
+            assertNull(shadowOf(home).nextStartedActivity)
+        }
     }
 
     @Test
@@ -266,22 +246,10 @@ class HomeTranslationEntriesTest {
 
     /** Installs a package and imports it into the sandbox's store, as the import screen does; the home then lists it. */
     private fun homeWithImportedApp(packageName: String, label: String): MainActivity {
-        val info = ApplicationInfo().apply {
-            this.packageName = packageName
-            sourceDir = "/data/app/$packageName/base.apk"
-            publicSourceDir = sourceDir
-            nonLocalizedLabel = label
-        }
-        shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-            this.packageName = packageName
-            applicationInfo = info
-        })
-        ImportedAppStore.b(app, packageName, true, label)
+        importApp(packageName, label)
         val home = openHome()
-        await("imported apps") { home.importedApps.takeIf { it.size == 1 } }
-        val list = (home.binding as ActivityMainBinding).importedAppsList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        awaitImported(home, 1)
+        layOut((home.binding as ActivityMainBinding).importedAppsList)
         return home
     }
 

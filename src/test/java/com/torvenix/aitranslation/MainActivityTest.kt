@@ -9,6 +9,7 @@ import android.net.NetworkInfo
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.core.ActivityMainBinding
 import app.core.AppConfig
 import app.core.KvStore2
@@ -155,37 +156,8 @@ class MainActivityTest {
         assertNull(shadowOf(home).nextStartedActivity)
     }
 
-    /** Installs a package on the device and imports it into the sandbox's store, as the import screen does. */
-    private fun importApp(packageName: String, label: String, installed: Boolean = true) {
-        if (installed) {
-            val info = ApplicationInfo().apply {
-                this.packageName = packageName
-                sourceDir = "/data/app/$packageName/base.apk"
-                publicSourceDir = sourceDir
-                nonLocalizedLabel = label
-            }
-            shadowOf(app.packageManager).installPackage(PackageInfo().apply {
-                this.packageName = packageName
-                applicationInfo = info
-            })
-        }
-        ImportedAppStore.b(app, packageName, true, label)
-    }
-
-    /** Runs the main looper until the home has rendered a list of `count` imported apps (read on the IO dispatcher). */
-    private fun awaitImported(home: MainActivity, count: Int) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (home.importedApps.size != count && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertEquals(count, home.importedApps.size)
-    }
-
     private fun shownNames(binding: ActivityMainBinding): List<String> {
-        val list = binding.importedAppsList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-        list.layout(0, 0, 1080, list.measuredHeight)
+        val list = layOut(binding.importedAppsList)
         return (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(com.torvenix.qingyi.R.id.tv_app_name).text.toString() }
     }
 
@@ -297,4 +269,38 @@ class MainActivityTest {
         assertEquals(true, failure.stackTrace.any { it.className == "app.core.UpdateLaterAction" })
         assertEquals(false, home.downloading)
     }
+}
+
+/** Installs a package on the device and imports it into the sandbox's store, as the import screen does (the home tests share it). */
+internal fun importApp(packageName: String, label: String, installed: Boolean = true) {
+    if (installed) {
+        val info = ApplicationInfo().apply {
+            this.packageName = packageName
+            sourceDir = "/data/app/$packageName/base.apk"
+            publicSourceDir = sourceDir
+            nonLocalizedLabel = label
+        }
+        shadowOf(RuntimeEnvironment.getApplication().packageManager).installPackage(PackageInfo().apply {
+            this.packageName = packageName
+            applicationInfo = info
+        })
+    }
+    ImportedAppStore.b(RuntimeEnvironment.getApplication(), packageName, true, label)
+}
+
+/** Runs the main looper until the home has rendered a list of `count` imported apps (read on the IO dispatcher). */
+internal fun awaitImported(home: MainActivity, count: Int) {
+    val deadline = System.currentTimeMillis() + 5_000
+    while (home.importedApps.size != count && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(20)
+    }
+    assertEquals(count, home.importedApps.size)
+}
+
+/** Measures and lays out a list at a phone's width, so that its rows exist. */
+internal fun layOut(list: RecyclerView): RecyclerView {
+    list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+    list.layout(0, 0, 1080, list.measuredHeight)
+    return list
 }
