@@ -32,11 +32,7 @@ class AppUpdateDownloadCallback : ImageCallback {
     @JvmField
     var code: Int = 0
 
-    @JvmField
-    val mode: Int
-
     constructor(requestCode: Int, activity: MainActivity, versionInfo: VersionInfo, flag: Boolean) {
-        this.mode = 1
         this.payload = versionInfo
         this.host = activity
         this.flag = flag

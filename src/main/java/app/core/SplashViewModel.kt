@@ -30,8 +30,9 @@ class SplashViewModel : ViewModel() {
         val result = safeApiCall { adListSuspend(params) }
         val ads = (result as? ApiResult.Success)?.data
         if (ads != null) {
+            val gson = Gson()
             for (key in AdConfigRegistry.ADS_KEYS) {
-                KvStore2.put(ads.firstOrNull { it.positionCode == key }?.let { Gson().toJson(it) }, key as String)
+                KvStore2.put(ads.firstOrNull { it.positionCode == key }?.let { gson.toJson(it) }, key as String)
             }
         }
         advInfoState.emit(ads?.firstOrNull { it.positionCode == "splash_ad" })
