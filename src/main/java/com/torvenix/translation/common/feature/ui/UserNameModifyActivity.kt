@@ -23,6 +23,7 @@ import app.core.AccountViewModel
 import app.core.ActivityUsernameModifyBinding
 import app.core.BaseBindingActivity
 import app.core.LoadingDialog
+import app.core.LoginAccountStore
 import app.core.KvStore2
 import app.core.UserNameModifyClickListener
 import app.core.UserNameModifyCollector
@@ -127,11 +128,16 @@ class UserNameModifyActivity : BaseBindingActivity() {
 
     /**
      * After a rename: the stored user name becomes the new one and the cached nickname goes, so
-     * the profile screens show the new name until the member info is loaded again.
+     * the profile screens show the new name until the member info is loaded again. A login saved
+     * under the old name is saved again under the new one, for the next start's re-login.
      */
     fun clearUserInfo() {
         KvStore2.put(newUsername, "profile_mine_username")
         KvStore2.remove("profile_mine_nickname")
+        LoginAccountStore.getLoginAccounts(this).firstOrNull { it.accountNumber == username }?.let {
+            LoginAccountStore.removeAccount(this, username)
+            LoginAccountStore.saveAccount(this, newUsername, it.password, it.extras)
+        }
     }
 
     override fun onDestroy() {

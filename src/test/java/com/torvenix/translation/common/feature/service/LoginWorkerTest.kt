@@ -2,6 +2,8 @@ package com.torvenix.translation.common.feature.service
 
 import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.work.BackoffPolicy
 import androidx.work.Clock
 import androidx.work.Configuration
@@ -17,7 +19,10 @@ import app.core.KvStore2
 import app.core.LoginAccountStore
 import backend.BackendServer
 import com.torvenix.aitranslation.SplashActivity
+import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
+import com.torvenix.translation.common.feature.ui.ProfileTestSupport
+import com.torvenix.translation.common.feature.ui.UserNameModifyActivity
 import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -160,6 +165,21 @@ class LoginWorkerTest {
         assertEquals(WorkInfo.State.FAILED, second.state)
         assertEquals(2, log().count { it.contains("/login/phone-or-username -> 1002") })
         assertEquals(null, KvStore2.getString("profile_mine_token"))
+    }
+
+    @Test
+    fun reLoginAfterARenameUsesTheNewName() {
+        ProfileTestSupport.logIn("vega_g3")
+        LoginAccountStore.saveAccount(app, "vega_g3", "secret1", emptyMap())
+        val rename = Robolectric.buildActivity(UserNameModifyActivity::class.java).setup().get()
+        rename.findViewById<TextView>(R.id.et_user_name).text = "vega_renamed"
+        rename.findViewById<View>(R.id.tv_save).performClick()
+        ProfileTestSupport.waitFor("rename") { KvStore2.getString("profile_mine_username") == "vega_renamed" }
+        logStart = server.log().size // the next start
+
+        assertTrue(enqueueLoginWork().state.isFinished)
+        assertTrue(log().any { it.startsWith("POST /api/user/v1/login/phone-or-username -> 0") })
+        assertEquals(listOf("vega_renamed"), LoginAccountStore.getLoginAccounts(app).map { it.accountNumber })
     }
 
     @Test
