@@ -1,7 +1,8 @@
 /*
  * The one-key sign-in's presenter, as LoginRequestHandler uses it: the activity that started the
- * sign-in, a scope for follow-up requests, finish() (closes the SDK's page and that activity) and
- * the saved-account extras built from a token and user id.
+ * sign-in, a scope for follow-up requests, finish() (closes the SDK's page; that activity stays,
+ * so the password-reset dialog that may follow has a host) and the saved-account extras built from
+ * a token and user id.
  */
 package app.core
 
@@ -17,7 +18,6 @@ class OneKeyLoginPresenter(val activity: FragmentActivity) {
 
     fun finish() {
         OneKeyLoginManager.getInstance().finishAuthActivity()
-        activity.finish()
     }
 
     fun buildParams(token: String, userId: Int): Map<String, String> =

@@ -4,14 +4,18 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
+import app.core.AesEncryptor
 import app.core.KvStore2
 import app.core.LoginAccountStore
 import app.core.LoginBridgeActivity
 import app.core.LoginRequestHandler
 import app.core.PendingAction
+import app.core.ResetPasswordBlock
 import app.core.SaveImageDialog
+import app.core.StringResolver
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
+import com.torvenix.translation.common.data.network.PublicParamsUtils
 import com.torvenix.translation.common.feature.ui.AccountScreens.agreeInProtocolDialog
 import com.torvenix.translation.common.feature.ui.AccountScreens.app
 import com.torvenix.translation.common.feature.ui.AccountScreens.click
@@ -178,6 +182,23 @@ class SignInScreensTest {
         bridge.lifecycleScope.launch { LoginRequestHandler(bridge, "carrier-token", bridge.presenter).handle() }
         waitForToast("one-key sign-in is not available")
         assertNull(token())
+    }
+
+    @Test
+    fun oneKeySignInThatMadeAnAccountShowsItsNameAndPassword() {
+        val phone = newPhone()
+        val token = server.accounts().issueToken(server.addAccount("made$phone", "", phone))
+        val bridge = launch(LoginBridgeActivity::class.java)
+        // what LoginRequestHandler does after a sign-in whose user has no password (passwordStatus 0)
+        bridge.presenter.finish()
+        val password = StringResolver.resolve()
+        val params = PublicParamsUtils.getPublicParams(bridge).apply { put("token", token); put("password", AesEncryptor.encrypt(password)) }
+        bridge.presenter.scope.launch(block = ResetPasswordBlock(params, bridge, password, bridge.presenter, token, "made$phone", null))
+
+        waitUntil("credentials dialog") { ShadowDialog.getLatestDialog() is SaveImageDialog }
+        val dialog = ShadowDialog.getLatestDialog() as SaveImageDialog
+        assertEquals(listOf("made$phone", password), listOf(dialog.binding.tvUsername.text.toString(), dialog.binding.tvPassword.text.toString()))
+        assertEquals(password, server.accounts().find(phone).password)
     }
 
     /** VerificationCodeLoginActivity, opened from the password screen's "code login". */
