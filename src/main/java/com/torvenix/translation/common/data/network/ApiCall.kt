@@ -76,14 +76,22 @@ suspend fun <T> safeApiCall(block: suspend () -> ApiResponse<T>): ApiResult<T?> 
 }
 
 fun Throwable.toApiError(): ApiError {
-    // SocketTimeoutException is itself an IOException, so it must be matched first or timeouts
-    // would report NETWORK_ERROR. For N3, b is the code and a the message; for dx it is the
+    // SocketTimeoutException and Moshi's JsonEncodingException are themselves IOExceptions, so
+    // they must be matched first or timeouts and replies that are not JSON would report
+    // NETWORK_ERROR. For N3, b is the code and a the message; for dx it is the
     // reverse.
     return when (this) {
         is N3 -> ApiError(
             code = b,
             message = a,
             type = ApiErrorType.BUSINESS,
+            throwable = this
+        )
+        is com.squareup.moshi.JsonDataException,
+        is com.squareup.moshi.JsonEncodingException -> ApiError(
+            code = ApiErrorCodes.DATA_ERROR,
+            message = "data error",
+            type = ApiErrorType.DATA,
             throwable = this
         )
         is SocketTimeoutException -> ApiError(
@@ -102,13 +110,6 @@ fun Throwable.toApiError(): ApiError {
             code = code(),
             message = message(),
             type = ApiErrorType.HTTP,
-            throwable = this
-        )
-        is com.squareup.moshi.JsonDataException,
-        is com.squareup.moshi.JsonEncodingException -> ApiError(
-            code = ApiErrorCodes.DATA_ERROR,
-            message = "data error",
-            type = ApiErrorType.DATA,
             throwable = this
         )
         else -> ApiError(

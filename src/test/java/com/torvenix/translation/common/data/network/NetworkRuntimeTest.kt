@@ -3,6 +3,7 @@ package com.torvenix.translation.common.data.network
 import app.core.AppNetworkConfig
 import app.core.KvStore2
 import backend.BackendServer
+import backend.ProfileApi
 import com.torvenix.aitranslation.ZgTranslationApplication
 import com.torvenix.qingyi.TestDevice
 import kotlinx.coroutines.runBlocking
@@ -89,6 +90,16 @@ class NetworkRuntimeTest {
         val error = (result as ApiResult.Failure).error
         assertEquals(ApiErrorCodes.NETWORK_ERROR, error.code)
         assertEquals(ApiErrorType.NETWORK, error.type)
+    }
+
+    @Test
+    fun replyThatIsNotJsonIsDataError() {
+        val files = ProfileApi.of(server)
+        files.putFile("api/platform/v1/ad/list", "<html>maintenance</html>".toByteArray())
+        System.setProperty("env.API_DOMAIN", files.fileBase())
+        NetworkRuntime.initialize(AppNetworkConfig.config, false)
+        val result = runBlocking { safeApiCall { NetworkRuntime.accountApiService().getAdList(emptyMap()) } }
+        assertEquals(ApiErrorType.DATA, (result as ApiResult.Failure).error.type)
     }
 
     @Test
