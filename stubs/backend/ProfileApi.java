@@ -5,7 +5,8 @@
  * Billing is outside code that isn't rebuilt: an order is created and stays UNPAID; only test code
  * may mark one paid (markPaid), which then grants its days as a real payment notice would.
  * A second small HTTP server on loopback serves what the app opens by URL rather than through the
- * API: the pay page of an order, the H5 pages, and the update file.
+ * API: the pay page of an order, the H5 pages (member centre and help, each a plain page), and
+ * the update file.
  */
 package backend;
 
@@ -93,6 +94,11 @@ public final class ProfileApi {
         channels.add(channel(3, "Xsolla", "Xsolla", "XSOLLA"));
         // the update file: any small bytes (the app checks it as an APK before installing)
         files.put("files/tl.apk", "not an android package".getBytes(StandardCharsets.UTF_8));
+        // the H5 pages that the app opens under its H5 domain: the member centre and the help page
+        files.put("h5/translation/memberCenter",
+                "<html><body><h1>会员中心</h1></body></html>".getBytes(StandardCharsets.UTF_8));
+        files.put("bamen-h5/agreement/translation-ushelp.html",
+                "<html><body><h1>帮助</h1></body></html>".getBytes(StandardCharsets.UTF_8));
     }
 
     /** The profile part of a running server, for tests. */
@@ -343,7 +349,7 @@ public final class ProfileApi {
                         + (o.paid ? "已支付" : "未支付") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
             } else if (files.containsKey(path)) {
                 body = files.get(path);
-                if (!path.endsWith(".html")) type = "application/octet-stream";
+                if (path.startsWith("files/")) type = "application/octet-stream";
             } else {
                 status = 404;
                 body = "not found".getBytes(StandardCharsets.UTF_8);

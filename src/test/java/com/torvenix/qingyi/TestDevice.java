@@ -18,6 +18,7 @@ import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 
 import backend.BackendServer;
+import backend.ProfileApi;
 
 /**
  * What a device and its network give the app under Robolectric: the stand-in backend on loopback,
@@ -43,6 +44,7 @@ public final class TestDevice {
         // another test may have pointed the settings at a server of its own
         System.setProperty("env.API_DOMAIN", backend.baseUrl());
         System.setProperty("env.BAMEN_USER_DOMAIN", backend.baseUrl());
+        System.setProperty("env.BAMEN_H5_DOMAIN", ProfileApi.of(backend).fileBase());
         System.setProperty("env.ACCESS_ID", ACCESS_ID);
         System.setProperty("env.ACCESS_SECRET", ACCESS_SECRET);
         return backend;

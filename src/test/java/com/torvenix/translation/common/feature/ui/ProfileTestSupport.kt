@@ -19,10 +19,9 @@ object ProfileTestSupport {
     val server: BackendServer get() = TestDevice.backend()
     val profile: ProfileApi get() = ProfileApi.of(server)
 
-    /** The device as TestDevice.boot leaves it, with the H5 pages served by the backend. */
+    /** The device as TestDevice.boot leaves it (the H5 pages are served by the backend). */
     fun setUp(app: Application) {
         TestDevice.boot(app)
-        System.setProperty("env.BAMEN_H5_DOMAIN", profile.fileBase())
     }
 
     /** A new account, logged in through the login endpoint and stored as a login stores it; its user id. */
