@@ -1,6 +1,7 @@
 package com.torvenix.aitranslation
 
 import android.content.Intent
+import android.graphics.drawable.BitmapDrawable
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -36,6 +37,7 @@ import app.core.RealtimeTranslateClick
 import app.core.ScreenGuideClick
 import app.core.ScreenTranslator2
 import app.core.SettingsClick
+import app.core.ShortcutCreateTask
 import app.core.SingleTranslateClick
 import app.core.TaggedAdapter
 import app.core.TranslateTabClick
@@ -136,6 +138,7 @@ class MainActivity : BaseBindingActivity() {
         binding.importedAppsList.layoutManager = LinearLayoutManager(this)
         binding.importedAppsList.adapter = translationAdapter
         translationAdapter.setOnItemClickListener { _, _, position -> translationAdapter.callback.invoke(translationAdapter.getItem(position)) }
+        translationAdapter.setOnItemLongClickListener { _, _, position -> pinShortcut(translationAdapter.getItem(position) as ImportedAppItem); true }
         binding.moreAppsButton.setOnSingleClickListener {
             moreAppsExpanded = !moreAppsExpanded
             HomeStateRenderer(this).invoke(homeViewModel.state.value, null)
@@ -219,6 +222,11 @@ class MainActivity : BaseBindingActivity() {
                 .putExtra("packageName", app.packageName)
                 .putExtra("appName", app.name)
         )
+    }
+
+    /** Pins a home-screen shortcut that opens an imported app through the sandbox page, with the icon its row shows. */
+    fun pinShortcut(app: ImportedAppItem) {
+        ShortcutCreateTask({ (translationAdapter.iconCache[app.key] as BitmapDrawable?)?.bitmap }, this, app.name, app.packageName, app.packageName).run()
     }
 
     /** Shows the "more" button while more than eight apps are imported, labelled for expanding or collapsing. */

@@ -4,9 +4,12 @@ import android.app.Application
 import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
+import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
@@ -34,6 +37,8 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
 
 /** S3: the home, as the splash opens it (no splash ad), and its entries. */
 @RunWith(RobolectricTestRunner::class)
@@ -186,6 +191,22 @@ class MainActivityTest {
         }
         assertEquals(View.GONE, binding.importedAppsSection.visibility)
         assertEquals("导入应用，开始翻译", binding.headerText.text.toString())
+    }
+
+    @Test
+    fun longPressOnAnImportedAppPinsItsShortcut() {
+        importApp("com.example.first", "First Game")
+        val home = openHome()
+        awaitImported(home, 1)
+        val row = layOut((home.binding as ActivityMainBinding).importedAppsList).getChildAt(0)
+        val now = SystemClock.uptimeMillis()
+        row.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        val pinned = app.getSystemService(ShortcutManager::class.java).pinnedShortcuts.single()
+        assertEquals("com.example.first", pinned.id)
+        assertEquals("First Game", pinned.shortLabel.toString())
+        assertEquals("com.example.first", pinned.intent!!.getStringExtra("packageName"))
+        assertEquals(app.getString(com.torvenix.qingyi.R.string.shortcut_created_successfully), ShadowToast.getTextOfLatestToast())
     }
 
     @Test
