@@ -24,7 +24,8 @@ class SplashViewModel : ViewModel() {
 
     /**
      * Asks for the ad list and, when it is answered, stores each known ad position's config (JSON)
-     * under its position key (AdConfigRegistry.ADS_KEYS), removing the positions the list no longer has.
+     * under its position key (AdConfigRegistry.ADS_KEYS), removing the positions the list no longer has;
+     * the import screen's and the sandbox's reward positions also go to their holders.
      */
     suspend fun requestAdvInfo(params: Map<String, Any>) {
         val result = safeApiCall { adListSuspend(params) }
@@ -34,6 +35,8 @@ class SplashViewModel : ViewModel() {
             for (key in AdConfigRegistry.ADS_KEYS) {
                 KvStore2.put(ads.firstOrNull { it.positionCode == key }?.let { gson.toJson(it) }, key as String)
             }
+            AdPositionConfig.config = ads.firstOrNull { it.positionCode == "local_import_reward_video" }
+            RewardAdConfig.customUrl = ads.firstOrNull { it.positionCode == "localization_reward_video" }
         }
         advInfoState.emit(ads?.firstOrNull { it.positionCode == "splash_ad" })
     }

@@ -33,9 +33,11 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import app.core.AdPositionConfig;
 import app.core.AppConfig;
 import app.core.AppContextHolder;
 import app.core.KvStore2;
+import app.core.RewardAdConfig;
 import app.core.SandboxLifecycle;
 import timber.log.Timber;
 
@@ -137,6 +139,7 @@ public class AppStartTest {
         KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED);
         KvStore2.put("kept", "profile_mine_token");
         TestDevice.backend().setAdConfig("[{\"positionCode\":\"localization_reward_video\",\"spaceId\":\"r1\"},"
+                + "{\"positionCode\":\"local_import_reward_video\",\"spaceId\":\"i1\",\"mediaAppId\":\"m1\"},"
                 + "{\"positionCode\":\"profile_mine_token\",\"spaceId\":\"x\"},"
                 + "{\"positionCode\":\"splash_ad\",\"spaceId\":\"s1\",\"image\":{\"imageUrl\":\"http://127.0.0.1/ad.png\"},\"config\":{\"splashTime\":3}}]");
         SplashActivity splash = launch().get();
@@ -148,6 +151,9 @@ public class AppStartTest {
         assertTrue(KvStore2.getString("splash_ad").contains("\"spaceId\":\"s1\""));
         assertNull(KvStore2.getString("mod_interstitial_ad"));
         assertEquals("kept", KvStore2.getString("profile_mine_token")); // only the app's ad positions
+        // the sandbox's and the import screen's reward positions are also held for their readers
+        assertEquals("r1", RewardAdConfig.customUrl.getSpaceId());
+        assertEquals("m1", AdPositionConfig.config.getMediaAppId());
         splash.finish();
 
         // the next start's list no longer has the reward ad
@@ -156,6 +162,8 @@ public class AppStartTest {
         waitForRequests();
         assertNull(KvStore2.getString("localization_reward_video"));
         assertNull(KvStore2.getString("splash_ad"));
+        assertNull(RewardAdConfig.customUrl);
+        assertNull(AdPositionConfig.config);
         assertEquals(MainActivity.class.getName(), Shadows.shadowOf(again).getNextStartedActivity().getComponent().getClassName());
     }
 }
