@@ -39,7 +39,7 @@ public final class CountdownStartTask implements Runnable {
          countdownView.countdownText.setTotalTimeMillis(value);
          countdownView.countdownText.setShowFree(true);
          countdownView.countdownText.setListener(new CountdownFinishedListener(countdownView));
-         // Restart the countdown from the full duration
+         // Run the countdown over the time given
          CountdownTextView countdownText = countdownView.countdownText;
          long currentTimeMillis = System.currentTimeMillis();
          long totalTimeMillis = countdownText.totalTimeMillis;

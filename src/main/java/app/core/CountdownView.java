@@ -99,7 +99,7 @@ public final class CountdownView extends LinearLayout {
             MainHandler.handler.post(new PostTask(this, 1));
             return;
         }
-        long seconds = left > 0L ? left / 1000L : TrialState.FREE_TRIAL_SECONDS;
+        long seconds = (left > 0L ? left : TrialState.trialLeft()) / 1000L;
         countdownPending = true;
         MainHandler.handler.post(new CountdownStartTask((int) seconds, this));
     }

@@ -3,11 +3,14 @@ package com.market.synctranslate
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.os.Looper
+import android.os.Message
 import android.view.InflateException
 import android.view.View
 import android.widget.TextView
 import app.core.ActivityTracker
 import app.core.CountdownClickListener
+import app.core.CountdownStartTask
 import app.core.CountdownView
 import app.core.CountdownViewTask
 import app.core.ExpireDateTask
@@ -27,6 +30,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * T14: the floating menu's top tips, as TopCountdownView inflates them with the sandbox's
@@ -71,6 +75,22 @@ class CountdownTipTest {
         assertEquals("parseColor", root.stackTrace.first { it.className == "android.graphics.Color" }.methodName)
     }
 
+    /** The countdown a new menu starts (TopCountdownView.open), in seconds. */
+    private fun newMenuCountdown(): Int {
+        val menu = CountdownView(guest, "menu")
+        menu.countdownLayout = MenuBoundCountdownLayout(guest, null) // its layout fails on the hidden colour
+        shadowOf(Looper.getMainLooper()).idle()
+        menu.updateCountdown()
+        return (ReflectionHelpers.getField<Message>(Looper.getMainLooper().queue, "mMessages").callback as CountdownStartTask).value
+    }
+
+    @Test
+    fun aMenuBuiltOnALaterResumeCountsDownWhatIsLeftOfTheTrial() {
+        assertEquals(600, newMenuCountdown())
+        Thread.sleep(1000)
+        assertTrue(newMenuCountdown() in 1..599)
+    }
+
     /** The menu's countdown view with the expiry tip wired in, as TopCountdownView.open does. */
     private fun menuWithExpiryTip(): Pair<CountdownView, MenuBoundCountdownLayout> {
         val tip = inflate(R.layout.hanhua_top_vip_expire_layout) as MenuBoundCountdownLayout
@@ -83,6 +103,7 @@ class CountdownTipTest {
     @Test
     fun expiryTipWithinTheLastDaysShowsItsDateOnlyWhileTheMenuIsOpen() {
         val (menu, tip) = menuWithExpiryTip()
+        assertEquals(View.GONE, tip.visibility) // inflated beside the closed menu
         ExpireDateTask(menu, 6, "2031/05/20").run() // the expiry falls within three days
 
         assertEquals("2031/05/20", (tip.findViewById<TextView>(R.id.tv_vip_expire_date)).text.toString())

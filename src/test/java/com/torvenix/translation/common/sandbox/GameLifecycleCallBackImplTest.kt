@@ -77,16 +77,17 @@ class GameLifecycleCallBackImplTest {
     }
 
     @Test
-    fun finishingGuestActivityGetsItsSessionAndTheTrialGateStopsTheCountdown() {
+    fun finishingGuestActivityGetsItsSessionAndTheTrialGateStopsTheCountdownAfterTheTrialsEnd() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val engine = SandboxLifecycle.callback
-        KvStore2.put(true, TrialState.KEY_TRIAL_EXPIRED)
+        KvStore2.put(System.currentTimeMillis() - 1, TrialState.KEY_TRIAL_END) // a trial begun on an earlier start
         val countdown = CountdownView(activity, "menu")
         TranslationManager.getInstance().activityRef = WeakReference(countdown)
 
         activity.finish()
         engine.onActivityResumed(activity)
 
+        assertTrue(KvStore2.getBoolean(TrialState.KEY_TRIAL_EXPIRED))
         assertTrue(countdown.stopped)
         assertTrue(countdown.viewKey)
         val impl = (engine as LifecycleCallbackAdapter).delegate as GameLifecycleCallBackImpl
