@@ -3,9 +3,11 @@ package com.torvenix.translation.common.feature.translation
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
 import app.core.BlockTranslator
 import app.core.DomesticTranslatorMode
+import app.core.ImageLoader
 import app.core.KvStore2
 import app.core.LanguagePackDownloader
 import app.core.LanguagePackStatus
@@ -36,7 +38,7 @@ import java.io.File
  * (UNSELECTED_TEXT_COLOR = Color.parseColor of an empty StringFog literal), which throws while
  * the class loads, so every start fails; the preview view has the same two hidden colours. The
  * first test shows that; the others run the activity's own recognise / translate steps
- * (TextRecognizer, BlockTranslator, Translator packs) as it would call them; the AUTO source's
+ * (ImageLoader, TextRecognizer, BlockTranslator, Translator packs) as it would call them; the AUTO source's
  * detection is in ImageLanguageRecognitionTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +123,16 @@ class ImageTranslationTest {
         val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.CHINESE) }
         assertEquals(listOf("你好世界", "早上好"), translated.map { it.translatedText })
         assertEquals(blocks.map { it.bounds }, translated.map { it.bounds })
+    }
+
+    /** #22: a picked image file loads (the bounds-only pass decodes no bitmap) and its lines are read. */
+    @Test
+    fun aPickedImageFileLoadsAndItsLinesAreRecognised() {
+        val image = File(app.cacheDir, "picked.png")
+        image.outputStream().use { imageWithText("HELLO WORLD", "GOOD MORNING").compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val bitmap = ImageLoader.load(app, Uri.parse(image.toURI().toString()))!!
+        val blocks = runBlocking { TextRecognizer(app).recognize(bitmap, LanguagePair.ENGLISH) }
+        assertEquals(listOf("HELLO WORLD", "GOOD MORNING"), blocks.map { it.sourceText })
     }
 
     @Test
