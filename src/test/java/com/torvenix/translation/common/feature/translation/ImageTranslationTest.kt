@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
+import app.core.AppConfig
 import app.core.BlockTranslator
 import app.core.DomesticTranslatorMode
 import app.core.ImageLoader
@@ -15,6 +16,8 @@ import app.core.LanguagePair
 import app.core.TextRecognizer
 import app.core.Translator
 import backend.BackendServer
+import com.google.mlkit.common.model.RemoteModelManager
+import com.google.mlkit.nl.translate.TranslateRemoteModel
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import kotlinx.coroutines.runBlocking
@@ -133,6 +136,21 @@ class ImageTranslationTest {
         val bitmap = ImageLoader.load(app, Uri.parse(image.toURI().toString()))!!
         val blocks = runBlocking { TextRecognizer(app).recognize(bitmap, LanguagePair.ENGLISH) }
         assertEquals(listOf("HELLO WORLD", "GOOD MORNING"), blocks.map { it.sourceText })
+    }
+
+    /** #22: after a start with privacy agreed, the built-in pair en->zh translates offline in the app's (domestic) market. */
+    @Test
+    fun afterAStartWithPrivacyAgreedTheBuiltInLanguagesTranslateOffline() {
+        KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED) // agreed on an earlier start
+        app.onCreate()
+        // the activity's ensureLanguagePacks: the domestic provider downloads no pack for a built-in language
+        assertEquals(LanguagePackStatus.READY, Translator.create(app).statusOf(LanguagePair.CHINESE))
+        // the start-up's model download runs on ML Kit's worker
+        val zh = TranslateRemoteModel.Builder("zh").build()
+        for (i in 0 until 100) if (!RemoteModelManager.getInstance().isModelDownloaded(zh).result) Thread.sleep(20)
+        val blocks = runBlocking { TextRecognizer(app).recognize(imageWithText("HELLO WORLD", "GOOD MORNING"), LanguagePair.ENGLISH) }
+        val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.CHINESE) }
+        assertEquals(listOf("你好世界", "早上好"), translated.map { it.translatedText })
     }
 
     @Test
