@@ -3,9 +3,12 @@ package com.torvenix.translation.common.feature.translation
 import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Looper
+import app.core.AppConfig
 import app.core.BlockTranslator
 import app.core.DomesticTranslatorMode
+import app.core.ImageLoader
 import app.core.KvStore2
 import app.core.LanguagePackDownloader
 import app.core.LanguagePackStatus
@@ -13,6 +16,8 @@ import app.core.LanguagePair
 import app.core.TextRecognizer
 import app.core.Translator
 import backend.BackendServer
+import com.google.mlkit.common.model.RemoteModelManager
+import com.google.mlkit.nl.translate.TranslateRemoteModel
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import kotlinx.coroutines.runBlocking
@@ -36,7 +41,7 @@ import java.io.File
  * (UNSELECTED_TEXT_COLOR = Color.parseColor of an empty StringFog literal), which throws while
  * the class loads, so every start fails; the preview view has the same two hidden colours. The
  * first test shows that; the others run the activity's own recognise / translate steps
- * (TextRecognizer, BlockTranslator, Translator packs) as it would call them; the AUTO source's
+ * (ImageLoader, TextRecognizer, BlockTranslator, Translator packs) as it would call them; the AUTO source's
  * detection is in ImageLanguageRecognitionTest.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -121,6 +126,31 @@ class ImageTranslationTest {
         val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.CHINESE) }
         assertEquals(listOf("你好世界", "早上好"), translated.map { it.translatedText })
         assertEquals(blocks.map { it.bounds }, translated.map { it.bounds })
+    }
+
+    /** #22: a picked image file loads (the bounds-only pass decodes no bitmap) and its lines are read. */
+    @Test
+    fun aPickedImageFileLoadsAndItsLinesAreRecognised() {
+        val image = File(app.cacheDir, "picked.png")
+        image.outputStream().use { imageWithText("HELLO WORLD", "GOOD MORNING").compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val bitmap = ImageLoader.load(app, Uri.parse(image.toURI().toString()))!!
+        val blocks = runBlocking { TextRecognizer(app).recognize(bitmap, LanguagePair.ENGLISH) }
+        assertEquals(listOf("HELLO WORLD", "GOOD MORNING"), blocks.map { it.sourceText })
+    }
+
+    /** #22: after a start with privacy agreed, the built-in pair en->zh translates offline in the app's (domestic) market. */
+    @Test
+    fun afterAStartWithPrivacyAgreedTheBuiltInLanguagesTranslateOffline() {
+        KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED) // agreed on an earlier start
+        app.onCreate()
+        // the activity's ensureLanguagePacks: the domestic provider downloads no pack for a built-in language
+        assertEquals(LanguagePackStatus.READY, Translator.create(app).statusOf(LanguagePair.CHINESE))
+        // the start-up's model download runs on ML Kit's worker
+        val zh = TranslateRemoteModel.Builder("zh").build()
+        for (i in 0 until 100) if (!RemoteModelManager.getInstance().isModelDownloaded(zh).result) Thread.sleep(20)
+        val blocks = runBlocking { TextRecognizer(app).recognize(imageWithText("HELLO WORLD", "GOOD MORNING"), LanguagePair.ENGLISH) }
+        val translated = runBlocking { BlockTranslator().translate(blocks, LanguagePair.ENGLISH, LanguagePair.CHINESE) }
+        assertEquals(listOf("你好世界", "早上好"), translated.map { it.translatedText })
     }
 
     @Test
