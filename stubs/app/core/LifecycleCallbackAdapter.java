@@ -6,7 +6,8 @@ import android.os.Bundle;
 
 /**
  * Stand-in for the virtual-app engine's adapter: hands the engine's guest-activity callbacks on to
- * an {@link Application.ActivityLifecycleCallbacks}.
+ * an {@link Application.ActivityLifecycleCallbacks}. When the guest's task root is destroyed while
+ * finishing, the guest has exited: the engine reports state 3 ({@link SandboxLifecycle#stateListener}).
  */
 public final class LifecycleCallbackAdapter implements SandboxLifecycle.Callback {
 
@@ -49,5 +50,8 @@ public final class LifecycleCallbackAdapter implements SandboxLifecycle.Callback
     @Override
     public void onActivityDestroyed(Activity activity) {
         delegate.onActivityDestroyed(activity);
+        if (activity.isFinishing() && activity.isTaskRoot()) { // the guest exits
+            SandboxLifecycle.reportState(3);
+        }
     }
 }

@@ -1,7 +1,8 @@
 /*
  * Stand-in for the virtual-app engine's window manager (the engine core is not rebuilt here; the
  * app names the engine's classes in app.core). openPackage "runs" an app of the sandbox by starting
- * the installed app's own launch intent.
+ * the installed app's own launch intent, and reports the guest's start (state 0) to the app's
+ * state listener ({@link SandboxLifecycle#stateListener}).
  */
 package app.core;
 
@@ -27,6 +28,7 @@ public final class OverlayWindowManager {
         }
         launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(launch);
+        SandboxLifecycle.reportState(0);
         return true;
     }
 }

@@ -29,6 +29,20 @@ public final class SandboxLifecycle {
 
     public static volatile Callback callback;
 
+    /**
+     * The app's listener for the guest's sync-translation state, which the engine reports: 0 when
+     * it opens a package (OverlayWindowManager), 3 when the guest exits (its task's root activity
+     * is destroyed while finishing, LifecycleCallbackAdapter).
+     */
+    public static volatile OnResultListener stateListener;
+
+    static void reportState(int state) {
+        OnResultListener listener = stateListener;
+        if (listener != null) {
+            listener.onResult(state);
+        }
+    }
+
     private SandboxLifecycle() {
     }
 }

@@ -5,10 +5,12 @@ import android.content.Context;
 import com.torvenix.translation.common.sandbox.SandboxCommandHandler;
 
 /**
- * The guest's sync-translation state, as the engine reports it (moved from the R8-merged
- * SandboxStateHandler, its own cases): 0 starts translating (realtime, or resumes it for type 0),
- * 1 stops it, 2 hides the floating window and 3 exits it, through the session's
- * SandboxCommandHandler (commands 1 and 2). The start is skipped outside a guest.
+ * The guest's sync-translation state (moved from the R8-merged SandboxStateHandler, its own
+ * cases), as the engine reports it (SandboxLifecycle.stateListener, set by the Application) and as
+ * the floating translate button does (its callback: a click 0 or 1, a long press 2): 0 starts
+ * translating (realtime, or resumes it for type 0), 1 stops it, 2 hides the floating window and 3
+ * exits it, through the session's SandboxCommandHandler (commands 1 and 2). The start is skipped
+ * outside a guest.
  */
 public final class SandboxStateListener implements OnResultListener {
     public final int callbackType;

@@ -24,6 +24,7 @@ import app.core.LoaderRegistry
 import app.core.KvStore2
 import app.core.ProcessUtils
 import app.core.SandboxLifecycle
+import app.core.SandboxStateListener
 import app.core.ServiceRegistry
 import app.core.StartupInitializer
 import app.core.StringFogDecoder
@@ -98,6 +99,7 @@ class ZgTranslationApplication : Application() {
         if (KvStore2.getBoolean(AppConfig.KEY_PRIVACY_AGREED)) {
             // 初始化游戏生命周期回调组件
             SandboxLifecycle.callback = LifecycleCallbackAdapter(GameLifecycleCallBackImpl())
+            SandboxLifecycle.stateListener = SandboxStateListener(this, 2)
         }
     }
 

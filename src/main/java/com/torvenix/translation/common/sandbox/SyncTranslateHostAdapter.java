@@ -23,6 +23,7 @@ import app.core.FloatingWindowHelper;
 import app.core.LanguagePackManager;
 import app.core.LocaleStrings;
 import app.core.PrefsConfig;
+import app.core.SandboxStateListener;
 import app.core.StringFogDecoder;
 import app.core.ActivityTracker;
 
@@ -122,6 +123,7 @@ public final class SyncTranslateHostAdapter {
             }
 
             (helper.contentView = FloatTranslateView.create(activity, str)).setResultCallBack(new FloatTouchHandler(helper));
+            helper.contentView.callback = new SandboxStateListener(activity, 2);
             DragState dragState = new DragState();
             FloatTranslateView view = helper.contentView;
             WindowManager windowManager = helper.windowManager;

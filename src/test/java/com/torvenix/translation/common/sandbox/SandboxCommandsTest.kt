@@ -40,7 +40,8 @@ import org.robolectric.shadows.ShadowLog
 /**
  * X2: the engine reports the guest's sync-translation state to SandboxStateListener, which hides
  * (state 2) or exits (state 3) the floating window through the session's SandboxCommandHandler;
- * the floating menu shows or hides the tool through VisibilityToggler.
+ * the floating menu shows or hides the tool through VisibilityToggler. The Application hands the
+ * listener to the engine, which reports the guest's exit.
  */
 @RunWith(RobolectricTestRunner::class)
 class SandboxCommandsTest {
@@ -74,6 +75,7 @@ class SandboxCommandsTest {
     fun tearDown() {
         ActivityTracker.getInstance().activities.clear() // a new process tracks none
         SandboxLifecycle.callback = null
+        SandboxLifecycle.stateListener = null
         AppSession.INSTANCE.commandHandler = null
         SandboxFlags.running = false
         IntervalController.getInstance().pending = false
@@ -106,6 +108,21 @@ class SandboxCommandsTest {
         assertNull(handler().hostAdapter.state)
         assertNull(helper.activity)
         assertNull(helper.windowManager)
+    }
+
+    @Test
+    fun theEngineReportsTheGuestsExitToTheCommandHandler() {
+        SandboxFlags.running = true
+        val helper = windowOf(handler())
+
+        guest.finish()
+        SandboxLifecycle.callback.onActivityDestroyed(guest) // the engine: the guest's task root is gone
+        assertNull(handler().hostAdapter.state)
+        assertNull(helper.windowManager)
+        assertFalse(SandboxFlags.running)
+        // the floating button that reports its clicks to the same listener is never made: the
+        // window service's name is a hidden string (empty here)
+        assertThrows(NullPointerException::class.java) { handler().handleCommand(0) }
     }
 
     @Test
