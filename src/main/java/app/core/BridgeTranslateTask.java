@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.fennonor.aidl.IMainAppService;
-import com.fennonor.aidl.IResultListener;
 
 import java.util.List;
 
@@ -20,7 +19,8 @@ import kotlinx.coroutines.CoroutineScope;
  * The block TranslateBridge runs off the main thread: the hosted app's texts go to the main app's
  * service as its AI translation command (its prefix and separator, as the service's parser reads
  * them, are hidden strings there, empty in this copy, so none is added here), and the service's answer goes back through the
- * poster. Without the bound service the texts are dropped.
+ * guest's client (HostServiceClient), which hands the AI text to this request's poster. Without
+ * the bound service the texts are dropped.
  */
 public final class BridgeTranslateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TranslateResultPoster callbacks;
@@ -50,7 +50,8 @@ public final class BridgeTranslateTask extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object result) {
         ResultKt.throwOnFailure(result);
-        IMainAppService service = HostServiceClient.getInstance().service;
+        HostServiceClient client = HostServiceClient.getInstance();
+        IMainAppService service = client.service;
         if (service == null) {
             return Unit.INSTANCE;
         }
@@ -58,12 +59,8 @@ public final class BridgeTranslateTask extends SuspendLambda implements Function
         // there (empty in this copy): the texts go as they are
         String command = TextUtils.join("\n", texts);
         try {
-            service.getNetData(command, new IResultListener.Stub() {
-                @Override
-                public void netDataCallBack(String key, String data) {
-                    callbacks.deliver(data);
-                }
-            });
+            client.pendingTranslation = callbacks;
+            service.getNetData(command, client.resultListener);
         } catch (RemoteException e) {
             Log.w(HostServiceClient.TAG, "translate failed", e);
         }

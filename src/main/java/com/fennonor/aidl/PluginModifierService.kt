@@ -241,10 +241,10 @@ class PluginModifierService : Service() {
                         val value = obj[1] as String
                         AiTranslateClient.translate(value, {
                             Log.e(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
-                            resultBack(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
+                            resultBack(KEY_AI_FAILED, StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                         }, { result: String ->
                             Log.d(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()) + result)
-                            resultBack(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), result)
+                            resultBack(KEY_AI, result)
                         })
                     }
                 }
@@ -437,7 +437,7 @@ class PluginModifierService : Service() {
                     !message.contains(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
                 ) {
                     if (!message.contains(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))) {
-                        val key = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+                        val key = KEY_TRANSLATION_FAILED
                         val list = ArrayList<Any>()
                         resultBack(key, JsonHolder.gson.toJson(list))
                     }
@@ -452,7 +452,7 @@ class PluginModifierService : Service() {
 
             override fun onSuccess(results: List<TranslationResult>) {
                 Log.e(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()))
-                resultBack(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), JsonHolder.gson.toJson(results))
+                resultBack(KEY_TRANSLATION, JsonHolder.gson.toJson(results))
             }
 
             override fun onProgress(status: String) {}
@@ -546,7 +546,7 @@ class PluginModifierService : Service() {
         if (intent.action == null) {
             return null
         }
-        if (intent.action == StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())) {
+        if (intent.action == ACTION) {
             return mIBinder_CACULATE_ADD
         }
         return null
@@ -626,11 +626,30 @@ class PluginModifierService : Service() {
     }
 
     fun notifyTranslationRewardAdAdded() {
-        resultBack(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), "")
+        resultBack(KEY_REWARD_ADDED, "")
     }
 
     companion object {
         private val TAG = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+
+        /** The action a guest binds with (HostServiceClient), and the keys of the answers to it. */
+        @JvmField
+        val ACTION = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+
+        @JvmField
+        val KEY_AI = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+
+        @JvmField
+        val KEY_AI_FAILED = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+
+        @JvmField
+        val KEY_TRANSLATION = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+
+        @JvmField
+        val KEY_TRANSLATION_FAILED = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
+
+        @JvmField
+        val KEY_REWARD_ADDED = StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf())
 
         private const val NETDATA_STYLE_TD = 111
 

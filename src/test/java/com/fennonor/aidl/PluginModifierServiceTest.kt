@@ -17,6 +17,9 @@ import app.core.KvStore2
 import app.core.LanguagePackManager
 import app.core.LogReporter
 import app.core.TextSyncTranslator
+import app.core.TranslateBridge
+import app.core.TranslateCallback
+import app.core.TranslationService
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.sandbox.SyncTranslateHostAdapter
 import com.torvenix.translation.common.sandbox.activity.SandboxRewardAdvActivity
@@ -78,6 +81,7 @@ class PluginModifierServiceTest {
     fun tearDown() {
         ActivityTracker.getInstance().activities.clear() // a new process tracks none
         HostServiceClient.getInstance().service = null
+        HostServiceClient.getInstance().pendingTranslation = null
         TextSyncTranslator.instance = null
     }
 
@@ -116,6 +120,27 @@ class PluginModifierServiceTest {
         // a watched reward ad is told to the guest that sent the last command
         service.notifyTranslationRewardAdAdded()
         assertEquals(listOf("" to ""), answers)
+    }
+
+    @Test
+    fun aiTextReachesTheHostedAppsRequest() {
+        guestBinds(Robolectric.buildActivity(Activity::class.java).setup().get())
+        val texts = mutableListOf<String>()
+        TranslateBridge.INSTANCE.translate(arrayOf("Hello"), "en", "zh", TranslateCallback { texts += it })
+        for (i in 0 until 50) {
+            if (HostServiceClient.getInstance().pendingTranslation != null) break
+            Thread.sleep(100)
+        }
+        LogReporter.getInstance().report("{\"event\":11}") // the guest reports meanwhile
+        TranslationService.instance = null // the main app's translator has no language pair
+        post(162, arrayOf("", "Hello")) // the AI command, as the parser reads it (its prefix is hidden)
+        for (i in 0 until 50) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (texts.isNotEmpty()) break
+            Thread.sleep(100)
+        }
+        // no pair: the answer is the AI error, a hidden string (empty here)
+        assertEquals(listOf(""), texts)
     }
 
     @Test
