@@ -2,9 +2,10 @@ package app.core;
 
 /**
  * A language the settings dialog asked for is ready (its pack is on the device): it counts as
- * done, is selected, and its download timeout is dropped.
+ * done, is selected, and its download timeout is dropped. A failed pack download leaves the
+ * language to that timeout (SettingsPackTimeoutTask).
  */
-public final class DownloadCallback {
+public final class DownloadCallback implements PackDownloadCallback {
 
     public final TranslationSettingsDialog dialog;
     public final String code;
@@ -16,6 +17,15 @@ public final class DownloadCallback {
         this.code = code;
         this.item = item;
         this.forSource = forSource;
+    }
+
+    @Override
+    public void onSuccess() {
+        onComplete();
+    }
+
+    @Override
+    public void onFailure(String message) {
     }
 
     public void onComplete() {

@@ -29,13 +29,16 @@ import kotlin.collections.ArraysKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Ref;
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.Dispatchers;
@@ -44,7 +47,12 @@ import okhttp3.Call;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 
-public final class LanguagePackManager {
+/**
+ * The sandbox's self-hosted language packs, and the domestic engine's client that the settings
+ * dialog uses (initialize registers it): a language it asks for is downloaded in this scope
+ * (LanguagePackDownloader3); its language list and texts are the bridge's (TranslateBridge).
+ */
+public final class LanguagePackManager implements EngineClient {
     public static Context appContext;
     public static final String logTag = StringFogDecoder.decryptString(new byte[]{}, new byte[]{});
     public static final String packLabel = StringFogDecoder.decryptString(new byte[]{},
@@ -465,5 +473,30 @@ public final class LanguagePackManager {
         if (!CoroutineScopeKt.isActive(scope)) {
             scope = CoroutineScopeKt.CoroutineScope(SupervisorKt.SupervisorJob(null).plus(Dispatchers.getIO()));
         }
+        TranslationService.getInstance().register(LanguageCodes.domestic, this);
+    }
+
+    @Override
+    public void prepare(String name, DownloadCallback callback) {
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new LanguagePackDownloader3(name, appContext, callback, null));
+    }
+
+    @Override
+    public void attach(Context context) {
+    }
+
+    @Override
+    public void init(DownloadedLanguagesCallback callback) {
+        TranslateBridge.INSTANCE.init(callback);
+    }
+
+    @Override
+    public void translate(String[] texts, String source, String target, TranslateCallback callback) {
+        TranslateBridge.INSTANCE.translate(texts, source, target, callback);
+    }
+
+    @Override
+    public void release() {
     }
 }

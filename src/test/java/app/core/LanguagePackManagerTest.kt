@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment
 /**
  * T7: the sandbox process's self-hosted language packs. LanguagePackManager is initialised as
  * PluginModifierService.onCreate does; a download is LanguagePackDownloader3 run in the manager's
- * scope (nothing in the tree launches it yet): manifest (cache, else a config sync, else the debug
+ * scope (the settings dialog's prepare, through the manager as the domestic engine's client): manifest (cache, else a config sync, else the debug
  * URL in MMKV), OkHttp download of the zip, unpack into ML Kit's model folder, version stored. The
  * config key is a StringFog string with empty arrays: the server refuses the empty key, so a
  * manifest never comes from the config endpoint, and the download runs only from the debug URL or
@@ -99,6 +99,19 @@ class LanguagePackManagerTest {
         assertEquals("1.0.0", KvStore2.getString("domestic_translate_pack_version_ja"))
         assertFalse(File(app.cacheDir, "translation_pack_ja_1.0.0.zip").exists())
         assertTrue(LanguagePackManager.downloadedModelsExist(LanguagePackManager.INSTANCE, app, "ja"))
+    }
+
+    @Test
+    fun aLanguageTheSettingsAskForIsDownloadedThroughTheRegisteredClient() {
+        useDebugUrl("de")
+        // the settings dialog's request (the dialog's own build stops on a hidden string)
+        TranslationService.getInstance().client().prepare("de", DownloadCallback(null, "de", null, false))
+        for (i in 0 until 100) {
+            if (KvStore2.getString("domestic_translate_pack_version_de") != null) break
+            Thread.sleep(100)
+        }
+        assertEquals(1, server.languagePacks().downloadCount("de"))
+        assertArrayEquals(server.languagePacks().modelBytes("de"), modelFile("de").readBytes())
     }
 
     @Test

@@ -47,6 +47,7 @@ class TranslateBridgeTest {
         app = RuntimeEnvironment.getApplication()
         TestDevice.boot(app)
         HostServiceClient.getInstance().service = null // a new guest process starts unbound
+        TranslationService.instance = null // and with no engine's client registered
         before = SyncTranslateContext.getInstance().context
         SyncTranslateContext.getInstance().context = app // as the guest's lifecycle hook sets it
     }
