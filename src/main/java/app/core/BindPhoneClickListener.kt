@@ -28,6 +28,7 @@ internal class BindPhoneClickListener(private val activity: BindPhoneActivity, p
                         // The form stays disabled until the phone-check collector handles the
                         // result, and it re-enables the form only on a non-success state.
                         activity.phoneValid = false
+                        activity.formEnabled = false
                         activity.viewModel.checkPhoneRegistered(phone)
                     }
                 }
