@@ -32,7 +32,6 @@ public final class CalendarDayAdapter extends BaseAdapter
     public CalendarDayAdapter(final CalendarMonth month, final CalendarSettings dateSelector) {
         this.month = month;
         this.dateSelector = dateSelector;
-        throw null;
     }
     
     public final int getFirstOffset() {
@@ -121,7 +120,6 @@ public final class CalendarDayAdapter extends BaseAdapter
         if (this.getItem(index) != null && textView != null) {
             textView.getContext();
             UtcCalendars.today().getTimeInMillis();
-            throw null;
         }
         return textView;
     }
