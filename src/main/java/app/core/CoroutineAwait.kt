@@ -33,7 +33,7 @@ suspend fun <Type : ApiResponse<Any>> Call<Type>.await(): Type {
                 if (response.code() == 200) {
                     response.body()?.run {
                         cancellableContinuation.resume(this)
-                    }
+                    } ?: cancellableContinuation.resumeWithException(NullPointerException("response ${response.code()} body is null"))
                 } else {
                     cancellableContinuation.resumeWithException(RuntimeException("response ${response.code()}"))
                 }
