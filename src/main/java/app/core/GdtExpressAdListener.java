@@ -104,7 +104,7 @@ public final class GdtExpressAdListener implements NativeExpressAD.NativeExpress
                     sparseArray.put(8033, Boolean.TRUE);
                     nativeAdObject.notifyNativeValue(sparseArray);
                     hashMap.put(nativeExpressADView, nativeAdObject);
-                    arrayList.add(gmBridge);
+                    arrayList.add(nativeAdObject);
                 }
             }
             this.request.loader.notifyAdSuccess(arrayList);
