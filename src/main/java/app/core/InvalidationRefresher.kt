@@ -13,6 +13,6 @@ suspend fun refreshInvalidation(tableNames: Array<String>, db: InvalidationDatab
         lock.unlock()
     }
     observers.forEach { observer ->
-        observer.getObserver()
+        observer.getObserver().onInvalidated(set)
     }
 }
