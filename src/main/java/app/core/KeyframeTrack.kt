@@ -44,7 +44,7 @@ abstract class KeyframeTrack {
         // SparseArray keeps keys sorted, so these are the lowest and highest frames; frames 10, 0,
         // 30 give 0 and 30.
         slotCount = map.keyAt(0)
-        cursor = map.keyAt(numKeyframes - 1)
+        cursor = map.keyAt(map.size() - 1)
 
         interpolators = if (ranges == null) {
             Collections.emptyList<ControlPoints>()
