@@ -38,6 +38,8 @@ class LoginBridgeActivity : AppCompatActivity() {
                 if (code == 1000) {
                     val token = JSONObject(result).optString("token")
                     lifecycleScope.launch { LoginRequestHandler(this@LoginBridgeActivity, token, presenter).handle() }
+                } else {
+                    finish()
                 }
             },
         )
