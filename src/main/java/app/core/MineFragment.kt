@@ -84,6 +84,7 @@ class MineFragment : Fragment() {
 
     fun installApk(apk: File) {
         if (!isValidApk(apk)) {
+            downloading = false
             progressDialog?.resetButtons()
             return
         }
@@ -338,16 +339,16 @@ class MineFragment : Fragment() {
             BaseObject(requireContext()) {
                 KvKeys.clear()
                 updateMemberCard("", false)
+                refreshLoginState()
             }.show()
-            refreshLoginState()
         }
         ViewClickHelper.setOnClick(getBinding().rlLoginOut) {
             BaseObject(requireContext()) {
                 KvKeys.clear()
                 updateMemberCard("", false)
                 InvalidationHandler.handleLoginFailure(true)
+                refreshLoginState()
             }.show()
-            refreshLoginState()
         }
         ViewClickHelper.setOnClick(getBinding().rlAccountCancellation) {
             BaseObject(requireContext()) {
@@ -355,8 +356,8 @@ class MineFragment : Fragment() {
                 updateMemberCard("", false)
                 InvalidationHandler.handleLoginFailure(true)
                 navigateToRoot(R.id.home)
+                refreshLoginState()
             }.show()
-            refreshLoginState()
         }
         ViewClickHelper.setOnClick(getBinding().llBottomTab) { }
         getBinding().tvCurrentVersionName.text = getString(
