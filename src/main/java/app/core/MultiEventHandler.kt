@@ -524,11 +524,11 @@ class MultiEventHandler : MenuListener, ModelLoaderProvider, TypefaceLoader, Vie
      * The double is written using its raw IEEE 754 bit pattern.
      */
     fun writeDoubleField(fieldNumber: Int, value: Double) {
-        (target as CodedWriter).writeUInt64(fieldNumber, java.lang.Double.doubleToRawLongBits(value))
+        (target as CodedWriter).writeFixed64(fieldNumber, java.lang.Double.doubleToRawLongBits(value))
     }
 
     fun writeFixed32Field(fieldNumber: Int, value: Int) {
-        (target as CodedWriter).writeUInt32(fieldNumber, value)
+        (target as CodedWriter).writeFixed32(fieldNumber, value)
     }
 
     fun writeSFixed32Field(fieldNumber: Int, value: Int) {
@@ -608,7 +608,7 @@ class MultiEventHandler : MenuListener, ModelLoaderProvider, TypefaceLoader, Vie
     }
 
     fun writeSInt32Field(fieldNumber: Int, value: Int) {
-        (target as CodedWriter).writeFixed32(fieldNumber, value)
+        (target as CodedWriter).writeUInt32(fieldNumber, (value shl 1) xor (value shr 31))
     }
 
     /**
@@ -777,7 +777,7 @@ class MultiEventHandler : MenuListener, ModelLoaderProvider, TypefaceLoader, Vie
      * Applies the 64-bit ZigZag map, using a shift of 63 to spread the sign bit.
      */
     fun writeSInt64Field(fieldNumber: Int, value: Long) {
-        (target as CodedWriter).writeFixed64(fieldNumber, (value + value) xor (value shr 63));
+        (target as CodedWriter).writeUInt64(fieldNumber, (value + value) xor (value shr 63));
     }
 
 
