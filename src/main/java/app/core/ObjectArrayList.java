@@ -31,7 +31,7 @@ public final class ObjectArrayList extends AbstractIndexedList {
         if (this.items.length <= index) {
             // For example, an array of length 4 and index 5 gives a new array of length 8 that
             // keeps the old entries.
-            Object[] newItems = java.util.Arrays.copyOf(this.items, this.items.length * 2);
+            Object[] newItems = java.util.Arrays.copyOf(this.items, Math.max(this.items.length * 2, index + 1));
             Intrinsics.checkNotNullExpressionValue(newItems, "copyOf(this, newSize)");
             this.items = newItems;
         }
