@@ -212,7 +212,7 @@ public final class SunRefreshHeader extends RefreshHeaderWrapper implements Pull
         fadeOutAnim.addUpdateListener(new WaveAnimatorListener(this, (byte) 2));
 
         ValueAnimator scaleAnim = ValueAnimator.ofFloat(0.0f, 1.0f);
-        fadeOutAnim.setInterpolator(interpolator);
+        scaleAnim.setInterpolator(interpolator);
         scaleAnim.addUpdateListener(new WaveAnimatorListener(this, (byte) 0));
 
         ValueAnimator rotateAnim = ValueAnimator.ofInt(0, 360);
