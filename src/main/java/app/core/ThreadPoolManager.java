@@ -71,10 +71,11 @@ public final class ThreadPoolManager {
     /** The text boxes in bitmap; runs on the worker thread. */
     public List<TextBounds> recognize(Bitmap bitmap) throws Exception {
         TextRecognizer current;
+        Text text;
         synchronized (this) {
             current = recognizer;
+            text = Tasks.await(current.process(InputImage.fromBitmap(bitmap, 0)));
         }
-        Text text = Tasks.await(current.process(InputImage.fromBitmap(bitmap, 0)));
         List<TextBounds> boxes = new ArrayList<>();
         for (Text.TextBlock block : text.getTextBlocks()) {
             if (block.getBoundingBox() != null && !block.getText().trim().isEmpty()) {
