@@ -6,10 +6,13 @@ import com.torvenix.translation.common.bean.VersionInfo
 import com.torvenix.translation.common.data.network.ApiResult
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.withContext
 import java.io.File
 
@@ -28,10 +31,10 @@ class MainViewModel : ViewModel() {
     /** Each answer to checkAppVersion. */
     val versionEvents: SharedFlow<VersionCheckResult> = versionResults
 
-    private val downloadedPackages = MutableSharedFlow<Pair<VersionInfo, File>>(extraBufferCapacity = 1)
+    private val downloadedPackages = Channel<Pair<VersionInfo, File>>(Channel.CONFLATED)
 
-    /** Update packages downloaded in the background, ready to install. */
-    val apkDownloads: SharedFlow<Pair<VersionInfo, File>> = downloadedPackages
+    /** Update packages downloaded in the background, ready to install; kept until the home is started to take one. */
+    val apkDownloads: Flow<Pair<VersionInfo, File>> = downloadedPackages.receiveAsFlow()
 
     /** Reads the imported apps again (newest first), as the engine's store lists them. */
     suspend fun loadImportedApps() {
@@ -53,7 +56,7 @@ class MainViewModel : ViewModel() {
 
     /** A silent download has finished: the package is offered for installing. */
     fun onApkDownloaded(versionInfo: VersionInfo, file: File) {
-        downloadedPackages.tryEmit(versionInfo to file)
+        downloadedPackages.trySend(versionInfo to file)
     }
 
     private fun screenOf(apps: List<ImportedAppItem>): MainScreenState {

@@ -151,7 +151,9 @@ class MainActivity : BaseBindingActivity() {
             homeViewModel.versionEvents.collect(HomeVersionCollector(this@MainActivity))
         }
         lifecycleScope.launch {
-            homeViewModel.apkDownloads.collect { (info, _) -> showUpdateDialog(info, true) }
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                homeViewModel.apkDownloads.collect { (info, _) -> showUpdateDialog(info, true) }
+            }
         }
         lifecycleScope.launch {
             homeViewModel.checkAppVersion()

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.ShortcutManager
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -22,6 +23,7 @@ import backend.BackendServer
 import backend.ProfileApi
 import com.imported.ImportedAppStore
 import com.torvenix.qingyi.TestDevice
+import com.torvenix.translation.common.bean.VersionInfo
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertThrows
@@ -34,6 +36,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowNetworkInfo
@@ -92,12 +95,14 @@ class MainActivityTest {
         throw AssertionError("the splash started no screen")
     }
 
-    private fun openHome(): MainActivity {
+    private fun openHome(): MainActivity = openHomeController().get()
+
+    private fun openHomeController(): ActivityController<MainActivity> {
         val launch = app.packageManager.getLaunchIntentForPackage(app.packageName)
         val splash = Robolectric.buildActivity(SplashActivity::class.java, launch).setup().get()
         val next = awaitNextStarted(splash)
         assertEquals(MainActivity::class.java.name, next.component!!.className)
-        return Robolectric.buildActivity(MainActivity::class.java, next).setup().get()
+        return Robolectric.buildActivity(MainActivity::class.java, next).setup()
     }
 
     companion object {
@@ -256,6 +261,20 @@ class MainActivityTest {
         assertEquals("一键安装", (dialog.binding!!.tvUpdateImmediately as TextView).text.toString())
         assertEquals("package bytes", File(app.externalCacheDir, "tl.apk").readText())
         assertEquals(false, home.downloading)
+    }
+
+    @Test
+    fun aPackageDownloadedWhileTheHomeIsStoppedIsOfferedWhenItComesBack() {
+        val controller = openHomeController()
+        val home = controller.get()
+        controller.pause().stop().saveInstanceState(Bundle())
+        val info = VersionInfo().apply { versionNo = "300"; versionName = "3.0.0" }
+        home.getViewModel().onApkDownloaded(info, File(app.externalCacheDir, "tl.apk"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(updateDialogOf(home))
+        controller.start().resume()
+        val dialog = await("install offer") { updateDialogOf(home)?.takeIf { it.binding != null } }
+        assertEquals("一键安装", (dialog.binding!!.tvUpdateImmediately as TextView).text.toString())
     }
 
     @Test
