@@ -2,8 +2,8 @@
  * Fetches one remote config entry under a fixed key, URL-decodes its value and parses it as a JSON
  * object of string fields. When intervalTime is a positive number, it saves that value through
  * OnlineActionTimeLimitConfigStore and stores the reportSwitch field in KvStore. fetchAndCache
- * never throws: a failed request, blank value, bad JSON or missing interval all return false. The
- * logging helpers stay silent unless NetworkDebugLog is enabled.
+ * throws only when cancelled: a failed request, blank value, bad JSON or missing interval all
+ * return false. The logging helpers stay silent unless NetworkDebugLog is enabled.
  */
 package com.torvenix.translation.common.data.config
 
@@ -15,6 +15,7 @@ import com.google.gson.reflect.TypeToken
 import com.torvenix.translation.common.data.network.ApiResult
 import com.torvenix.translation.common.data.network.NetworkDebugLog
 import java.net.URLDecoder
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 在线行为时间配置仓库。
@@ -27,8 +28,8 @@ object OnlineActionTimeLimitConfigRepository {
     private const val FIELD_INTERVAL_TIME = "intervalTime"
 
     suspend fun fetchAndCache(): Boolean {
-        // Any exception in this block, such as URLDecoder rejecting a malformed percent sequence,
-        // becomes false through getOrElse below.
+        // Any exception in this block but a cancellation, such as URLDecoder rejecting a malformed
+        // percent sequence, becomes false through getOrElse below.
         return runCatching {
             when (val result = ContinuationOwner.fetchConfig(CONFIG_KEY)) {
                 is ApiResult.Success -> {
@@ -81,6 +82,7 @@ object OnlineActionTimeLimitConfigRepository {
                 }
             }
         }.getOrElse { throwable ->
+            if (throwable is CancellationException) throw throwable
             logE("在线行为时间配置拉取失败 -> ${throwable.message}", throwable)
             false
         }
