@@ -23,7 +23,7 @@ fun ApiError.toDisplayMessage(): String {
     return when (type) {
         ApiErrorType.NETWORK -> MESSAGE_NETWORK_ERROR
         ApiErrorType.DATA -> MESSAGE_DATA_ERROR
-        ApiErrorType.HTTP -> MESSAGE_REQUEST_TIMEOUT
+        ApiErrorType.HTTP -> MESSAGE_REQUEST_FAILED
         ApiErrorType.BUSINESS -> MESSAGE_REQUEST_FAILED
         ApiErrorType.UNKNOWN -> MESSAGE_UNKNOWN_ERROR
     }
