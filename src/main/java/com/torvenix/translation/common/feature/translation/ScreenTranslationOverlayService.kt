@@ -332,6 +332,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
         val reader = ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 2)
         projection = mediaProjection
         imageReader = reader
+        mediaProjection.registerCallback(object : MediaProjection.Callback() {}, null)
         virtualDisplay = mediaProjection.createVirtualDisplay(
             VIRTUAL_DISPLAY_NAME, width, height, metrics.densityDpi,
             DisplayManager.VIRTUAL_DISPLAY_FLAG_AUTO_MIRROR, reader.surface, null, null
@@ -346,6 +347,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
         imageReader = null
         projection?.stop()
         projection = null
+        CaptureSession.result = null
     }
 
     /** Live translation: captures and translates the screen again and again until paused or stopped. */
@@ -402,6 +404,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
             if (state is CapturedBitmap) bitmap = state.bitmap else if (captureAttempts < tries) delay(RETRY_DELAY_MS)
         }
         if (hideToolbar) toolbarView?.visibility = View.VISIBLE
+        if (bitmap == null && hideOverlay && lastResults.isNotEmpty()) overlayView?.visibility = View.VISIBLE
         if (bitmap == null) captureActive = false
         return bitmap
     }

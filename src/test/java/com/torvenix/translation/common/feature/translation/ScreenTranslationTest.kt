@@ -205,6 +205,7 @@ class ScreenTranslationTest {
     @Test
     fun theNotificationsActionsPauseResumeAndStop() {
         saveSession(ScanMode.LIVE, "en", "zh")
+        CaptureSession.result = CaptureResult(Activity.RESULT_OK, Intent())
         val controller = Robolectric.buildService(ScreenTranslationOverlayService::class.java).create()
         val service = controller.get()
         service.onStartCommand(Intent(ScreenTranslationOverlayService.ACTION_PAUSE), 0, 1)
@@ -220,6 +221,8 @@ class ScreenTranslationTest {
         assertFalse(session.serviceActive)
         assertFalse(session.resultOverlayVisible)
         assertTrue(shadowOf(service).isStoppedBySelf)
+        // a consent opens one capture: the next start asks for it again
+        assertNull(CaptureSession.result)
     }
 
     @Test
