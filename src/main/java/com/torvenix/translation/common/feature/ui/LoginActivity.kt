@@ -460,6 +460,8 @@ class LoginActivity : BaseBindingActivity() {
         secondaryDialog = null
         progressDialog?.takeIf { it.isShowing }?.dismiss()
         progressDialog = null
+        accountPopup?.takeIf { it.isShowing }?.dismiss()
+        accountPopup = null
         super.onDestroy()
     }
 
@@ -479,7 +481,7 @@ class LoginActivity : BaseBindingActivity() {
     ) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // Only request code 1001 triggers a replay; other codes go to the superclass alone.
-        if (requestCode == 1001) {
+        if (requestCode == 1001 && hasStoragePermission()) {
             resumePendingAction()
         }
     }
