@@ -38,6 +38,7 @@ class SmsRecoverPasswordActivity : BaseBindingActivity() {
      * onDestroy; while it is set, sendCode returns at once and the get-code view stays disabled.
      */
     private var pendingJob: Job? = null
+    private var codeStateJob: Job? = null
     var account: String = ""
     var status: String = ""
     /**
@@ -181,7 +182,8 @@ class SmsRecoverPasswordActivity : BaseBindingActivity() {
         // The returned job is kept so that an error, a non-loading state or onDestroy can cancel
         // it.
         pendingJob = viewModel.sendCode(account, status)
-        lifecycleScope.launch {
+        codeStateJob?.cancel(null)
+        codeStateJob = lifecycleScope.launch {
             viewModel.state.collect { state ->
                 if (state.success == getString(R.string.profile_send_code_success)) {
                     ToastUtils.showToast(this@SmsRecoverPasswordActivity, state.success)
