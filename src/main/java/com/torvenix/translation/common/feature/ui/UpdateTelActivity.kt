@@ -43,6 +43,7 @@ class UpdateTelActivity : BaseBindingActivity() {
      * get-code view stays disabled.
      */
     private var pendingJob: Job? = null
+    private var successCollector: Job? = null
     /**
      * Filled in setupViews from the stored "profile_mine_phone" value and used as the target of
      * both the code request and the verification.
@@ -185,6 +186,7 @@ class UpdateTelActivity : BaseBindingActivity() {
         // Read once here, so later code requests and verifications use the phone as it was stored
         // when the page was set up.
         phone = KvStore2.getString("profile_mine_phone").orEmpty()
+        isPhoneValid = phone.isNotEmpty()
         // 11 位纯数字号码按手机号格式显示
         val cleanId = KvStore2.getString("profile_mine_phone").orEmpty()
         // Only an 11-character all-digit value takes the first branch; any other non-empty value
@@ -214,7 +216,8 @@ class UpdateTelActivity : BaseBindingActivity() {
         pendingJob = viewModel.sendCode(phone, "")
         // Waits for the localized send-code success text; when it arrives, the pending job is
         // dropped and the get-code view can become enabled again.
-        lifecycleScope.launch {
+        successCollector?.cancel()
+        successCollector = lifecycleScope.launch {
             viewModel.state.collect { state ->
                 if (state.success == getString(R.string.profile_send_code_success)) {
                     ToastUtils.showToast(this@UpdateTelActivity, state.success)
