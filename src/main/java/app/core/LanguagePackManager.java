@@ -50,7 +50,7 @@ import okhttp3.Request;
 /**
  * The sandbox's self-hosted language packs, and the domestic engine's client that the settings
  * dialog uses (initialize registers it): a language it asks for is downloaded in this scope
- * (LanguagePackDownloader3); its language list and texts are the bridge's (TranslateBridge).
+ * (SelfHostedPackPrepareTask); its language list and texts are the bridge's (TranslateBridge).
  */
 public final class LanguagePackManager implements EngineClient {
     public static Context appContext;
@@ -479,7 +479,7 @@ public final class LanguagePackManager implements EngineClient {
     @Override
     public void prepare(String name, DownloadCallback callback) {
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new LanguagePackDownloader3(name, appContext, callback, null));
+                new SelfHostedPackPrepareTask(name, appContext, callback, null));
     }
 
     @Override

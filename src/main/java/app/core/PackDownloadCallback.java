@@ -1,6 +1,6 @@
 package app.core;
 
-/** The outcome of a language-pack download in the sandbox process (LanguagePackDownloader3). */
+/** The outcome of a language-pack download in the sandbox process (SelfHostedPackPrepareTask). */
 public interface PackDownloadCallback {
 
     void onSuccess();

@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment
 
 /**
  * T7: the sandbox process's self-hosted language packs. LanguagePackManager is initialised as
- * PluginModifierService.onCreate does; a download is LanguagePackDownloader3 run in the manager's
+ * PluginModifierService.onCreate does; a download is SelfHostedPackPrepareTask run in the manager's
  * scope (the settings dialog's prepare, through the manager as the domestic engine's client): manifest (cache, else a config sync, else the debug
  * URL in MMKV), OkHttp download of the zip, unpack into ML Kit's model folder, version stored. The
  * config key is a StringFog string with empty arrays: the server refuses the empty key, so a
@@ -69,7 +69,7 @@ class LanguagePackManagerTest {
     private fun download(code: String): Outcome {
         val outcome = Outcome()
         @Suppress("UNCHECKED_CAST")
-        val block = LanguagePackDownloader3(code, app, outcome, null) as suspend CoroutineScope.() -> Unit
+        val block = SelfHostedPackPrepareTask(code, app, outcome, null) as suspend CoroutineScope.() -> Unit
         LanguagePackManager.scope.launch(block = block)
         assertTrue("no outcome", outcome.done.await(20, TimeUnit.SECONDS))
         return outcome

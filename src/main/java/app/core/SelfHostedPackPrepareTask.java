@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
-public final class LanguagePackDownloader3 extends SuspendLambda
+public final class SelfHostedPackPrepareTask extends SuspendLambda
       implements Function2<Object, Object, Object> {
    public int retryCount;
    public Object scope;
@@ -28,7 +28,7 @@ public final class LanguagePackDownloader3 extends SuspendLambda
    public Context context;
    public int state;
 
-   public LanguagePackDownloader3(String language, Context appContext, PackDownloadCallback callback, Continuation continuation) {
+   public SelfHostedPackPrepareTask(String language, Context appContext, PackDownloadCallback callback, Continuation continuation) {
       super(2, continuation);
       this.language = language;
       this.appContext = appContext;
@@ -39,15 +39,15 @@ public final class LanguagePackDownloader3 extends SuspendLambda
    public final Continuation create(Object scope, Continuation continuation) {
       Context appContext = this.appContext;
       PackDownloadCallback callback = this.callback;
-      LanguagePackDownloader3 downloader =
-            new LanguagePackDownloader3(this.language, appContext, callback, continuation);
+      SelfHostedPackPrepareTask downloader =
+            new SelfHostedPackPrepareTask(this.language, appContext, callback, continuation);
       downloader.scope = scope;
       return downloader;
    }
 
    @Override
    public final Object invoke(Object scope, Object continuation) {
-      return ((LanguagePackDownloader3) this
+      return ((SelfHostedPackPrepareTask) this
             .create((CoroutineScope)scope, (Continuation)continuation))
             .invokeSuspend(Unit.INSTANCE);
    }
@@ -145,7 +145,7 @@ public final class LanguagePackDownloader3 extends SuspendLambda
                      CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                      if (BuildersKt.withContext(
                            Dispatchers.getIO(),
-                           new LanguagePackDownloader2(manifest, context, currentLanguage, null),
+                           new SelfHostedPackInstaller(manifest, context, currentLanguage, null),
                            this
                      ) == suspended) {
                         return suspended;

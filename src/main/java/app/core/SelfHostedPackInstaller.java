@@ -35,7 +35,7 @@ import kotlin.text.StringsKt;
  * Downloads a self-hosted language pack, unzips it into the model directory
  * and stores the installed pack version.
  */
-public final class LanguagePackDownloader2 extends SuspendLambda implements Function2<Object, Object, Object> {
+public final class SelfHostedPackInstaller extends SuspendLambda implements Function2<Object, Object, Object> {
     public String packVersion;
     public File packFile;
     public int state;
@@ -43,7 +43,7 @@ public final class LanguagePackDownloader2 extends SuspendLambda implements Func
     public final Context context;
     public final String language;
 
-    public LanguagePackDownloader2(SelfHostedLanguagePackManifest manifest, Context context, String language, Continuation completion) {
+    public SelfHostedPackInstaller(SelfHostedLanguagePackManifest manifest, Context context, String language, Continuation completion) {
         super(2, completion);
         this.manifest = manifest;
         this.context = context;
@@ -54,12 +54,12 @@ public final class LanguagePackDownloader2 extends SuspendLambda implements Func
     public final Continuation create(Object value, Continuation completion) {
         Context context = this.context;
         String language = this.language;
-        return new LanguagePackDownloader2(manifest, context, language, completion);
+        return new SelfHostedPackInstaller(manifest, context, language, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((LanguagePackDownloader2) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
+        return ((SelfHostedPackInstaller) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
