@@ -3,7 +3,7 @@ package app.core;
 import android.graphics.Bitmap;
 import kotlin.jvm.internal.Intrinsics;
 
-public final class CapturedBitmap implements CaptureState2 {
+public final class CapturedBitmap implements CaptureOutcome {
     public final Bitmap bitmap;
 
     public CapturedBitmap(Bitmap bitmap) {

@@ -1,6 +1,6 @@
 package app.core;
 
-public final class EmptyKey implements CaptureState2 {
+public final class EmptyKey implements CaptureOutcome {
     public static final EmptyKey INSTANCE;
 
     static {

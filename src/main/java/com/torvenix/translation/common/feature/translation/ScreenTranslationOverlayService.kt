@@ -38,7 +38,7 @@ import app.core.AlwaysOnSettings
 import app.core.BlockTranslator
 import app.core.CaptureConsentCallback
 import app.core.CaptureSession
-import app.core.CaptureState2
+import app.core.CaptureOutcome
 import app.core.CapturedBitmap
 import app.core.EmptyKey
 import app.core.ErrorInfo
@@ -406,7 +406,7 @@ class ScreenTranslationOverlayService : LifecycleService() {
         return bitmap
     }
 
-    private suspend fun captureOnce(): CaptureState2 {
+    private suspend fun captureOnce(): CaptureOutcome {
         val reader = imageReader ?: return EmptyKey.INSTANCE
         @Suppress("UNCHECKED_CAST")
         val image = withContext(Dispatchers.IO, LatestImageFetcher(reader, null) as suspend CoroutineScope.() -> Image?)

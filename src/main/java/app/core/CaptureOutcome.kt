@@ -1,4 +1,4 @@
 package app.core
 
 /** The outcome of one screen capture: CapturedBitmap with the frame, or EmptyKey when none came. */
-interface CaptureState2
+interface CaptureOutcome
