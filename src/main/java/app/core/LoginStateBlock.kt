@@ -1,5 +1,5 @@
 /*
- * What LoginActivity collects while STARTED: the password-login request's state (FlowCollector3
+ * What LoginActivity collects while STARTED: the password-login request's state (PasswordLoginCollector
  * kind 0) and its error effects (LoginCollector, kind 1).
  */
 package app.core
@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 
 class LoginStateBlock(private val activity: LoginActivity, completion: Any?) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        scope.launch { activity.viewModel.loadingState.collect(FlowCollector3(activity, 0)) }
+        scope.launch { activity.viewModel.loadingState.collect(PasswordLoginCollector(activity, 0)) }
         scope.launch { activity.loginCollector() }
     }
 }

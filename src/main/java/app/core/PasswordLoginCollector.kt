@@ -14,7 +14,7 @@ import com.torvenix.translation.common.feature.ui.LoginActivity
 import com.torvenix.translation.common.feature.ui.VerificationCodeLoginActivity
 import kotlinx.coroutines.flow.FlowCollector
 
-class FlowCollector3(private val activity: LoginActivity, private val kind: Int) : FlowCollector<Any?> {
+class PasswordLoginCollector(private val activity: LoginActivity, private val kind: Int) : FlowCollector<Any?> {
     override suspend fun emit(value: Any?) {
         if (kind != 0) {
             ToastUtils.show(activity, (value as ApiUiEffect).message)
