@@ -35,7 +35,7 @@ class AppVersionEventCollector(
                         this.versionInfo = versionInfo
                         this.oneKeyInstall = validApk
                         this.confirmListener = DownloadAction(validApk, target, apk, versionInfo)
-                        this.cancelListener = DialogCallback2(target, 4)
+                        this.cancelListener = CancelDownloadAction(target, 4)
                     }
                     target.progressDialog?.show(target.childFragmentManager, "UpdateInfoDialogFragment")
                 } else {

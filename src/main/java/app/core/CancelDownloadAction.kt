@@ -3,7 +3,7 @@
  */
 package app.core
 
-class DialogCallback2(private val fragment: MineFragment, private val kind: Int) : suspend () -> Unit {
+class CancelDownloadAction(private val fragment: MineFragment, private val kind: Int) : suspend () -> Unit {
     override suspend fun invoke() {
         fragment.downloading = false
         TaggedAdapter.cancelDownload()
