@@ -373,7 +373,7 @@ class MineFragment : Fragment() {
 
         getBinding().ivUpdateRed.visibility = if (LoadingState.hasUpdate) View.VISIBLE else View.GONE
         refreshLoginState()
-        viewLifecycleOwner.lifecycleScope.launch { lifecycleCollector3() }
+        viewLifecycleOwner.lifecycleScope.launch { appVersionLifecycleCollector() }
         viewLifecycleOwner.lifecycleScope.launch { ViewLifecycleCollector() }
 
         viewLifecycleOwner.lifecycleScope.launch {

@@ -6,4 +6,4 @@ package app.core
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 
-internal suspend fun MineFragment.lifecycleCollector3() = viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, LifecycleLambda(this))
+internal suspend fun MineFragment.appVersionLifecycleCollector() = viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED, LifecycleLambda(this))
