@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.ImageDecoder;
 import android.graphics.drawable.AnimatedImageDrawable;
 
-public abstract class ApiCompat2 {
+public abstract class Api28Compat {
     public static void checkImageSource(Object obj) {
         ImageDecoder.Source source = (ImageDecoder.Source) obj;
     }
