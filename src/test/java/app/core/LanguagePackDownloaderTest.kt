@@ -17,7 +17,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * T8: language models through ML Kit's model manager (the overseas path). LanguagePackDownloader
+ * Language models through ML Kit's model manager (the overseas path). LanguagePackDownloader
  * asks RemoteModelManager for a TranslateRemoteModel download, with a 60 s timeout, and keeps the
  * installed / downloading / failed languages; its results arrive on the main thread.
  */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * T7: the sandbox process's self-hosted language packs. LanguagePackManager is initialised as
+ * The sandbox process's self-hosted language packs. LanguagePackManager is initialised as
  * PluginModifierService.onCreate does; a download is SelfHostedPackPrepareTask run in the manager's
  * scope (the settings dialog's prepare, through the manager as the domestic engine's client): manifest (cache, else a config sync, else the debug
  * URL in MMKV), OkHttp download of the zip, unpack into ML Kit's model folder, version stored. The

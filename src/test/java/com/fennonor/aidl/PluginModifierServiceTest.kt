@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLog
 import java.io.File
 
 /**
- * X4: the main app's service for the guests. A guest binds it as GameLifecycleCallBackImpl does
+ * The main app's service for the guests. A guest binds it as GameLifecycleCallBackImpl does
  * (HostServiceClient's action and connection, the host's package) and sends its commands through
  * getNetData; the service answers through the guest's IResultListener.
  */

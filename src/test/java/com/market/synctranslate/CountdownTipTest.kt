@@ -33,7 +33,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.util.ReflectionHelpers
 
 /**
- * T14: the floating menu's top tips, as TopCountdownView inflates them with the sandbox's
+ * The floating menu's top tips, as TopCountdownView inflates them with the sandbox's
  * inflater: the trial countdown (CountdownTextView in a MenuBoundCountdownLayout) and the
  * VIP-expiry tip. A tip is seen only while the menu is open.
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * T13: the realtime translation's result overlay in the guest app (TranslationOverlayView2). Its
+ * The realtime translation's result overlay in the guest app (TranslationOverlayView2). Its
  * text shadow colour is a hidden string, empty in this copy, so the overlay can't be made: the
  * colour parse fails in its constructor, as it would in the app. The same holds for the
  * exhausted-time card (VipAdView) that the splash banner overlay shows: its backgrounds' colours

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * T13: a hosted app's texts through the engine client that the guest's translation service hands
+ * A hosted app's texts through the engine client that the guest's translation service hands
  * out (TranslateBridge, the bridge to the main app). Blank texts are refused with their message;
  * without the main app's service bound the request answers with its error text, a hidden string
  * (empty in this copy), as the app would.

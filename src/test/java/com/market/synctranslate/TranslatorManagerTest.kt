@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * T13: the shortcut page (SandboxExternalAdvActivity) sets up the sandboxed app's realtime
+ * The shortcut page (SandboxExternalAdvActivity) sets up the sandboxed app's realtime
  * translator with TranslatorManager before the engine opens the app. The translator's default
  * source language is a hidden string whose key bytes are gone from this copy while its data bytes
  * stay, so decrypting it fails: the translator can't be built, and the job stops there. The page

@@ -41,7 +41,7 @@ import app.core.RewardAdConfig;
 import app.core.SandboxLifecycle;
 import timber.log.Timber;
 
-/** S1 (the Application's start) and S2 (the splash: privacy consent, background start, countdown, home). */
+/** The Application's start and the splash (privacy consent, background start, countdown, home). */
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
 

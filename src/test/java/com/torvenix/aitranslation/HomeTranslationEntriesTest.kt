@@ -42,7 +42,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
-/** S3: the home's translation entries (screen, guide, image, camera, settings) and its screen-translation launcher. */
+/** The home's translation entries (screen, guide, image, camera, settings) and its screen-translation launcher. */
 @RunWith(RobolectricTestRunner::class)
 class HomeTranslationEntriesTest {
     private lateinit var app: Application

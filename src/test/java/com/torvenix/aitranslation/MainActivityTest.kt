@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowNetworkInfo
 import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
-/** S3: the home, as the splash opens it (no splash ad), and its entries. */
+/** The home, as the splash opens it (no splash ad), and its entries. */
 @RunWith(RobolectricTestRunner::class)
 class MainActivityTest {
     private lateinit var app: Application

@@ -37,7 +37,7 @@ import top.bienvenido.mundo.manifest.MundoActivity
 import top.bienvenido.mundo.manifest.MundoIntermediary
 import top.bienvenido.mundo.supervisor.MundoSupervisorProvider
 
-/** X6: the engine's shells as the platform starts them from the manifest. */
+/** The engine's shells as the platform starts them from the manifest. */
 @RunWith(RobolectricTestRunner::class)
 class MundoEngineShellTest {
 

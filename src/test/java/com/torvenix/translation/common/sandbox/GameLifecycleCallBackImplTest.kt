@@ -30,7 +30,7 @@ import java.lang.ref.WeakReference
 import java.lang.reflect.Proxy
 
 /**
- * X1: the engine hands a guest activity's lifecycle to GameLifecycleCallBackImpl, which the
+ * The engine hands a guest activity's lifecycle to GameLifecycleCallBackImpl, which the
  * Application registers on a start after the user agreed to the privacy policy.
  */
 @RunWith(RobolectricTestRunner::class)

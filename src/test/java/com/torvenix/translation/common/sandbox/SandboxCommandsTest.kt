@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
 
 /**
- * X2: the engine reports the guest's sync-translation state to SandboxStateListener, which hides
+ * The engine reports the guest's sync-translation state to SandboxStateListener, which hides
  * (state 2) or exits (state 3) the floating window through the session's SandboxCommandHandler;
  * the floating menu shows or hides the tool through VisibilityToggler. The Application hands the
  * listener to the engine, which reports the guest's exit.

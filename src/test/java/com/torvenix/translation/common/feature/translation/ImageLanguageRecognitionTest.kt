@@ -27,13 +27,13 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
 /**
- * T1's AUTO source: the image activity (and the overlay service) name the language of the image's
+ * Image translation's AUTO source: the image activity (and the overlay service) name the language of the image's
  * text through LanguageDetector.detect, which sends the image as a JPEG in base64 to the market's
  * recognize-language endpoint. The field that carries it is a hidden string (empty here), so the
  * server finds no image and refuses the request: detection throws, and the activity's
  * detectImageLanguage turns that into "no language" (the loading goes away, AUTO stays).
  * Its offline packs come from Translator.create, the market's provider: in the app's (domestic)
- * market the self-hosted packs, whose download stops on the hidden config key (as in T6).
+ * market the self-hosted packs, whose download stops on the hidden config key.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -37,7 +37,7 @@ import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
 /**
- * T1, image translation. The activity can't be started: its companion reads a hidden colour
+ * Image translation. The activity can't be started: its companion reads a hidden colour
  * (UNSELECTED_TEXT_COLOR = Color.parseColor of an empty StringFog literal), which throws while
  * the class loads, so every start fails; the preview view has the same two hidden colours. The
  * first test shows that; the others run the activity's own recognise / translate steps
@@ -128,7 +128,7 @@ class ImageTranslationTest {
         assertEquals(blocks.map { it.bounds }, translated.map { it.bounds })
     }
 
-    /** #22: a picked image file loads (the bounds-only pass decodes no bitmap) and its lines are read. */
+    /** A picked image file loads (the bounds-only pass decodes no bitmap) and its lines are read. */
     @Test
     fun aPickedImageFileLoadsAndItsLinesAreRecognised() {
         val image = File(app.cacheDir, "picked.png")
@@ -138,7 +138,7 @@ class ImageTranslationTest {
         assertEquals(listOf("HELLO WORLD", "GOOD MORNING"), blocks.map { it.sourceText })
     }
 
-    /** #22: after a start with privacy agreed, the built-in pair en->zh translates offline in the app's (domestic) market. */
+    /** After a start with privacy agreed, the built-in pair en->zh translates offline in the app's (domestic) market. */
     @Test
     fun afterAStartWithPrivacyAgreedTheBuiltInLanguagesTranslateOffline() {
         KvStore2.put(true, AppConfig.KEY_PRIVACY_AGREED) // agreed on an earlier start
@@ -161,7 +161,7 @@ class ImageTranslationTest {
         assertNull(translated.single().translatedText)
     }
 
-    /** A picture without text (#9): recognition finds no blocks, so nothing reaches the translator. */
+    /** A picture without text: recognition finds no blocks, so nothing reaches the translator. */
     @Test
     fun aBlankImageGivesNoBlocksAndNothingToTranslate() {
         val server: BackendServer = TestBackend.start(app)

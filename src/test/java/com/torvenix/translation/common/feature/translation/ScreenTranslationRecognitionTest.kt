@@ -18,7 +18,7 @@ import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowLog
 
 /**
- * T3, a captured frame handed to the overlay service's seam (translateBitmap): real pixels, so in
+ * A captured frame handed to the overlay service's seam (translateBitmap): real pixels, so in
  * the native graphics sandbox. It needs no backend state, so it starts none (a backend started in
  * a second sandbox would re-point the JVM-wide settings away from the other tests' backend).
  */

@@ -35,8 +35,8 @@ import org.robolectric.shadows.ShadowSettings
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Screen translation: T2 the capture consent handed to the overlay service, T3 the service (start,
- * capture seam, recognition, translation, overlay), T4 the overlay-permission guide. The recognition
+ * Screen translation: the capture consent handed to the overlay service, the service (start,
+ * capture seam, recognition, translation, overlay), the overlay-permission guide. The recognition
  * of a captured frame is in ScreenTranslationRecognitionTest (it draws text, in another sandbox).
  */
 @RunWith(RobolectricTestRunner::class)

@@ -27,11 +27,11 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLog
 
 /**
- * T6: the main process's self-hosted language packs. The repository asks the config endpoint for
+ * The main process's self-hosted language packs. The repository asks the config endpoint for
  * the pack manifest under its config key, downloads a pack's zip with HttpURLConnection and
  * unpacks it into ML Kit's model folder. The config key and the request method are StringFog
  * strings with empty arrays, so the key goes out empty (the server refuses it) and the download
- * stops at setRequestMethod(""): no pack is ever installed by this job, and these tests show it
+ * stops at setRequestMethod(""): no pack is ever installed, and these tests show it
  * failing that way, then the branches the repository itself checks.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 /**
- * T5, the translator settings screen (the domestic market's dialog, as the app's network settings
+ * The translator settings screen (the domestic market's dialog, as the app's network settings
  * give it): opened from the overlay service's toolbar, it stores the display settings, modes and
  * alpha that the overlay service reads back.
  */

@@ -35,7 +35,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 
-/** A14 member centre page, A15 pay, A16 records and native centre, A17 help and plain pages. */
+/** Member centre page, pay, records and native centre, help and plain pages. */
 @RunWith(RobolectricTestRunner::class)
 class MembershipTest {
     companion object {
@@ -56,8 +56,6 @@ class MembershipTest {
     }
 
     private fun nextStarted(activity: android.app.Activity): Intent? = shadowOf(activity).nextStartedActivity
-
-    // ---------------------------------------------------------------- A17
 
     @Test
     fun helpPageLoadsH5AndItsBridgeLogsOut() {
@@ -95,8 +93,6 @@ class MembershipTest {
         Robolectric.buildActivity(ProfileWebViewActivity::class.java, Intent(app, ProfileWebViewActivity::class.java).putExtra("extra_url", " ")).setup()
         assertEquals(app.getString(R.string.profile_web_url_empty), ShadowToast.getTextOfLatestToast())
     }
-
-    // ---------------------------------------------------------------- A14
 
     @Test
     fun memberCentreLoadsItsPageAndServesTheBridge() {
@@ -206,8 +202,6 @@ class MembershipTest {
         assertTrue(second.isFinishing)
     }
 
-    // ---------------------------------------------------------------- A15
-
     private fun openPayChannels(amount: String): PayChannelActivity {
         val intent = Intent(app, PayChannelActivity::class.java).putExtra("type", 1).putExtra("totalAmount", amount).putExtra("memberId", "1")
         val activity = Robolectric.buildActivity(PayChannelActivity::class.java, intent).setup().get()
@@ -260,8 +254,6 @@ class MembershipTest {
         assertNull(nextStarted(wrong))
         assertEquals(1, profile.orders().count { it.userId == profile.orders().last().userId })
     }
-
-    // ---------------------------------------------------------------- A16
 
     @Test
     fun recordsArePagedAndTheCentreLeadsToThem() {

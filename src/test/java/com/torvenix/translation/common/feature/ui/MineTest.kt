@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 
-/** A13: the Mine page as the home opens it (MineActivity), against the stand-in backend. */
+/** The Mine page as the home opens it (MineActivity), against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class MineTest {
     companion object {

@@ -36,8 +36,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Issue 6: register (A5), set account and password (A6), forgot password (A7), change password
- * (A8), bind a phone (A9), change the bound phone (A10).
+ * Register, set account and password, forgot password, change password, bind a phone, change the
+ * bound phone.
  */
 @RunWith(RobolectricTestRunner::class)
 class PhonePasswordScreensTest {

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
-/** A11 user info and A12 rename, through the screens against the stand-in backend. */
+/** User info and rename, through the screens against the stand-in backend. */
 @RunWith(RobolectricTestRunner::class)
 class ProfileInfoTest {
     companion object {
@@ -114,7 +114,7 @@ class ProfileInfoTest {
         assertTrue(save.isEnabled)
     }
 
-    /** A13's install step: the downloaded tl.apk is handed out through the manifest's InstallFileProvider. */
+    /** The update's install step: the downloaded tl.apk is handed out through the manifest's InstallFileProvider. */
     @Test
     fun updatePackageIsSharedThroughInstallFileProvider() {
         val apk = java.io.File(app.externalCacheDir, "tl.apk").apply { writeBytes(byteArrayOf(1, 2, 3)) }

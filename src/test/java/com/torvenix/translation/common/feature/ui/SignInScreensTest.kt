@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
-/** Issue 5: password login (A2), one-key login's fallback (A3), SMS-code login that makes the account (A4). */
+/** Password login, one-key login's fallback, SMS-code login that makes the account. */
 @RunWith(RobolectricTestRunner::class)
 class SignInScreensTest {
     companion object {

@@ -38,7 +38,7 @@ import org.robolectric.shadows.ShadowToast
 import java.util.concurrent.TimeUnit
 
 /**
- * X5: the floating menu's "watch an ad" tip opens the reward page over the guest; a watched ad
+ * The floating menu's "watch an ad" tip opens the reward page over the guest; a watched ad
  * would grant translation time (translate/receive on this market). The ad SDK's stand-in never
  * fills, so the page closes and no time is granted: the trial gate stays.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * X3: the engine reports a sandboxed app's start with a broadcast to StartStatusBroadCast. Its
+ * The engine reports a sandboxed app's start with a broadcast to StartStatusBroadCast. Its
  * extra keys and the status value are hidden strings, empty in this copy: the package travels
  * under the key "" and is recorded with the status "".
  */
