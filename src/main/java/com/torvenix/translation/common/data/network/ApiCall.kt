@@ -1,12 +1,12 @@
 /*
  * Runs suspend calls returning ApiResponse and turns every outcome into either a payload or a
- * thrown N3. safeApiCall maps success, business failure and non-cancellation exceptions into
+ * thrown ApiException. safeApiCall maps success, business failure and non-cancellation exceptions into
  * ApiResult. apiData and apiNullableData unwrap that result and rethrow failures through
  * toApiException, keeping only the code and message.
  */
 package com.torvenix.translation.common.data.network
 
-import app.core.N3
+import app.core.ApiException
 import java.io.IOException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
@@ -18,7 +18,7 @@ import java.util.concurrent.CancellationException
  */
 suspend fun <T> apiData(block: suspend () -> ApiResponse<T>): T {
     return when (val apiResult = safeApiCall(block)) {
-        is ApiResult.Success -> apiResult.data ?: throw N3("data error", ApiErrorCodes.EMPTY_DATA)
+        is ApiResult.Success -> apiResult.data ?: throw ApiException("data error", ApiErrorCodes.EMPTY_DATA)
         is ApiResult.Failure -> throw apiResult.error.toApiException()
     }
 }
@@ -78,12 +78,12 @@ suspend fun <T> safeApiCall(block: suspend () -> ApiResponse<T>): ApiResult<T?> 
 fun Throwable.toApiError(): ApiError {
     // SocketTimeoutException and Moshi's JsonEncodingException are themselves IOExceptions, so
     // they must be matched first or timeouts and replies that are not JSON would report
-    // NETWORK_ERROR. For N3, b is the code and a the message; for dx it is the
+    // NETWORK_ERROR. For ApiException, code is the code, errorMessage the message; for dx it is the
     // reverse.
     return when (this) {
-        is N3 -> ApiError(
-            code = b,
-            message = a,
+        is ApiException -> ApiError(
+            code = code,
+            message = errorMessage,
             type = ApiErrorType.BUSINESS,
             throwable = this
         )
@@ -122,10 +122,10 @@ fun Throwable.toApiError(): ApiError {
 }
 
 /**
- * Only message and code reach the thrown N3; the type and cause are not passed on.
+ * Only message and code reach the thrown ApiException; the type and cause are not passed on.
  */
-private fun ApiError.toApiException(): N3 {
-    return N3(
+private fun ApiError.toApiException(): ApiException {
+    return ApiException(
         message,
         code
     )

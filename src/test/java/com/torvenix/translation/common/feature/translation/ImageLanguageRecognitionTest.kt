@@ -10,7 +10,7 @@ import app.core.LanguageDetector
 import app.core.LanguagePackStatus
 import app.core.LanguagePair
 import app.core.Translator
-import app.core.N3
+import app.core.ApiException
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import kotlinx.coroutines.runBlocking
@@ -60,7 +60,7 @@ class ImageLanguageRecognitionTest {
         try {
             val failure = runCatching { runBlocking { LanguageDetector().detect(imageWithText("Good morning world")) } }
                 .exceptionOrNull()
-            assertTrue("$failure", failure is N3)
+            assertTrue("$failure", failure is ApiException)
             assertEquals("missing parameter: imageBase64", failure!!.message)
             // the app's market is DOMESTIC (AppNetworkConfig); the JPEG went under the hidden key
             val line = server.log().last { it.contains("recognize-language-base64") }
