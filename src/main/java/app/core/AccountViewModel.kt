@@ -140,7 +140,7 @@ class AccountViewModel : ViewModel() {
             if (info != null) {
                 val token = info.userToken?.token.orEmpty()
                 info.userToken?.let { KvStore2.put(token, "profile_mine_token") }
-                info.userDetail?.let { ProfileStore2.saveProfile(it) }
+                info.userDetail?.let { ProfileStore.saveProfile(it) }
                 LoginAccountStore.saveAccount(
                     AppContextHolder.getContext(), phone, password,
                     buildMap {

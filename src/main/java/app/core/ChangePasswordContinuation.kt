@@ -40,7 +40,7 @@ class ChangePasswordContinuation(private val activity: ChangePasswordActivity, c
                 val info = state.data as UserInfo
                 val token = info.userToken?.token.orEmpty()
                 info.userToken?.let { KvStore2.put(token, "profile_mine_token") }
-                info.userDetail?.let { ProfileStore2.saveProfile(it) }
+                info.userDetail?.let { ProfileStore.saveProfile(it) }
                 val username = KvStore2.getString("profile_mine_username").orEmpty()
                 val account = username.ifBlank { KvStore2.getString("profile_mine_phone").orEmpty() }
                 LoginAccountStore.saveAccount(

@@ -28,7 +28,7 @@ class FlowCollector3(private val activity: LoginActivity, private val kind: Int)
                 val info = state.data as UserInfo
                 val token = info.userToken?.token.orEmpty()
                 info.userToken?.let { KvStore2.put(token, "profile_mine_token") }
-                info.userDetail?.let { ProfileStore2.saveProfile(it) }
+                info.userDetail?.let { ProfileStore.saveProfile(it) }
                 val views = activity.binding as ActivityProfileLoginBinding
                 LoginAccountStore.saveAccount(
                     activity,

@@ -43,7 +43,7 @@ class LoginRequestHandler(
                     }
                     val profileDetail: UserDetail? = data.userDetail
                     if (profileDetail != null) {
-                        ProfileStore2.saveProfile(profileDetail)
+                        ProfileStore.saveProfile(profileDetail)
                     }
                     val userTokenObj: UserToken? = data.userToken
                     // A missing token becomes an empty string, which skips the account save below

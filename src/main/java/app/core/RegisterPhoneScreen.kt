@@ -86,7 +86,7 @@ suspend fun RegisterByPhoneActivity.RegisterPhoneScreen() = coroutineScope {
                         val info = state.data as UserInfo
                         val token = info.userToken?.token.orEmpty()
                         info.userToken?.let { KvStore2.put(token, "profile_mine_token") }
-                        info.userDetail?.let { ProfileStore2.saveProfile(it) }
+                        info.userDetail?.let { ProfileStore.saveProfile(it) }
                         LoginAccountStore.saveAccount(
                             activity, phone, password,
                             VerificationCodeLoginActivity.buildRequestParams(info.userDetail?.userId ?: 0, token),

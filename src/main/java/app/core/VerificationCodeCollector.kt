@@ -80,7 +80,7 @@ class LifecycleBlock(private val activity: VerificationCodeLoginActivity, comple
     private fun onLoggedIn(info: UserInfo) {
         val token = info.userToken?.token.orEmpty()
         info.userToken?.let { KvStore2.put(token, "profile_mine_token") }
-        info.userDetail?.let { ProfileStore2.saveProfile(it) }
+        info.userDetail?.let { ProfileStore.saveProfile(it) }
         val detail = info.userDetail
         if (detail != null && detail.passwordStatus == 0) {
             val password = StringResolver.resolve()

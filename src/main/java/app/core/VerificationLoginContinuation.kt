@@ -27,7 +27,7 @@ private suspend fun VerificationCodeLoginActivity.verificationLogin(accountNumbe
                     KvStore2.put(userToken.token ?: "", "profile_mine_token")
                 }
                 info.userDetail?.let { detail ->
-                    ProfileStore2.saveProfile(detail)
+                    ProfileStore.saveProfile(detail)
                 }
                 LoginAccountStore.saveAccount(
                     context = this,

@@ -21,7 +21,7 @@ import app.core.LoginAccount
 import app.core.LoginAccountStore
 import app.core.KvStore2
 import app.core.LoginResult
-import app.core.ProfileStore2
+import app.core.ProfileStore
 import app.core.UserApiRepository
 import java.util.Date
 
@@ -63,7 +63,7 @@ class LoginWorker(context: Context, params: WorkerParameters) :
                 userInfo.userToken?.let { userToken ->
                     KvStore2.put(userToken.token.orEmpty(), "profile_mine_token")
                 }
-                userInfo.userDetail?.let { ProfileStore2.saveProfile(it) }
+                userInfo.userDetail?.let { ProfileStore.saveProfile(it) }
                 val newToken = userInfo.userToken?.token.orEmpty()
                 // The account is saved again only when a non-blank token came back. Success and
                 // cancelLoginWork still follow even when it did not.
@@ -118,7 +118,7 @@ class LoginWorker(context: Context, params: WorkerParameters) :
         return when (val detailResult = UserApiRepository.getUserDetail(detailParams)) {
             is ApiResult.Success -> {
                 val detail = detailResult.data ?: return LoginResult.Failure
-                ProfileStore2.saveProfile(detail)
+                ProfileStore.saveProfile(detail)
                 // Keeps the stored account name when the returned username is null or blank.
                 val accountName = detail.username.orEmpty().ifBlank { account.accountNumber }
                 LoginAccountStore.saveAccount(

@@ -27,7 +27,7 @@ import app.core.BaseBindingActivity
 import app.core.LoadingDialog
 import app.core.LoginAccountStore
 import app.core.KvStore2
-import app.core.ProfileStore2
+import app.core.ProfileStore
 import app.core.ToastUtils
 import app.core.UserApiRepository
 import androidx.viewbinding.ViewBinding
@@ -209,7 +209,7 @@ class SetAccountPasswordActivity : BaseBindingActivity() {
                     KvStore2.put(userToken.token ?: "", "profile_mine_token")
                 }
                 info.userDetail?.let { detail ->
-                    ProfileStore2.saveProfile(detail)
+                    ProfileStore.saveProfile(detail)
                 }
 
                 // Missing values fall back to an empty token and userId 0, which the map below

@@ -3,7 +3,7 @@ package com.torvenix.translation.common.feature.ui
 import android.app.Application
 import android.os.Looper
 import app.core.KvStore2
-import app.core.ProfileStore2
+import app.core.ProfileStore
 import app.core.UserApiRepository
 import backend.BackendServer
 import backend.ProfileApi
@@ -34,7 +34,7 @@ object ProfileTestSupport {
         assertTrue("login failed: $result", result is ApiResult.Success)
         val info = (result as ApiResult.Success).data
         KvStore2.put(info.userToken!!.token, "profile_mine_token")
-        ProfileStore2.saveProfile(info.userDetail!!)
+        ProfileStore.saveProfile(info.userDetail!!)
         return userId
     }
 
