@@ -252,17 +252,17 @@ public final class LanguagePackManager implements EngineClient {
     }
 
     public static final Object fetchDomesticManifest(LanguagePackManager languagePackManager, String str, Continuation continuation) {
-        ResultContinuation2 resultContinuation22;
+        DomesticManifestContinuation resultContinuation22;
         resolve: {
-            if (continuation instanceof ResultContinuation2) {
-                resultContinuation22 = (ResultContinuation2) continuation;
+            if (continuation instanceof DomesticManifestContinuation) {
+                resultContinuation22 = (DomesticManifestContinuation) continuation;
                 int label = resultContinuation22.label;
                 if ((label & 0x80000000) != 0) {
                     resultContinuation22.label = label - Integer.MIN_VALUE;
                     break resolve;
                 }
             }
-            resultContinuation22 = new ResultContinuation2(languagePackManager, continuation);
+            resultContinuation22 = new DomesticManifestContinuation(languagePackManager, continuation);
         }
         Object obj = resultContinuation22.result;
         Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;

@@ -4,13 +4,13 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /** The continuation of LanguagePackManager.fetchDomesticManifest (L$0: the language code). */
-public final class ResultContinuation2 extends ContinuationImpl {
+public final class DomesticManifestContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public String L$0;
     public final LanguagePackManager manager;
 
-    public ResultContinuation2(LanguagePackManager manager, Continuation continuation) {
+    public DomesticManifestContinuation(LanguagePackManager manager, Continuation continuation) {
         super(continuation);
         this.manager = manager;
     }
