@@ -27,7 +27,7 @@ public final class CaptureGrantCallback implements ActivityResultCallback<Activi
     @Override
     public void onActivityResult(ActivityResult activityResult) {
         Object owner = this.target;
-                ScreenTranslator2 translator = (ScreenTranslator2) owner;
+                ScreenTranslationController translator = (ScreenTranslationController) owner;
                 ActivityResult result = (ActivityResult) activityResult;
                 byte[] encoded = {};
                 StringFogImpl stringFogImpl = StringFogDecoder.stringFog;

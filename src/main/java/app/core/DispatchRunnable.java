@@ -176,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
             }
             case 11: {
                 // Marks the pending request as forced and restarts capture.
-                ScreenTranslator2 mgr = (ScreenTranslator2) this.target;
+                ScreenTranslationController mgr = (ScreenTranslationController) this.target;
                 PendingRequest req = mgr.pendingRequest;
                 PendingRequest next = null;
                 if (req != null) {

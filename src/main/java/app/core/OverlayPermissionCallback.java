@@ -27,7 +27,7 @@ public final class OverlayPermissionCallback {
     public void onOverlayGranted(ArrayList arrayList, boolean z) {
         byte[] bArr = new byte[0];
         StringFogDecoder.stringFog.decrypt(bArr, new byte[0]);
-        ScreenTranslator2 screenTranslator = (ScreenTranslator2) target;
+        ScreenTranslationController screenTranslator = (ScreenTranslationController) target;
         screenTranslator.startCapture();
     }
 
@@ -35,7 +35,7 @@ public final class OverlayPermissionCallback {
         byte[] bArr = new byte[0];
         StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         stringFogImpl.decrypt(bArr, new byte[0]);
-        ScreenTranslator2 screenTranslator = (ScreenTranslator2) target;
+        ScreenTranslationController screenTranslator = (ScreenTranslationController) target;
         screenTranslator.pendingRequest = null;
         Context context = screenTranslator.activity;
         Toast.makeText(context, R.string.translation_screen_overlay_denied, 0).show();

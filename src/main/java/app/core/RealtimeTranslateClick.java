@@ -27,7 +27,7 @@ public final class RealtimeTranslateClick implements Function1<View, Unit> {
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view7, fog.decrypt(key, new byte[0]));
                 AppConfig.track(activity, HomeEvents.realtimeTranslate);
-                ScreenTranslator2 splashController = activity.splashController;
+                ScreenTranslationController splashController = activity.splashController;
                 if (splashController == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(fog.decrypt(new byte[]{}, new byte[]{}));
                     throw null;

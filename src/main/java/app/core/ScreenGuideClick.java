@@ -29,7 +29,7 @@ public final class ScreenGuideClick implements Function1<View, Unit> {
                 byte[] key = {-71, 121};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view9, fog.decrypt(key, new byte[0]));
-                ScreenTranslator2 splashController2 = activity.splashController;
+                ScreenTranslationController splashController2 = activity.splashController;
                 if (splashController2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException(fog.decrypt(new byte[]{}, new byte[]{}));
                     throw null;

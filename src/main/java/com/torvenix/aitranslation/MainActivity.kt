@@ -35,7 +35,7 @@ import app.core.MineEntryClick
 import app.core.MineTabClick
 import app.core.RealtimeTranslateClick
 import app.core.ScreenGuideClick
-import app.core.ScreenTranslator2
+import app.core.ScreenTranslationController
 import app.core.SettingsClick
 import app.core.ShortcutCreateTask
 import app.core.SingleTranslateClick
@@ -103,7 +103,7 @@ class MainActivity : BaseBindingActivity() {
     var backPressCallback: Handler? = null
 
     /** The home's screen-translation controller (realtime and single translation, the overlay guide). */
-    lateinit var splashController: ScreenTranslator2
+    lateinit var splashController: ScreenTranslationController
 
     /** The home's image and camera translation launcher. */
     lateinit var importedAppsController: TranslationLauncher
@@ -128,7 +128,7 @@ class MainActivity : BaseBindingActivity() {
         binding.mineTab.setOnSingleClickListener(MineTabClick(this))
         binding.mineEntry.setOnSingleClickListener(MineEntryClick(this))
         backPressCallback = UpdateProgressHandler(this)
-        splashController = ScreenTranslator2(this)
+        splashController = ScreenTranslationController(this)
         binding.realtimeTranslateButton.setOnSingleClickListener(RealtimeTranslateClick(this))
         binding.singleTranslateButton.setOnSingleClickListener(SingleTranslateClick(this))
         binding.screenGuideButton.setOnSingleClickListener(ScreenGuideClick(this))

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  * waits for the overlay permission (OverlayPermissionCallback) and the screen-capture consent
  * (CaptureGrantCallback), then starts through ScreenTranslationBootstrap.
  */
-class ScreenTranslator2(@JvmField val activity: MainActivity) {
+class ScreenTranslationController(@JvmField val activity: MainActivity) {
     @JvmField
     val context: Context = activity
 
