@@ -8,13 +8,13 @@ public final class OverlayDismissTask implements Runnable {
 
     public final Object target;
 
-    public OverlayDismissTask(TranslationOverlayView2 view) {
+    public OverlayDismissTask(SyncTranslateOverlayView view) {
         this.target = view;
     }
 
     @Override
     public void run() {
-        TranslationOverlayView2 view = (TranslationOverlayView2) this.target;
+        SyncTranslateOverlayView view = (SyncTranslateOverlayView) this.target;
         if (view.hasTranslations) {
             view.hasTranslations = false;
             view.showAiHint = false;

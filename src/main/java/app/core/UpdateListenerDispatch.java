@@ -19,7 +19,7 @@ public final class UpdateListenerDispatch implements ValueAnimator.AnimatorUpdat
     @Override
     public void onAnimationUpdate(ValueAnimator animation) {
         if (kind == 2) {
-            TranslationOverlayView2 view = (TranslationOverlayView2) target;
+            SyncTranslateOverlayView view = (SyncTranslateOverlayView) target;
             view.shift = (Float) animation.getAnimatedValue();
             view.invalidate();
         }

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import app.core.SplashBannerOverlay
 import app.core.SyncTranslateContext
-import app.core.TranslationOverlayView2
+import app.core.SyncTranslateOverlayView
 import app.core.VipAdView
 import com.torvenix.qingyi.TestDevice
 import org.junit.Assert.assertNull
@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * T13: the realtime translation's result overlay in the guest app (TranslationOverlayView2). Its
+ * T13: the realtime translation's result overlay in the guest app (SyncTranslateOverlayView). Its
  * text shadow colour is a hidden string, empty in this copy, so the overlay can't be made: the
  * colour parse fails in its constructor, as it would in the app. The same holds for the
  * exhausted-time card (VipAdView) that the splash banner overlay shows: its backgrounds' colours
@@ -47,10 +47,10 @@ class SyncTranslateOverlayTest {
     @Test
     fun overlayStopsAtItsHiddenShadowColour() {
         val guest = Robolectric.buildActivity(Activity::class.java).setup().get()
-        val failure = assertThrows(RuntimeException::class.java) { TranslationOverlayView2(guest) }
+        val failure = assertThrows(RuntimeException::class.java) { SyncTranslateOverlayView(guest) }
         assertTrue(failure.stackTrace.any { it.className == "android.graphics.Color" && it.methodName == "parseColor" })
-        assertTrue(failure.stackTrace.any { it.className == TranslationOverlayView2::class.java.name && it.methodName == "<init>" })
-        assertNull(TranslationOverlayView2.instance)
+        assertTrue(failure.stackTrace.any { it.className == SyncTranslateOverlayView::class.java.name && it.methodName == "<init>" })
+        assertNull(SyncTranslateOverlayView.instance)
     }
 
     @Test

@@ -29,9 +29,9 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class TranslationOverlayView2 extends View {
+public final class SyncTranslateOverlayView extends View {
     public static final String TAG;
-    public static volatile TranslationOverlayView2 instance;
+    public static volatile SyncTranslateOverlayView instance;
     public ValueAnimator animator;
     public LinearGradient gradient;
     public int displayMode = 0;
@@ -60,7 +60,7 @@ public final class TranslationOverlayView2 extends View {
         instance = null;
     }
 
-    public TranslationOverlayView2(Context context) {
+    public SyncTranslateOverlayView(Context context) {
         super(context);
         dpToPx(2);
         this.margin = dpToPx(2);
