@@ -12,10 +12,10 @@ import kotlin.jvm.functions.Function0;
  */
 public final class ClickAction implements View.OnClickListener {
     public final int kind;
-    public final TranslatorSettingsDialog2 dialog;
+    public final DomesticTranslatorSettingsDialog dialog;
     public final Function0 action;
 
-    public ClickAction(TranslatorSettingsDialog2 dialog, int kind) {
+    public ClickAction(DomesticTranslatorSettingsDialog dialog, int kind) {
         this.kind = kind;
         this.dialog = dialog;
         this.action = null;
@@ -33,7 +33,7 @@ public final class ClickAction implements View.OnClickListener {
             action.invoke();
             return;
         }
-        TranslatorSettingsDialog2 dialog = this.dialog;
+        DomesticTranslatorSettingsDialog dialog = this.dialog;
         switch (kind) {
             case 7:
                 dialog.translationMode = SettingsTab.TRANSLATION;

@@ -4,10 +4,10 @@ import android.view.View;
 
 /** The domestic settings dialog's hide-delay field: focusing it chooses the hide-after mode. */
 public final class FocusAction implements View.OnFocusChangeListener {
-    public final TranslatorSettingsDialog2 dialog;
+    public final DomesticTranslatorSettingsDialog dialog;
 
     /** kind: the case number the merged listener had; the calls still pass it, nothing reads it. */
-    public FocusAction(int kind, TranslatorSettingsDialog2 dialog) {
+    public FocusAction(int kind, DomesticTranslatorSettingsDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -14,11 +14,11 @@ import kotlin.ranges.RangesKt;
  * are stored, the display settings handed to its actionCallback, and the dialog closed.
  */
 public final class SaveClickListener implements View.OnClickListener {
-    public final TranslatorSettingsDialog2 dialog;
+    public final DomesticTranslatorSettingsDialog dialog;
     public final int kind;
     public final Context context;
 
-    public SaveClickListener(TranslatorSettingsDialog2 dialog, int kind, Context context) {
+    public SaveClickListener(DomesticTranslatorSettingsDialog dialog, int kind, Context context) {
         this.dialog = dialog;
         this.kind = kind;
         this.context = context;
@@ -26,7 +26,7 @@ public final class SaveClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        TranslatorSettingsDialog2 dialog = this.dialog;
+        DomesticTranslatorSettingsDialog dialog = this.dialog;
         if (dialog.saveCallback != null && Boolean.TRUE.equals(dialog.saveCallback.invoke())) {
             Toast.makeText(context, R.string.translation_screen_same_language, Toast.LENGTH_SHORT).show();
             return;

@@ -4,10 +4,10 @@ import android.widget.SeekBar;
 
 /** The domestic settings dialog's background-alpha bar: the preview follows the chosen percentage. */
 public final class SeekBarAction implements SeekBar.OnSeekBarChangeListener {
-    public final TranslatorSettingsDialog2 dialog;
+    public final DomesticTranslatorSettingsDialog dialog;
 
     /** kind: the case number the merged listener had; the calls still pass it, nothing reads it. */
-    public SeekBarAction(TranslatorSettingsDialog2 dialog, int kind) {
+    public SeekBarAction(DomesticTranslatorSettingsDialog dialog, int kind) {
         this.dialog = dialog;
     }
 

@@ -29,7 +29,7 @@ public final class SettingsClick implements Function1<View, Unit> {
                 byte[] key = {106, -19};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view, StringFogDecoder.stringFog.decrypt(key, prefix));
-                TranslatorSettingsDialog2 settingsDialog = new TranslatorSettingsDialog2(activity);
+                DomesticTranslatorSettingsDialog settingsDialog = new DomesticTranslatorSettingsDialog(activity);
                 settingsDialog.applyState(AlwaysOnSettings.load());
                 settingsDialog.guard = new AiModeGuard(12);
                 settingsDialog.enforceOfflineModes(true);

@@ -45,7 +45,7 @@ import app.core.TranslationRegistry
 import app.core.Translator
 import app.core.TranslatorConfig
 import app.core.TranslatorSettingsDialog
-import app.core.TranslatorSettingsDialog2
+import app.core.DomesticTranslatorSettingsDialog
 import app.core.copy
 import com.torvenix.qingyi.R
 import com.torvenix.translation.common.data.network.ApiMarket
@@ -90,7 +90,7 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
         )
         val state = AlwaysOnSettings.load()
         val createdDialog: Dialog = if (isDomesticMarket()) {
-            TranslatorSettingsDialog2(this).apply {
+            DomesticTranslatorSettingsDialog(this).apply {
                 applyState(state)
                 guard = AiModeGuard(16)
                 enforceOfflineModes(true)
@@ -299,7 +299,7 @@ class TranslatorSettingsDialogActivity : BaseActivity() {
 
     fun updateLanguageTexts() {
         when (val dialog = dialog) {
-            is TranslatorSettingsDialog2 -> {
+            is DomesticTranslatorSettingsDialog -> {
                 val sourceText = LanguagePair.displayName(sourceLanguage)
                 val targetText = LanguagePair.displayName(targetLanguage)
                 dialog.bindings.tvSourceLanguage.text = sourceText

@@ -21,7 +21,7 @@ import app.core.OverlayMode
 import app.core.ScanMode
 import app.core.TranslationRegistry
 import app.core.TranslatorModeStore
-import app.core.TranslatorSettingsDialog2
+import app.core.DomesticTranslatorSettingsDialog
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.ApiMarket
@@ -76,7 +76,7 @@ class TranslatorSettingsTest {
         return controller
     }
 
-    private fun settingsDialog(): TranslatorSettingsDialog2 = ShadowDialog.getShownDialogs().filterIsInstance<TranslatorSettingsDialog2>().last()
+    private fun settingsDialog(): DomesticTranslatorSettingsDialog = ShadowDialog.getShownDialogs().filterIsInstance<DomesticTranslatorSettingsDialog>().last()
 
     private fun click(dialog: android.app.Dialog, id: Int) {
         dialog.findViewById<View>(id).performClick()

@@ -38,7 +38,7 @@ import kotlin.ranges.RangesKt;
  * No field is guarded by a lock. The fields drive views, and Android views belong to the UI
  * thread, so state changes and refreshViews calls belong on that thread too.
  */
-public final class TranslatorSettingsDialog2 extends Dialog {
+public final class DomesticTranslatorSettingsDialog extends Dialog {
 
     /**
      * Assigned once in the constructor, before any listener is installed and before refreshViews
@@ -103,7 +103,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
      * Throws NullPointerException naming the missing id when any required view is absent, so the
      * layout and the lookups below must list the same ids.
      */
-    public TranslatorSettingsDialog2(Context context) {
+    public DomesticTranslatorSettingsDialog(Context context) {
         super(context);
         // Inflating with a null root and attachToRoot false returns the layout's root unattached,
         // ready to become the dialog's content view.
