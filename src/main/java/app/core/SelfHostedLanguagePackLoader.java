@@ -3,7 +3,7 @@ package app.core;
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.Gson;
-import com.market.synctranslate.translation.SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1;
+import com.market.synctranslate.translation.SelfHostedLanguagePackManifestListToken;
 import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifest;
 import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifestEnvelope;
 
@@ -58,7 +58,7 @@ public final class SelfHostedLanguagePackLoader {
             } else {
                 Iterable list = null;
                 try {
-                    Type type = new SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1().getType();
+                    Type type = new SelfHostedLanguagePackManifestListToken().getType();
                     list = (List) new Gson().fromJson(raw, TypeToken.get(type));
                 } catch (Exception e) {
                     e.printStackTrace();

@@ -50,7 +50,7 @@ import app.core.SwitchInvoker;
 import app.core.ThrottledRefreshRunnable;
 import app.core.Translator;
 import com.google.gson.Gson;
-import com.market.synctranslate.translation.SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1;
+import com.market.synctranslate.translation.SelfHostedLanguagePackManifestListToken;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.Pair;
 import kotlin.Result;
@@ -333,7 +333,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                         } else {
                             // 数组格式：直接解析为 manifest 列表
                             try {
-                                Type manifestListType = new SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1()
+                                Type manifestListType = new SelfHostedLanguagePackManifestListToken()
                                         .getType();
                                 parsedList = (List) new Gson().fromJson(trimmed, TypeToken.get(manifestListType));
                             } catch (Exception error) {

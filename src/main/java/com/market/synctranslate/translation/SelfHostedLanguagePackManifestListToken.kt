@@ -3,5 +3,5 @@ package com.market.synctranslate.translation
 import com.google.gson.reflect.TypeToken
 import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifest
 
-class SelfHostedLanguagePackConfigCacheToManifestListInlinedToBeanList1 : TypeToken<List<SelfHostedLanguagePackManifest>>() {
+class SelfHostedLanguagePackManifestListToken : TypeToken<List<SelfHostedLanguagePackManifest>>() {
 }
