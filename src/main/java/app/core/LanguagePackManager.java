@@ -252,21 +252,21 @@ public final class LanguagePackManager implements EngineClient {
     }
 
     public static final Object fetchDomesticManifest(LanguagePackManager languagePackManager, String str, Continuation continuation) {
-        DomesticManifestContinuation resultContinuation22;
+        DomesticManifestContinuation manifestContinuation;
         resolve: {
             if (continuation instanceof DomesticManifestContinuation) {
-                resultContinuation22 = (DomesticManifestContinuation) continuation;
-                int label = resultContinuation22.label;
+                manifestContinuation = (DomesticManifestContinuation) continuation;
+                int label = manifestContinuation.label;
                 if ((label & 0x80000000) != 0) {
-                    resultContinuation22.label = label - Integer.MIN_VALUE;
+                    manifestContinuation.label = label - Integer.MIN_VALUE;
                     break resolve;
                 }
             }
-            resultContinuation22 = new DomesticManifestContinuation(languagePackManager, continuation);
+            manifestContinuation = new DomesticManifestContinuation(languagePackManager, continuation);
         }
-        Object obj = resultContinuation22.result;
+        Object obj = manifestContinuation.result;
         Object coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
-        int label = resultContinuation22.label;
+        int label = manifestContinuation.label;
         Object syncResult;
         synced: {
             Throwable failure;
@@ -276,7 +276,7 @@ public final class LanguagePackManager implements EngineClient {
                         throw new IllegalStateException(StringFogDecoder.decryptString(new byte[]{},
                                 new byte[]{}));
                     }
-                    str = resultContinuation22.L$0;
+                    str = manifestContinuation.L$0;
                     try {
                         ResultKt.throwOnFailure(obj);
                     } catch (Throwable th) {
@@ -290,9 +290,9 @@ public final class LanguagePackManager implements EngineClient {
                         return domesticManifest;
                     }
                     try {
-                        resultContinuation22.L$0 = str;
-                        resultContinuation22.label = 1;
-                        if (languagePackManager.syncRemoteConfig(resultContinuation22) == coroutineSingletons) {
+                        manifestContinuation.L$0 = str;
+                        manifestContinuation.label = 1;
+                        if (languagePackManager.syncRemoteConfig(manifestContinuation) == coroutineSingletons) {
                             return coroutineSingletons;
                         }
                     } catch (Throwable th) {
