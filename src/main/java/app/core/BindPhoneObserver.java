@@ -40,7 +40,7 @@ public final class BindPhoneObserver implements FlowCollector<Object> {
                 int i = BindPhoneActivity.DEFAULT_INT;
                 bindPhoneActivity.getClass();
                 // Idle and Loading match their singletons by equality and Error and Success match
-                // by type; anything else throws UnmatchedBranchException.
+                // by type; anything else throws NoWhenBranchMatchedException.
                 if (Intrinsics.areEqual(apiRequestUiState, ApiRequestUiState.Idle.INSTANCE)) {
                     bindPhoneActivity.setCodeSending(false);
                 } else if (Intrinsics.areEqual(apiRequestUiState, ApiRequestUiState.Loading.INSTANCE)) {

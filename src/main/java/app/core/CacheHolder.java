@@ -1,5 +1,5 @@
 /*
- * Holds one SizedCache, created once when the class loads and shared by every caller.
+ * Holds one LruCache, created once when the class loads and shared by every caller.
  */
 package app.core;
 

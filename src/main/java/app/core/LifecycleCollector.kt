@@ -1,5 +1,5 @@
 /*
- * Runs a LifecycleBlock for the host activity through RepeatOnLifecycle at the STARTED state,
+ * Runs a LifecycleBlock for the host activity through repeatOnLifecycle at the STARTED state,
  * suspending while it runs.
  */
 package app.core

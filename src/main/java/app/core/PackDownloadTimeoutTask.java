@@ -25,7 +25,7 @@ public final class PackDownloadTimeoutTask implements Runnable {
     @Override
     public void run() {
                 Ref.BooleanRef finished = (Ref.BooleanRef) payload;
-                // The a flag on the shared QX object is read and then set to true. A second run
+                // The element flag on the shared Ref.BooleanRef is read and then set to true. A second run
                 // with the same object therefore does nothing.
                 boolean handled = finished.element;
                 if (!handled) {

@@ -78,8 +78,8 @@ suspend fun <T> safeApiCall(block: suspend () -> ApiResponse<T>): ApiResult<T?> 
 fun Throwable.toApiError(): ApiError {
     // SocketTimeoutException and Moshi's JsonEncodingException are themselves IOExceptions, so
     // they must be matched first or timeouts and replies that are not JSON would report
-    // NETWORK_ERROR. For N3, b is the code and a the message; for dx it is the
-    // reverse.
+    // NETWORK_ERROR. For N3, b is the code and a the message; for Retrofit's HttpException,
+    // code() and message().
     return when (this) {
         is N3 -> ApiError(
             code = b,
