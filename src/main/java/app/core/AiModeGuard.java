@@ -1,8 +1,6 @@
 package app.core;
 
-import com.torvenix.aitranslation.MainActivity;
 import com.torvenix.translation.common.data.network.ApiMarket;
-import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
 
 import kotlin.jvm.functions.Function0;
 
@@ -22,17 +20,14 @@ public final class AiModeGuard implements Function0<Object> {
         Object obj;
         switch (kind) {
       case 12: {
-        final String tag = MainActivity.TAG;
         obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);
         break;
       }
       case 16: {
-        final TranslatorSettingsDialogActivity.Companion dimens = TranslatorSettingsDialogActivity.Companion;
         obj = MarketMapper.forMarket(ApiMarket.DOMESTIC);
         break;
       }
       default: {
-        final TranslatorSettingsDialogActivity.Companion dimens = TranslatorSettingsDialogActivity.Companion;
         obj = MarketMapper.forMarket(ApiMarket.GLOBAL);
         break;
       }

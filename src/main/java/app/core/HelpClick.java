@@ -18,14 +18,12 @@ public final class HelpClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view5 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {-63, -30};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view5, StringFogDecoder.stringFog.decrypt(key, prefix));
                 activity.startActivity(ProfileHelpIntentFactory.INSTANCE.createHelpIntent(activity));
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.torvenix.aitranslation.MainActivity;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -12,11 +10,6 @@ import kotlin.jvm.functions.Function0;
 public final class HomeSettingsSaveCheck implements Function0<Object> {
     @Override
     public final Object invoke() {
-        final Unit unit;
-        final Object obj;
-        unit = Unit.INSTANCE;
-        final String tag = MainActivity.TAG;
-        obj = unit;
-        return obj;
+        return Unit.INSTANCE;
     }
 }

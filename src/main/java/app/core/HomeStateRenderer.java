@@ -9,7 +9,6 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,13 +25,9 @@ public final class HomeStateRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object state, Object cont) {
-        Unit unit = Unit.INSTANCE;
         Object target = this.receiver;
                 MainScreenState screenState = (MainScreenState) state;
-                Continuation mainContinuation = (Continuation) cont;
                 MainActivity mainActivity = (MainActivity) target;
-                String tag = MainActivity.TAG;
-                mainActivity.getClass();
                 MainScreenData screenData = screenState.data;
                 String title = LocalizedText.resolve(screenData.primary.value);
                 ActivityMainBinding mainBinding = (ActivityMainBinding) mainActivity.getBinding();
@@ -51,7 +46,6 @@ public final class HomeStateRenderer implements Function2 {
                     displayList = CollectionsKt.take(mainActivity.importedApps, maxItems);
                 }
                 ImportedAppAdapter translationAdapter = mainActivity.getTranslationAdapter();
-                translationAdapter.getClass();
                 Intrinsics.checkNotNullParameter(displayList, "data");
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(displayList, 10));
                 
@@ -66,6 +60,6 @@ public final class HomeStateRenderer implements Function2 {
                 StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
                 ((ActivityMainBinding) mainActivity.getBinding()).importedAppsSection.setVisibility(importedCount > 0 ? 0 : 8);
                 mainActivity.updateMoreButton();
-                return unit;
+                return Unit.INSTANCE;
     }
 }

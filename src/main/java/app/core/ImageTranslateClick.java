@@ -24,10 +24,8 @@ public final class ImageTranslateClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view10 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {-103, -11};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view10, fog.decrypt(key, new byte[0]));
@@ -48,6 +46,6 @@ public final class ImageTranslateClick implements Function1<View, Unit> {
                 translationLauncher.targetLanguage = targetLanguage;
                 translationLauncher.pendingAction = buttonType;
                 BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(translationLauncher.activity), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ScreenTranslationPrompter(translationLauncher, buttonType, null));
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -20,16 +20,14 @@ public final class ImportLocalAppClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view6 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {4, -51};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view6, StringFogDecoder.stringFog.decrypt(key, prefix));
                 Intrinsics.checkNotNullParameter(activity, "context");
                 activity.startActivity(new Intent(activity, ImportLocalAppActivity.class));
                 AppConfig.track(activity, HomeEvents.importLocalApp);
-                return unit;
+                return Unit.INSTANCE;
     }
 }

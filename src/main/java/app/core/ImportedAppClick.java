@@ -16,14 +16,12 @@ public final class ImportedAppClick implements Function1<Object, Unit> {
 
     @Override
     public final Unit invoke(Object element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 ImportedAppItem appItem = (ImportedAppItem) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {5, -101};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(appItem, StringFogDecoder.stringFog.decrypt(key, prefix));
                 activity.onAppSelected(appItem, true);
-                return unit;
+                return Unit.INSTANCE;
     }
 }

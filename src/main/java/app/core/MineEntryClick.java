@@ -20,10 +20,8 @@ public final class MineEntryClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view4 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {99, -31};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view4, StringFogDecoder.stringFog.decrypt(key, prefix));
@@ -31,6 +29,6 @@ public final class MineEntryClick implements Function1<View, Unit> {
                 Intent startPage = new Intent(activity, MineActivity.class).putExtra("extra_show_bottom_nav", false);
                 Intrinsics.checkNotNullExpressionValue(startPage, "putExtra(...)");
                 activity.startActivity(startPage);
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -28,14 +28,11 @@ public final class MineTabClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view3 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {17, -70};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view3, fog.decrypt(key, new byte[0]));
-                activity.getClass();
                 // Switch to the "mine" tab
                 activity.pendingTab = MainTab.MINE;
                 ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
@@ -83,6 +80,6 @@ public final class MineTabClick implements Function1<View, Unit> {
                         mineFragment.refresh();
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -19,10 +19,8 @@ public final class RealtimeTranslateClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view7 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {-64, 25};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view7, fog.decrypt(key, new byte[0]));
@@ -39,6 +37,6 @@ public final class RealtimeTranslateClick implements Function1<View, Unit> {
                 Intrinsics.checkNotNullParameter(sourceLanguage, stringFogImpl2.decrypt(languageKey, new byte[0]));
                 Intrinsics.checkNotNullParameter(targetLanguage, stringFogImpl2.decrypt(new byte[]{}, new byte[0]));
                 splashController.startTranslation(ScanMode.LIVE, sourceLanguage, targetLanguage);
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -22,10 +22,8 @@ public final class ScreenGuideClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view9 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {-71, 121};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view9, fog.decrypt(key, new byte[0]));
@@ -39,6 +37,6 @@ public final class ScreenGuideClick implements Function1<View, Unit> {
                 Context context2 = splashController2.context;
                 Intrinsics.checkNotNullParameter(context2, contextName);
                 context2.startActivity(new Intent(context2, ScreenTranslationGuideActivity.class));
-                return unit;
+                return Unit.INSTANCE;
     }
 }

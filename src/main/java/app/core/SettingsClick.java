@@ -22,10 +22,8 @@ public final class SettingsClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {106, -19};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view, StringFogDecoder.stringFog.decrypt(key, prefix));
@@ -41,6 +39,6 @@ public final class SettingsClick implements Function1<View, Unit> {
                 settingsDialog.saveCallback = new HomeSettingsSaveCheck();
                 settingsDialog.show();
                 AppConfig.track(activity, HomeEvents.settings);
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -19,10 +19,8 @@ public final class SingleTranslateClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view8 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {116, 70};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view8, fog.decrypt(key, new byte[0]));
@@ -39,6 +37,6 @@ public final class SingleTranslateClick implements Function1<View, Unit> {
                 Intrinsics.checkNotNullParameter(sourceLanguage, stringFogImpl3.decrypt(languageKey, new byte[0]));
                 Intrinsics.checkNotNullParameter(targetLanguage, stringFogImpl3.decrypt(new byte[]{}, new byte[0]));
                 splashController.startTranslation(ScanMode.SINGLE_SHOT, sourceLanguage, targetLanguage);
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -18,14 +18,12 @@ public final class TranslateTabClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 View view2 = (View) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {82, 116};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view2, StringFogDecoder.stringFog.decrypt(key, prefix));
                 activity.showTranslateTab();
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
 import com.torvenix.aitranslation.MainActivity;
-import com.torvenix.aitranslation.ZgTranslationApplication;
 import com.torvenix.translation.common.bean.VersionInfo;
 
 import java.io.File;
@@ -28,17 +27,14 @@ public final class UpdateConfirmAction implements Function1<VersionInfo, Unit> {
 
     @Override
     public final Unit invoke(VersionInfo obj) {
-        Unit unit = Unit.INSTANCE;
         boolean isSource = this.isSource;
         MainActivity target = this.target;
                 VersionInfo versionInfo = (VersionInfo) obj;
-                String mainTag = MainActivity.TAG;
                 byte[] nameBytes = new byte[]{(byte) 252, (byte) 32};
                 StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(versionInfo, stringFogImpl.decrypt(nameBytes, new byte[]{}));
                 MainActivity mainActivity = (MainActivity) target;
                 if (isSource) {
-                    ZgTranslationApplication application = ZgTranslationApplication.instance;
                     File externalCacheDir = AppContextHolder.get().getExternalCacheDir();
                     String dirPath = Intrinsics.stringPlus(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "");
                     File dir = new File(dirPath);
@@ -51,6 +47,6 @@ public final class UpdateConfirmAction implements Function1<VersionInfo, Unit> {
                     MainActivity.retryUpdateDownload(14, mainActivity, versionInfo, false);
                 }
 
-                return unit;
+                return Unit.INSTANCE;
     }
 }

@@ -22,10 +22,8 @@ public final class UpdateLaterAction implements Function1<VersionInfo, Unit> {
 
     @Override
     public final Unit invoke(VersionInfo element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
                 VersionInfo versionInfo = (VersionInfo) element;
-                String tag = MainActivity.TAG;
                 byte[] key = {43, 75};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(versionInfo, StringFogDecoder.stringFog.decrypt(key, prefix));
@@ -33,6 +31,6 @@ public final class UpdateLaterAction implements Function1<VersionInfo, Unit> {
                 if (versionDialog != null) {
                     versionDialog.dismiss();
                 }
-                return unit;
+                return Unit.INSTANCE;
     }
 }
