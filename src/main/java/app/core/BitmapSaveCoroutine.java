@@ -17,7 +17,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -49,11 +48,9 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         Object savedUri = null;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Bitmap bitmap = this.bitmap;
         Context contextActivity = this.activity;
-        contextActivity.getClass();
         String fileName = "translation_" +
                 ImageTranslationActivity.DATE_FORMAT.format(new Date()) +
                 ".jpg";

@@ -35,7 +35,6 @@ public final class CaptureConsentCallback implements ActivityResultCallback<Acti
     public void onActivityResult(ActivityResult activityResult) {
         Activity activity = (ScreenTranslationCaptureRequestActivity) owner;
         ActivityResult result = (ActivityResult) activityResult;
-        int requestCode = ScreenTranslationCaptureRequestActivity.REQUEST_CODE;
         byte[] encoded = {};
         StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         Intrinsics.checkNotNullParameter(result, stringFogImpl.decrypt(encoded, new byte[]{}));
@@ -45,9 +44,6 @@ public final class CaptureConsentCallback implements ActivityResultCallback<Acti
             stringFogImpl.decrypt(new byte[]{}, new byte[]{});
             Intent captureIntent = new Intent(data);
             CaptureSession.result = new CaptureResult(resultCode, captureIntent);
-            activity.getClass();
-            ModeRepository modeRepository = ModeRepository.INSTANCE;
-            modeRepository.getClass();
             PersistedScreenTranslationSession session = ModeRepository.loadSession(activity);
             LanguagePair sourceLanguage = LanguagePair.fromCode(session.sourceLanguageCode);
             Iterator iterator = LanguagePair.ENTRIES.iterator();
@@ -65,7 +61,6 @@ public final class CaptureConsentCallback implements ActivityResultCallback<Acti
             }
             LanguagePair language = (LanguagePair) from;
             if (language == null) {
-                LanguagePair.Companion.getClass();
                 language = LanguageRegistry.resolveDefault(sourceLanguage);
             }
             ScanMode action = session.lastSessionMode;
@@ -88,16 +83,12 @@ public final class CaptureConsentCallback implements ActivityResultCallback<Acti
                 if (ordinal != 1) {
                     throw new NoWhenBranchMatchedException();
                 }
-                ScreenTranslationOverlayService.Companion overseasLanguageNavigator = ScreenTranslationOverlayService.Companion;
                 String originalText = session.previewOriginalText;
                 String translatedText = session.previewTranslatedText;
-                overseasLanguageNavigator.getClass();
                 ScreenTranslationOverlayService.startSingleShot(activity, sourceLanguage, language, originalText, translatedText, exception);
             } else {
-                ScreenTranslationOverlayService.Companion domesticLanguageNavigator = ScreenTranslationOverlayService.Companion;
                 String originalText = session.previewOriginalText;
                 String translatedText = session.previewTranslatedText;
-                domesticLanguageNavigator.getClass();
                 ScreenTranslationOverlayService.startLive(activity, sourceLanguage, language, originalText, translatedText, exception);
             }
         } else {

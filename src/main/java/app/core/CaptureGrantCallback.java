@@ -40,15 +40,12 @@ public final class CaptureGrantCallback implements ActivityResultCallback<Activi
                 } else {
                     ScreenTranslationBootstrap screenTranslationBootstrap = translator.helper;
                     boolean packageInstalled = PackageChecks.isPackageInstalled(translator.activity);
-                    screenTranslationBootstrap.getClass();
                     stringFogImpl.decrypt(new byte[]{}, new byte[]{});
                     stringFogImpl.decrypt(new byte[]{}, new byte[]{});
                     Intent domestic2Action = new Intent(data);
                     CaptureSession.result = new CaptureResult(resultCode, domestic2Action);
-                    ModeRepository modeRepository = ModeRepository.INSTANCE;
                     Context context = screenTranslationBootstrap.context;
                     Intrinsics.checkNotNullExpressionValue(context, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                    modeRepository.getClass();
                     PersistedScreenTranslationSession sessionLegacyAction = ModeRepository.loadSession(context);
                     Context context2 = screenTranslationBootstrap.context;
                     Intrinsics.checkNotNullExpressionValue(context2, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));

@@ -64,7 +64,6 @@ public final class ImageUploadCoroutine extends SuspendLambda implements Functio
             }
         } else {
             ResultKt.throwOnFailure(obj);
-            String tag = LanguageDetector.TAG;
             LanguageDetector languageDetector = this.this$0;
             Bitmap bitmap = this.$bitmap;
             int max = Math.max(bitmap.getWidth(), bitmap.getHeight());

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
-
 import kotlin.jvm.functions.Function0;
 
 /**
@@ -12,7 +10,6 @@ public final class OverlayLanguageDetectorFactory implements Function0<Object> {
     @Override
     public final Object invoke() {
         Object obj;
-        final ScreenTranslationOverlayService.Companion companion = ScreenTranslationOverlayService.Companion;
         obj = new LanguageDetector();
         return obj;
     }

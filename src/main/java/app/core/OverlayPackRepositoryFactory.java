@@ -1,6 +1,5 @@
 package app.core;
 
-import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
 import com.torvenix.translation.common.feature.translation.SelfHostedTranslationLanguagePackRepository;
 
 import kotlin.jvm.functions.Function0;
@@ -13,7 +12,6 @@ public final class OverlayPackRepositoryFactory implements Function0<Object> {
     @Override
     public final Object invoke() {
         Object obj;
-        final ScreenTranslationOverlayService.Companion companion = ScreenTranslationOverlayService.Companion;
         obj = new SelfHostedTranslationLanguagePackRepository();
         return obj;
     }

@@ -42,7 +42,6 @@ public final class OverlayPermissionCallback {
         if (z) {
             byte[] bArr2 = new byte[0];
             byte[] bArr3 = new byte[0];
-            int i = ScreenTranslationGuideActivity.FLAG_DEFAULT;
             Intrinsics.checkNotNullParameter(context, stringFogImpl.decrypt(bArr2, bArr3));
             context.startActivity(new Intent(context, ScreenTranslationGuideActivity.class));
         }

@@ -1,7 +1,5 @@
 package app.core;
 
-import com.torvenix.translation.common.feature.translation.ScreenTranslationOverlayService;
-
 /**
  * Posted once the result overlay is laid out: it reads where the overlay sits on the screen, to map
  * the captured frame onto it (moved from DispatchRunnable case 20).
@@ -15,7 +13,6 @@ public final class OverlayPositionTask implements Runnable {
 
     @Override
     public final void run() {
-        ScreenTranslationOverlayService.Companion registry2 = ScreenTranslationOverlayService.Companion;
         ((TranslationOverlayView) this.target).refreshScreenPosition();
     }
 }

@@ -29,7 +29,6 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +56,6 @@ public final class SaveImageDialog extends Dialog {
         this.token = token;
         this.callback = callback;
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        CoroutineContext defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
     }
 

@@ -73,7 +73,6 @@ public final class ScreenCaptureTask extends SuspendLambda implements Function2<
     if (bitmap == null) {
       return unit;
     }
-    final ScreenTranslationOverlayService.Companion companion = ScreenTranslationOverlayService.Companion;
     service.translateBitmap(bitmap, onStart, onDone);
     service.captureActive = false;
     service.captureAttempts = 0;

@@ -44,7 +44,6 @@ public final class ScreenTranslationPrompter extends SuspendLambda implements Fu
 
     @Override
     public final Object invokeSuspend(Object value) {
-        CoroutineScope context = (CoroutineScope) result;
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         int i = label;
         Object createFailure;
@@ -82,9 +81,7 @@ public final class ScreenTranslationPrompter extends SuspendLambda implements Fu
             createFailure = null;
         }
         ScreenTranslationRemoteState screenTranslationRemoteState = (ScreenTranslationRemoteState) createFailure;
-        String str = TranslationLauncher.pickImageAction;
         launcher = this.owner;
-        launcher.getClass();
         if (screenTranslationRemoteState == null || !screenTranslationRemoteState.getMemberActive()) {
             Integer remainingMinutes = null;
             if (screenTranslationRemoteState != null) {

@@ -39,7 +39,6 @@ public final class ScreenTranslationTextResult {
         Rect bounds = rect;
         List cornerPoints = screenTranslationTextResult.cornerPoints;
         float rotationDegrees = screenTranslationTextResult.rotationDegrees;
-        screenTranslationTextResult.getClass();
         Intrinsics.checkNotNullParameter(str2, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
         Intrinsics.checkNotNullParameter(bounds, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));
         Intrinsics.checkNotNullParameter(cornerPoints, StringFogDecoder.stringFog.decrypt(new byte[0], new byte[0]));

@@ -75,7 +75,6 @@ public final class ScreenTranslator {
         task.addOnSuccessListener(TaskExecutors.MAIN_THREAD, listener);
         task.addOnFailureListener(TaskExecutors.MAIN_THREAD, new ContinuationFailureListener(safe));
         Object result = safe.getOrThrow();
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         return result;
     }
 
@@ -616,7 +615,6 @@ public final class ScreenTranslator {
         sb.append("开始本地翻译 -> ").append(sCode).append("->").append(tCode).append(", count=").append(size);
         Log.d(tag, sb.toString());
 
-        CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
         CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
 
         TranslateTextsContinuation callback = new TranslateTextsContinuation(

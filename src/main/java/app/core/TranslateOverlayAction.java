@@ -57,7 +57,6 @@ public final class TranslateOverlayAction extends SuspendLambda implements Funct
             break;
          }
 
-         CoroutineContext defaultDispatcher = Dispatchers.getDefault();
          CoroutineContext dispatcher = Dispatchers.getIO();
          Bitmap screenshot = this.screenshot;
          LanguagePair topBlock = this.topBlock;

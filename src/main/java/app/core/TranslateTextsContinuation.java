@@ -152,7 +152,6 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
                                 this.savedIndex = index;
                                 this.savedCount = count;
                                 this.label = 1;
-                                screenTranslator.getClass();
                                 createFailure = ScreenTranslator.awaitResult(task, this);
                                 if (createFailure == obj) {
                                     return obj;
@@ -212,7 +211,6 @@ public final class TranslateTextsContinuation extends SuspendLambda implements F
             String localResult = (String) result;
             filter: {
                 if (localResult != null) {
-                    screenTranslator.getClass();
                     suspicious: {
                         if (!StringsKt.equals(item, localResult, true)) {
                             if (languagePair == LanguagePair.ENGLISH && languagePair2 == LanguagePair.CHINESE) {

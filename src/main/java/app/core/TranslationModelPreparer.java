@@ -11,7 +11,6 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlin.Result;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.Dispatchers;
 
 public final class TranslationModelPreparer extends SuspendLambda implements Function2<Object, Object, Object> {
@@ -63,8 +62,6 @@ public final class TranslationModelPreparer extends SuspendLambda implements Fun
             ScreenTranslationOverlayService scr = this.service;
             LanguagePair pair = this.languagePair;
             try {
-                ScreenTranslationOverlayService.Companion registry = ScreenTranslationOverlayService.Companion;
-
                 ScreenTranslator translator = (ScreenTranslator) scr.dimensionLazy.getValue();
 
                 LanguagePair targetLang = scr.targetLanguage;
@@ -77,8 +74,6 @@ public final class TranslationModelPreparer extends SuspendLambda implements Fun
 
                 Object downloadResult;
                 if (!Intrinsics.areEqual(pair.code, targetLang.code)) {
-                    // the value is not used
-                    CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
                     PrepareModelsBlock block = new PrepareModelsBlock(translator, pair, targetLang, null);
                     downloadResult = BuildersKt.withContext(Dispatchers.getIO(), block, (Continuation) this);
                     if (downloadResult != coroutineSingleton) {
