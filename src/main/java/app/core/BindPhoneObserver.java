@@ -37,8 +37,6 @@ public final class BindPhoneObserver implements FlowCollector<Object> {
         switch (this.tag) {
             case 0:
                 ApiRequestUiState apiRequestUiState = (ApiRequestUiState) obj;
-                int i = BindPhoneActivity.DEFAULT_INT;
-                bindPhoneActivity.getClass();
                 // Idle and Loading match their singletons by equality and Error and Success match
                 // by type; anything else throws UnmatchedBranchException.
                 if (Intrinsics.areEqual(apiRequestUiState, ApiRequestUiState.Idle.INSTANCE)) {
@@ -66,8 +64,6 @@ public final class BindPhoneObserver implements FlowCollector<Object> {
                 return unit;
             case 1:
                 ApiRequestUiState apiRequestUiState2 = (ApiRequestUiState) obj;
-                int i2 = BindPhoneActivity.DEFAULT_INT;
-                bindPhoneActivity.getClass();
                 if (Intrinsics.areEqual(apiRequestUiState2, ApiRequestUiState.Idle.INSTANCE)) {
                     bindPhoneActivity.setCodeSending(false);
                 } else if (Intrinsics.areEqual(apiRequestUiState2, ApiRequestUiState.Loading.INSTANCE)) {
@@ -98,8 +94,6 @@ public final class BindPhoneObserver implements FlowCollector<Object> {
                 return unit;
             case 2:
                 ApiRequestUiState apiRequestUiState3 = (ApiRequestUiState) obj;
-                int i3 = BindPhoneActivity.DEFAULT_INT;
-                bindPhoneActivity.getClass();
                 if (Intrinsics.areEqual(apiRequestUiState3, ApiRequestUiState.Idle.INSTANCE)) {
                     bindPhoneActivity.setSubmitting(false);
                 } else if (Intrinsics.areEqual(apiRequestUiState3, ApiRequestUiState.Loading.INSTANCE)) {

@@ -23,7 +23,6 @@ public final class LoginCodeResetAction implements Function0<Object> {
 
     @Override
     public final Object invoke() {
-        Unit unit = Unit.INSTANCE;
         VerificationCodeLoginActivity activity = this.activity;
         switch (mode) {
             // Mode 0 clears activity.job and resets the send-code button to its starting look:
@@ -37,14 +36,12 @@ public final class LoginCodeResetAction implements Function0<Object> {
             // Mode 1 calls sendSmsCode. Any mode other than 0 or 1, not only 2, falls to the
             // default and calls submitLogin.
             case 1 -> {
-                int defaultInt = VerificationCodeLoginActivity.DEFAULT_INT;
                 activity.sendSmsCode();
             }
             default -> {
-                int defaultInt = VerificationCodeLoginActivity.DEFAULT_INT;
                 activity.submitLogin();
             }
         }
-        return unit;
+        return Unit.INSTANCE;
     }
 }

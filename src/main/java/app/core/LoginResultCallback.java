@@ -22,7 +22,6 @@ public final class LoginResultCallback implements ActivityResultCallback<Activit
     public void onActivityResult(ActivityResult activityResult) {
         Object owner = this.target;
                 ActivityResult result = (ActivityResult) activityResult;
-                int defaultCode = LoginActivity.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(result, "result");
                 if (result.getResultCode() == -1) {
                     ((LoginActivity) owner).finish();

@@ -13,7 +13,6 @@ import com.torvenix.translation.common.feature.ui.ProfileWebViewActivity
 
 object ProfileHelpIntentFactory {
     fun createHelpIntent(context: Context): Intent {
-        val defaultValue = ProfileWebViewActivity.Companion.DEFAULT_VALUE
         val string = context.getString(R.string.profile_mine_screen_helper)
         val tjId = PublicParamsUtils.getTjId(context)
         // The tjId fills the statisticsNo query value; it is joined to the base URL next.

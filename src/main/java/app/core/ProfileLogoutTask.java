@@ -1,6 +1,5 @@
 package app.core;
 
-import com.tencent.mmkv.MMKV;
 import android.app.Activity;
 
 /**
@@ -23,7 +22,6 @@ public final class ProfileLogoutTask implements Runnable {
     /** Clears the stored profile and tells the app (also the Mine page's log-out). */
     public static void clearProfile() {
                 // Clears the stored profile.
-                MMKV mmkv = KvStore2.mmkv;
                 KvStore2.put(Boolean.FALSE, "profile_mine_logged_in");
                 KvStore2.remove("profile_mine_token");
                 KvStore2.remove("profile_mine_nickname");

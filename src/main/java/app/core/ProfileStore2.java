@@ -1,11 +1,9 @@
 package app.core;
 
 import com.torvenix.translation.common.bean.UserDetail;
-import com.tencent.mmkv.MMKV;
 
 public abstract class ProfileStore2 {
     public static void saveProfile(UserDetail detail) {
-        MMKV mmkv = KvStore2.mmkv;
         KvStore2.put(Boolean.TRUE, "profile_mine_logged_in");
         String avatar = detail.getAvatar();
         if (avatar == null) {
