@@ -41,7 +41,6 @@ public final class ApplicationFilterTask extends SuspendLambda implements Functi
         List<String> installed = new ArrayList<>();
         for (Object item : LanguagePackManager.supportedLanguages) {
             String code = (String) item;
-            LanguagePackManager.INSTANCE.getClass();
             if (LanguagePackManager.isSpecialLanguage(code) || LanguagePackManager.downloadedModelsExist(LanguagePackManager.INSTANCE, this.context, code)) {
                 installed.add(code);
             }

@@ -27,7 +27,6 @@ public final class ComponentLauncher implements Runnable {
         TranslationSettingsDialog host = this.host;
         switch (mode) {
             case 0: {
-                host.getClass();
                 try {
                     Intent intent = new Intent();
                     String label = host.getCallerTag();

@@ -4,8 +4,6 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
-
 public final class DismissClickListener implements View.OnClickListener {
 
     public final int action;
@@ -25,7 +23,6 @@ public final class DismissClickListener implements View.OnClickListener {
                 keyEventHandler.dismiss();
                 break;
             default:
-                TranslatorSettingsDialogActivity.Companion settingsState = TranslatorSettingsDialogActivity.Companion;
                 keyEventHandler.dismiss();
                 return;
         }

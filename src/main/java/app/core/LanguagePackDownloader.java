@@ -60,7 +60,6 @@ public final class LanguagePackDownloader implements Translator {
     public final void refreshInstalledLanguages() {
         MutableStateFlow mutableValueFlow = this.installedLanguagesStore;
         Set set = CollectionsKt.toSet((Iterable) mutableValueFlow.getValue());
-        mutableValueFlow.getClass();
         mutableValueFlow.setValue(set);
     }
 
@@ -108,7 +107,6 @@ public final class LanguagePackDownloader implements Translator {
                 installedLanguagesStore.setValue(SetsKt.plus((Set) installedLanguagesStore.getValue(), str));
                 function1.invoke(Boolean.TRUE);
             };
-            download.getClass();
             download.addOnSuccessListener(TaskExecutors.MAIN_THREAD, activityCallbackHandler);
             // failure: the language is marked failed
             download.addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) e -> {

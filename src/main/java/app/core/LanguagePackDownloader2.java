@@ -3,7 +3,6 @@ package app.core;
 import android.content.Context;
 
 import com.torvenix.translation.common.feature.translation.SelfHostedLanguagePackManifest;
-import com.tencent.mmkv.MMKV;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -192,7 +191,6 @@ public final class LanguagePackDownloader2 extends SuspendLambda implements Func
                     for (String dirName : (LinkedHashSet<String>) localeDirs) {
                         new File(packDir, dirName).mkdirs();
                     }
-                    MMKV mmkv = KvStore2.mmkv;
                     KvStore2.put(packVersion, "domestic_translate_pack_version_" + language);
                     return packFile.delete();
                 }

@@ -13,7 +13,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
-import kotlinx.coroutines.CoroutineDispatcher;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
 
@@ -55,7 +54,6 @@ public final class LanguagePackDownloader3 extends SuspendLambda
    // State 0 checks and fetches the manifest, state 1 downloads the pack, state 2 verifies it.
    @Override
    public final Object invokeSuspend(Object result) {
-      CoroutineScope coroutineScope = (CoroutineScope)this.scope;
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       int state = this.state;
       String language = this.language;
@@ -142,7 +140,6 @@ public final class LanguagePackDownloader3 extends SuspendLambda
                      this.context = context;
                      this.retryCount = retryCount;
                      this.state = 2;
-                     CoroutineDispatcher ioDispatcher = Dispatchers.getIO();
                      if (BuildersKt.withContext(
                            Dispatchers.getIO(),
                            new LanguagePackDownloader2(manifest, context, currentLanguage, null),

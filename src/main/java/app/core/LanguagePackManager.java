@@ -316,7 +316,6 @@ public final class LanguagePackManager implements EngineClient {
         }
         Object manifest = getDomesticManifest(str);
         if (manifest == null) {
-            MMKV mmkv = KvStore2.mmkv;
             String debugUrl = Objects.toString(KvStore2.getString("debug_translate_pack_url_".concat(str)), "");
             if (StringsKt.isBlank(debugUrl)) {
                 manifest = null;

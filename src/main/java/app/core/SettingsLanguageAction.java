@@ -33,7 +33,6 @@ public final class SettingsLanguageAction implements Function1<Object, Unit> {
         boolean isSource = this.isSource;
         BaseActivity target = this.target;
         LanguageItemState languageSelection = (LanguageItemState) obj;
-        TranslatorSettingsDialogActivity.Companion settingsConfig = TranslatorSettingsDialogActivity.Companion;
         byte[] nameBytes = new byte[]{};
         Intrinsics.checkNotNullParameter(languageSelection, StringFogDecoder.stringFog.decrypt(nameBytes, new byte[]{}));
         int iOrdinal = languageSelection.label.ordinal();

@@ -25,7 +25,6 @@ public final class SettingsPackResultTask implements Runnable {
         Object payload = this.payload;
         Object target = this.target;
         boolean success = this.success;
-        TranslatorSettingsDialogActivity.Companion cached = TranslatorSettingsDialogActivity.Companion;
         TranslatorSettingsDialogActivity settingsActivity = (TranslatorSettingsDialogActivity) target;
         LanguagePair lang3 = (LanguagePair) payload;
         String msg3;

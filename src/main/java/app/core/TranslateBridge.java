@@ -83,7 +83,6 @@ public final class TranslateBridge implements EngineClient {
 
         TranslateResultPoster callbacks = new TranslateResultPoster(callback);
 
-        translateHost.getClass();
         StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         stringFogImpl.decrypt(new byte[]{}, new byte[]{});
 

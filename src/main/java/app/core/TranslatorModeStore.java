@@ -26,7 +26,6 @@ public abstract class TranslatorModeStore {
             int alpha = loadBackgroundAlpha();
             Intrinsics.checkNotNullParameter(realtimeMode, "realtimeMode");
             Intrinsics.checkNotNullParameter(singleMode, "singleMode");
-            MMKV mmkv = KvStore2.mmkv;
             KvStore2.put(realtimeMode.ordinal(), "domestic_translator_realtime_mode");
             KvStore2.put(singleMode.ordinal(), "domestic_translator_single_mode");
             KvStore2.put(RangesKt.coerceIn(alpha, 0, 100), "domestic_translator_result_background_alpha");

@@ -26,7 +26,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
-import com.tencent.mmkv.MMKV;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -210,7 +209,6 @@ public final class TranslatorSettingsDialog extends Dialog {
             int alpha = this.resultBackgroundAlpha;
             Intrinsics.checkNotNull(realtimeMode, "realtimeMode");
             Intrinsics.checkNotNull(singleMode, "singleMode");
-            MMKV storage = KvStore2.mmkv;
             KvStore2.put(realtimeMode.ordinal(), "overseas_translator_realtime_mode");
             KvStore2.put(singleMode.ordinal(), "overseas_translator_single_mode");
             // Modes are stored by enum ordinal, so reordering those enum constants would change

@@ -26,7 +26,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.torvenix.qingyi.R;
-import com.tencent.mmkv.MMKV;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -485,7 +484,6 @@ public final class TranslatorSettingsDialog2 extends Dialog {
             DomesticTranslatorMode savedRealtimeMode = realtimeMode;
             DomesticTranslatorMode savedSingleMode = singleMode;
             int savedAlpha = backgroundAlpha;
-            MMKV mmkv = KvStore2.mmkv;
             // KeyValueStore.putInt takes the value first and the key second.
             KvStore2.put(savedRealtimeMode.ordinal(), "domestic_translator_realtime_mode");
             KvStore2.put(savedSingleMode.ordinal(), "domestic_translator_single_mode");
