@@ -12,7 +12,6 @@ public final class AsInterfaceReference extends FunctionReferenceImpl implements
     @Override
     public final Object invoke(Object binderObject) {
         IBinder binder = (IBinder) binderObject;
-        int flags = MundoActivityManagerStub.DEFAULT_FLAGS;
         if (binder == null) {
             return null;
         }

@@ -18,7 +18,6 @@ public final class BannerOverlayAction implements OnResultListener {
     public void onResult(Object result) {
         switch (this.kind) {
             case 0: {
-                Integer code = (Integer) result;
                 ((SplashBannerOverlay) this.target).dismiss();
                 return;
             }

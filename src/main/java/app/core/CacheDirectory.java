@@ -2,15 +2,12 @@ package app.core;
 
 import android.util.Log;
 
-import com.torvenix.aitranslation.ZgTranslationApplication;
-
 import java.io.File;
 
 import kotlin.jvm.internal.Intrinsics;
 
 public abstract class CacheDirectory {
     public static String getCacheDir() {
-        ZgTranslationApplication application = ZgTranslationApplication.instance;
         File externalCacheDir = AppContextHolder.getContext().getExternalCacheDir();
         String path = Intrinsics.stringPlus(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "");
         File file = new File(path);

@@ -13,7 +13,6 @@ public final class FloatDragResultListener implements OnResultListener {
 
     @Override
     public void onResult(Object result) {
-        Boolean granted = (Boolean) result;
         ((FloatingWindowHelper) this.target).notifyResult();
         return;
     }

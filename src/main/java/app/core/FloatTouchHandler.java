@@ -99,7 +99,6 @@ public final class FloatTouchHandler implements TouchHandler
       {
         float ratio = (float) controller.layoutParams.y / controller.screenHeight;
         String ratioKey = fog.decrypt(new byte[]{}, new byte[]{});
-        String prefsName = PrefsConfig.PREFS_NAME;
         if (!TextUtils.isEmpty(ratioKey))
         {
           SharedPreferences.Editor editor = context.getSharedPreferences(PrefsConfig.PREFS_NAME, Context.MODE_PRIVATE).edit();

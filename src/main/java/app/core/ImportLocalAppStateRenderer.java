@@ -30,7 +30,6 @@ public final class ImportLocalAppStateRenderer implements Function2 {
         Object target = this.receiver;
                 ScreenState currentState = (ScreenState) state;
                 ImportLocalAppActivity importLocalAppActivity = (ImportLocalAppActivity) target;
-                importLocalAppActivity.getClass();
                 boolean permissionGranted = currentState.permissionGranted;
                 boolean isAppLoading = currentState.loaded;
                 List installedApps = currentState.apps;
@@ -75,7 +74,6 @@ public final class ImportLocalAppStateRenderer implements Function2 {
                     }
                     ((ImportLocalAppBinding) importLocalAppActivity.binding).dataParent.setVisibility(0);
                     LocalAppAdapter loaderHolder = importLocalAppActivity.getAppAdapter();
-                    loaderHolder.getClass();
                     Intrinsics.checkNotNullParameter(installedApps, "data");
                     loaderHolder.setList(CollectionsKt.toList(installedApps));
                 }

@@ -15,7 +15,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
@@ -45,9 +44,7 @@ public final class InstalledAppLoader extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object objects) {
-        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(objects);
-        ImportedAppStore.a.getClass();
         ArrayList importedAppsList = new ArrayList(ImportedAppStore.getImportedPackageNames(this.context));
         ArrayList importedApps = new ArrayList();
         ListIterator iterator = importedAppsList.listIterator(importedAppsList.size());

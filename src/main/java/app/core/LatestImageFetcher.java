@@ -5,7 +5,6 @@ import android.media.ImageReader;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
@@ -34,7 +33,6 @@ public final class LatestImageFetcher extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       try {
-         CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
          ResultKt.throwOnFailure(result);
          Image image = null;
          for (int attempt = 0; attempt < 4; attempt++) {

@@ -11,12 +11,10 @@ public abstract class ListJoiner {
         try {
             if (it.hasNext()) {
                 Object next = it.next();
-                next.getClass();
                 ((Appendable) sb).append((CharSequence) (next instanceof CharSequence ? (CharSequence) next : next.toString()));
                 while (it.hasNext()) {
                     ((Appendable) sb).append((CharSequence) "\n");
                     Object next2 = it.next();
-                    next2.getClass();
                     ((Appendable) sb).append((CharSequence) (next2 instanceof CharSequence ? (CharSequence) next2 : next2.toString()));
                 }
             }

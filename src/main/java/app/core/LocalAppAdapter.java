@@ -3,7 +3,6 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -62,7 +61,6 @@ public final class LocalAppAdapter extends BaseQuickAdapter {
                                 if ((TextView) ViewBindings.findChildViewById(view, R.id.iv_app_hint) != null) {
                                     missingId = R.id.iv_app_type;
                                     if ((TextView) ViewBindings.findChildViewById(view, R.id.iv_app_type) != null) {
-                                        LinearLayout linearLayout = (LinearLayout) view;
                                         int indexOf = getData().indexOf(item);
                                         if (item.header) {
                                             if (this.headerPosition == -1) {

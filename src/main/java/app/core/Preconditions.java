@@ -1,7 +1,5 @@
 package app.core;
 
-import java.util.Locale;
-
 public abstract class Preconditions {
 
     /** Check if the pairList is well formed: pairSize - 1 pairs, each holding two rays of two values.
@@ -43,7 +41,6 @@ public abstract class Preconditions {
 
     public static void checkArgument(String argument, Object o, boolean z) {
         if (!z) {
-            Locale locale = Locale.US;
             StringBuilder builder = new StringBuilder("Illegal argument for ");
             builder.append(argument);
             builder.append(".");

@@ -64,7 +64,6 @@ public final class SandboxAdvLaunchJob extends SuspendLambda implements Function
         }
         String str = activity.getIntent().getStringExtra(StringFogDecoder.decryptString(new byte[]{}, new byte[]{}));
         TranslatorManager.init(activity, pkg);
-        ImportedAppStore.a.getClass();
         ImportedAppStore.b(activity, pkg, false, str != null ? str : "");
         ((OverlayWindowManager) Services.windowManager.get()).openPackage(pkg);
         this.label = 2;

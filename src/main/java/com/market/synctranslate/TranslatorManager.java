@@ -102,7 +102,6 @@ public abstract class TranslatorManager {
             IntervalController tickCounter2 = IntervalController.getInstance();
             LanguageCodes langCode = textSyncTranslator.mode;
             if (langCode == null) {
-                tickCounter2.getClass();
                 langCode = DeviceCheck.isSupported() ? LanguageCodes.PRIMARY : LanguageCodes.SECONDARY;
             }
             tickCounter2.mode = langCode;
@@ -129,7 +128,6 @@ public abstract class TranslatorManager {
             IntervalController tickCounter2 = IntervalController.getInstance();
             LanguageCodes langCode = textSyncTranslator.mode;
             if (langCode == null) {
-                tickCounter2.getClass();
                 langCode = DeviceCheck.isSupported() ? LanguageCodes.PRIMARY : LanguageCodes.SECONDARY;
             }
             tickCounter2.mode = langCode;

@@ -14,7 +14,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import app.core.ActivityManagerStub
-import app.core.AppContextHolder
 import app.core.CallDispatcher
 import app.core.ConfigFactory
 import app.core.ConfigRegistry
@@ -33,7 +32,6 @@ class MundoSupervisorProvider : ContentProvider() {
      * failure.
      */
     override fun onCreate(): Boolean {
-        val ctx = AppContextHolder.context
         ServiceLocator.shared.factory = PermissionChecker.instance
         FilterRegistry.shared.factory = FilterItemRegistryFactory.instance
         TaskRegistry.shared.factory = TaskFactory.instance

@@ -261,7 +261,6 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             }
             ApiResult apiResult = (ApiResult) result;
             boolean isSuccess = apiResult instanceof ApiResult.Success;
-            Unit unit = Unit.INSTANCE;
             if (isSuccess) {
                 CommonSingleConfig data = (CommonSingleConfig) ((ApiResult.Success) apiResult).getData();
                 Iterable parsedList = null;
@@ -388,7 +387,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                         ""
                         + ((ApiResult.Failure) apiResult).getError().getMessage());
             }
-            return unit;
+            return Unit.INSTANCE;
         } catch (Throwable undeclared) {
             throw sneakyThrow(undeclared);
         }

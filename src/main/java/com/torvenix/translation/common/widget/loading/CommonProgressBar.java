@@ -2,7 +2,6 @@ package com.torvenix.translation.common.widget.loading;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
-import android.graphics.drawable.AnimationDrawable;
 import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
@@ -62,8 +61,6 @@ public class CommonProgressBar extends RelativeLayout {
      */
     @SuppressLint("WrongConstant")
     private void setLoadingAnim(Drawable drawable) {
-        boolean isAnimDrawable = drawable instanceof AnimationDrawable;
-
         imageView.setImageDrawable(loadingDrawable);
         imageView.setAlpha(0f);
     }
