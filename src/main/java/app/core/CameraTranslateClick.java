@@ -25,7 +25,7 @@ public final class CameraTranslateClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view11 = (View) element;
+                View view11 = element;
                 byte[] key = {113, -24};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view11, fog.decrypt(key, new byte[0]));

@@ -19,7 +19,7 @@ public final class HelpClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view5 = (View) element;
+                View view5 = element;
                 byte[] key = {-63, -30};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view5, StringFogDecoder.stringFog.decrypt(key, prefix));

@@ -25,7 +25,7 @@ public final class ImageTranslateClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view10 = (View) element;
+                View view10 = element;
                 byte[] key = {-103, -11};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view10, fog.decrypt(key, new byte[0]));

@@ -21,7 +21,7 @@ public final class ImportLocalAppClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view6 = (View) element;
+                View view6 = element;
                 byte[] key = {4, -51};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view6, StringFogDecoder.stringFog.decrypt(key, prefix));

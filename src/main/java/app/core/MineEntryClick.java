@@ -21,7 +21,7 @@ public final class MineEntryClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view4 = (View) element;
+                View view4 = element;
                 byte[] key = {99, -31};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view4, StringFogDecoder.stringFog.decrypt(key, prefix));

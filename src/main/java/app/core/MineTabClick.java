@@ -29,7 +29,7 @@ public final class MineTabClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view3 = (View) element;
+                View view3 = element;
                 byte[] key = {17, -70};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view3, fog.decrypt(key, new byte[0]));

@@ -20,7 +20,7 @@ public final class RealtimeTranslateClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view7 = (View) element;
+                View view7 = element;
                 byte[] key = {-64, 25};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view7, fog.decrypt(key, new byte[0]));

@@ -23,7 +23,7 @@ public final class ScreenGuideClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view9 = (View) element;
+                View view9 = element;
                 byte[] key = {-71, 121};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view9, fog.decrypt(key, new byte[0]));

@@ -23,7 +23,7 @@ public final class SettingsClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view = (View) element;
+                View view = element;
                 byte[] key = {106, -19};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view, StringFogDecoder.stringFog.decrypt(key, prefix));

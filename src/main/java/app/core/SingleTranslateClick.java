@@ -20,7 +20,7 @@ public final class SingleTranslateClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view8 = (View) element;
+                View view8 = element;
                 byte[] key = {116, 70};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view8, fog.decrypt(key, new byte[0]));

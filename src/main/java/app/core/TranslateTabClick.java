@@ -19,7 +19,7 @@ public final class TranslateTabClick implements Function1<View, Unit> {
     @Override
     public final Unit invoke(View element) {
         MainActivity activity = this.activity;
-                View view2 = (View) element;
+                View view2 = element;
                 byte[] key = {82, 116};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(view2, StringFogDecoder.stringFog.decrypt(key, prefix));

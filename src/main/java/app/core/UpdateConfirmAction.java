@@ -29,11 +29,11 @@ public final class UpdateConfirmAction implements Function1<VersionInfo, Unit> {
     public final Unit invoke(VersionInfo obj) {
         boolean isSource = this.isSource;
         MainActivity target = this.target;
-                VersionInfo versionInfo = (VersionInfo) obj;
+                VersionInfo versionInfo = obj;
                 byte[] nameBytes = new byte[]{(byte) 252, (byte) 32};
                 StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(versionInfo, stringFogImpl.decrypt(nameBytes, new byte[]{}));
-                MainActivity mainActivity = (MainActivity) target;
+                MainActivity mainActivity = target;
                 if (isSource) {
                     File externalCacheDir = AppContextHolder.get().getExternalCacheDir();
                     String dirPath = Intrinsics.stringPlus(externalCacheDir != null ? externalCacheDir.getAbsolutePath() : null, "");

@@ -23,7 +23,7 @@ public final class UpdateLaterAction implements Function1<VersionInfo, Unit> {
     @Override
     public final Unit invoke(VersionInfo element) {
         MainActivity activity = this.activity;
-                VersionInfo versionInfo = (VersionInfo) element;
+                VersionInfo versionInfo = element;
                 byte[] key = {43, 75};
                 byte[] prefix = new byte[0];
                 Intrinsics.checkNotNullParameter(versionInfo, StringFogDecoder.stringFog.decrypt(key, prefix));
