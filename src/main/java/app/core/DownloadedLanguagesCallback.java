@@ -2,7 +2,6 @@ package app.core;
 
 import android.widget.BaseAdapter;
 
-import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
@@ -43,7 +42,7 @@ public final class DownloadedLanguagesCallback {
             }
             language.count = next;
         }
-        for (NameHolder language : (ArrayList<NameHolder>) languageSettingsDialog.targetLanguages) {
+        for (NameHolder language : languageSettingsDialog.targetLanguages) {
             language.count = languageSettingsDialog.doneLanguages.contains(language.key) ? 2 : 0;
         }
         BaseAdapter adapter = languageSettingsDialog.languageAdapter;

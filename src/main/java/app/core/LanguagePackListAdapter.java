@@ -45,7 +45,7 @@ public final class LanguagePackListAdapter extends RecyclerView.Adapter<Language
     public final void onBindViewHolder(LanguagePackViewHolder holder, int i) {
         int visibility;
         float alpha;
-                ArrayList arrayList = (ArrayList) items;
+                ArrayList arrayList = items;
                 byte[] bArr = new byte[0];
                 StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
                 stringFogImpl.decrypt(bArr, new byte[0]);

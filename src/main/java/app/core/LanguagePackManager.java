@@ -188,7 +188,7 @@ public final class LanguagePackManager implements EngineClient {
                         requestBuilder.header("Accept-Encoding", "identity");
                         requestBuilder.header("Referer", "com.torvenix.aitranslation");
                         Request request = requestBuilder.build();
-                        OkHttpClient client = (OkHttpClient) clientHolder.client;
+                        OkHttpClient client = clientHolder.client;
                         if (client != null) {
                             Call call = client.newCall(request);
                             call.enqueue(new DownloadResponseCallback(targetFile, 21, errorCallback));

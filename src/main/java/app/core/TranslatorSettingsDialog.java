@@ -239,7 +239,7 @@ public final class TranslatorSettingsDialog extends Dialog {
          translationSelected = true;
       }
 
-      ((LinearLayoutCompat)this.binding.layoutTranslationContent).setVisibility(translationSelected ? 0 : 8);
+      this.binding.layoutTranslationContent.setVisibility(translationSelected ? 0 : 8);
       this.binding.layoutDisplayContent.setVisibility(translationSelected ^ true ? 0 : 8);
       // The language selector is visible only on the translation tab and only while
       // hideAfterEnabled is true.
@@ -248,18 +248,18 @@ public final class TranslatorSettingsDialog extends Dialog {
       this.binding.viewDisplayIndicator.setVisibility(translationSelected ^ true ? 0 : 8);
       this.binding.tvTranslationTab.setTextColor(this.getContext().getColor(translationSelected ? R.color.color_181B21 : R.color.color_909090));
       this.binding.tvDisplayTab.setTextColor(this.getContext().getColor(translationSelected ^ true ? R.color.color_181B21 : R.color.color_909090));
-      ((AppCompatRadioButton)this.binding.rbRealtimeOffline).setChecked(this.realtimeMode == OverseasTranslatorMode.OFFLINE);
-      ((AppCompatRadioButton)this.binding.rbRealtimeAi).setChecked(this.realtimeMode == OverseasTranslatorMode.AI);
-      ((AppCompatRadioButton)this.binding.rbSingleOffline).setChecked(this.singleMode == OverseasTranslatorMode.OFFLINE);
-      ((AppCompatRadioButton)this.binding.rbSingleAi).setChecked(this.singleMode == OverseasTranslatorMode.AI);
+      this.binding.rbRealtimeOffline.setChecked(this.realtimeMode == OverseasTranslatorMode.OFFLINE);
+      this.binding.rbRealtimeAi.setChecked(this.realtimeMode == OverseasTranslatorMode.AI);
+      this.binding.rbSingleOffline.setChecked(this.singleMode == OverseasTranslatorMode.OFFLINE);
+      this.binding.rbSingleAi.setChecked(this.singleMode == OverseasTranslatorMode.AI);
       // The section and its divider share one condition so they are shown or hidden together (the
       // layout has no section or divider view of its own: the single-mode buttons are the section).
       this.binding.rbSingleOffline.setVisibility(this.showSingleModePicker ? 0 : 8);
       this.binding.rbSingleAi.setVisibility(this.showSingleModePicker ? 0 : 8);
-      ((AppCompatRadioButton)this.binding.rbFullOverlay).setChecked(this.overlayStyle == OverlayMode.FULL_OVERLAY);
-      ((AppCompatRadioButton)this.binding.rbRightSide).setChecked(this.overlayStyle == OverlayMode.RIGHT_SIDE);
-      ((AppCompatRadioButton)this.binding.rbAlwaysOn).setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
-      ((AppCompatRadioButton)this.binding.rbHideAfter).setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
+      this.binding.rbFullOverlay.setChecked(this.overlayStyle == OverlayMode.FULL_OVERLAY);
+      this.binding.rbRightSide.setChecked(this.overlayStyle == OverlayMode.RIGHT_SIDE);
+      this.binding.rbAlwaysOn.setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
+      this.binding.rbHideAfter.setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
       this.applyBackgroundAlpha();
    }
 

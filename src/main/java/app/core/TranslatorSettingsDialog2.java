@@ -522,7 +522,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
         DialogTranslatorSettingsBinding views = this.bindings;
         // The two tab contents exclude each other: one is VISIBLE and the other GONE, and GONE
         // also frees its layout space.
-        View layoutTranslationContent = (LinearLayoutCompat) views.layoutTranslationContent;
+        View layoutTranslationContent = views.layoutTranslationContent;
         layoutTranslationContent.setVisibility(isTranslationTab ? View.VISIBLE : View.GONE);
         View layoutDisplayContent = views.layoutDisplayContent;
         layoutDisplayContent.setVisibility(isTranslationTab ? View.GONE : View.VISIBLE);
@@ -541,20 +541,20 @@ public final class TranslatorSettingsDialog2 extends Dialog {
         views.tvDisplayTab.setTextColor(getContext().getColor(isTranslationTab ? R.color.color_909090 : R.color.color_000000));
         // Read after enforceOfflineModes, so the buttons reflect any change it just made.
         DomesticTranslatorMode realtimeMode = this.realtimeMode;
-        ((AppCompatRadioButton) views.rbRealtimeOffline).setChecked(realtimeMode == DomesticTranslatorMode.OFFLINE);
-        ((AppCompatRadioButton) views.rbRealtimeAi).setChecked(realtimeMode == DomesticTranslatorMode.AI);
-        ((AppCompatRadioButton) views.rbSingleOffline).setChecked(this.singleMode == DomesticTranslatorMode.OFFLINE);
-        ((AppCompatRadioButton) views.rbSingleAi).setChecked(this.singleMode == DomesticTranslatorMode.AI);
+        views.rbRealtimeOffline.setChecked(realtimeMode == DomesticTranslatorMode.OFFLINE);
+        views.rbRealtimeAi.setChecked(realtimeMode == DomesticTranslatorMode.AI);
+        views.rbSingleOffline.setChecked(this.singleMode == DomesticTranslatorMode.OFFLINE);
+        views.rbSingleAi.setChecked(this.singleMode == DomesticTranslatorMode.AI);
         // Both VIP icons follow the single vipEnabled flag and are never shown one without the
         // other.
         View ivRealTimeVip = views.ivRealTimeVip;
         ivRealTimeVip.setVisibility(this.vipEnabled ? View.VISIBLE : View.GONE);
         View ivSingleTimeVip = views.ivSingleTimeVip;
         ivSingleTimeVip.setVisibility(this.vipEnabled ? View.VISIBLE : View.GONE);
-        ((AppCompatRadioButton) views.rbFullOverlay).setChecked(this.displayMode == OverlayMode.FULL_OVERLAY);
-        ((AppCompatRadioButton) views.rbRightSide).setChecked(this.displayMode == OverlayMode.RIGHT_SIDE);
-        ((AppCompatRadioButton) views.rbAlwaysOn).setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
-        ((AppCompatRadioButton) views.rbHideAfter).setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
+        views.rbFullOverlay.setChecked(this.displayMode == OverlayMode.FULL_OVERLAY);
+        views.rbRightSide.setChecked(this.displayMode == OverlayMode.RIGHT_SIDE);
+        views.rbAlwaysOn.setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
+        views.rbHideAfter.setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
         // The preview background is redrawn last, from the current backgroundAlpha.
         applyBackgroundAlpha();
     }
@@ -567,7 +567,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
     public final void applyState(SettingsState alwaysOnConfig) {
         this.displayMode = alwaysOnConfig.displayMode;
         this.hideMode = alwaysOnConfig.displayTimeMode;
-        ((AppCompatEditText) this.bindings.etHideAfter).setText(String.valueOf(alwaysOnConfig.hideAfterMs));
+        this.bindings.etHideAfter.setText(String.valueOf(alwaysOnConfig.hideAfterMs));
         refreshViews();
     }
 
