@@ -34,7 +34,7 @@ public final class CaptureConsentCallback implements ActivityResultCallback<Acti
     @Override
     public void onActivityResult(ActivityResult activityResult) {
         Activity activity = (ScreenTranslationCaptureRequestActivity) owner;
-        ActivityResult result = (ActivityResult) activityResult;
+        ActivityResult result = activityResult;
         byte[] encoded = {};
         StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
         Intrinsics.checkNotNullParameter(result, stringFogImpl.decrypt(encoded, new byte[]{}));

@@ -28,7 +28,7 @@ public final class CaptureGrantCallback implements ActivityResultCallback<Activi
     public void onActivityResult(ActivityResult activityResult) {
         Object owner = this.target;
                 ScreenTranslator2 translator = (ScreenTranslator2) owner;
-                ActivityResult result = (ActivityResult) activityResult;
+                ActivityResult result = activityResult;
                 byte[] encoded = {};
                 StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(result, stringFogImpl.decrypt(encoded, new byte[]{}));

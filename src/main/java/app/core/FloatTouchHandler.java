@@ -30,7 +30,7 @@ public final class FloatTouchHandler implements TouchHandler
   public void onTouch(MotionEvent event)
   {
     int action = event.getAction();
-    FloatingWindowHelper controller = (FloatingWindowHelper)target;
+    FloatingWindowHelper controller = target;
     boolean dockedLeft = true;
     switch (action)
     {

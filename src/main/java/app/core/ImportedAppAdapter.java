@@ -79,15 +79,15 @@ public final class ImportedAppAdapter extends BaseQuickAdapter {
                         drawable = (Drawable) failure;
                     }
                     boolean z = drawable != null;
-                    ImageView imageView2 = (ImageView) downloadFailureCallback.icon;
+                    ImageView imageView2 = downloadFailureCallback.icon;
                     if (z) {
                         i = 0;
                     } else {
                         i = 8;
                     }
                     imageView2.setVisibility(i);
-                    ((TextView) downloadFailureCallback.initials).setVisibility(drawable == null ? 0 : 8);
-                    LinearLayout linearLayout2 = (LinearLayout) downloadFailureCallback.layout;
+                    downloadFailureCallback.initials.setVisibility(drawable == null ? 0 : 8);
+                    LinearLayout linearLayout2 = downloadFailureCallback.layout;
                     if (drawable != null) {
                         LinkedHashMap linkedHashMap = this.iconCache;
                         Object obj2 = linkedHashMap.get(packageName);

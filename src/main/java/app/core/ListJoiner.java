@@ -11,11 +11,11 @@ public abstract class ListJoiner {
         try {
             if (it.hasNext()) {
                 Object next = it.next();
-                ((Appendable) sb).append((CharSequence) (next instanceof CharSequence ? (CharSequence) next : next.toString()));
+                ((Appendable) sb).append(next instanceof CharSequence ? (CharSequence) next : next.toString());
                 while (it.hasNext()) {
                     ((Appendable) sb).append((CharSequence) "\n");
                     Object next2 = it.next();
-                    ((Appendable) sb).append((CharSequence) (next2 instanceof CharSequence ? (CharSequence) next2 : next2.toString()));
+                    ((Appendable) sb).append(next2 instanceof CharSequence ? (CharSequence) next2 : next2.toString());
                 }
             }
             return sb.toString();

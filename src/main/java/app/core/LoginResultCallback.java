@@ -21,7 +21,7 @@ public final class LoginResultCallback implements ActivityResultCallback<Activit
     @Override
     public void onActivityResult(ActivityResult activityResult) {
         Object owner = this.target;
-                ActivityResult result = (ActivityResult) activityResult;
+                ActivityResult result = activityResult;
                 Intrinsics.checkNotNullParameter(result, "result");
                 if (result.getResultCode() == -1) {
                     ((LoginActivity) owner).finish();

@@ -33,20 +33,20 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
         switch (viewType) {
             default:
                 PayChannelViewHolder holder2 = (PayChannelViewHolder) viewHolder;
-                ArrayList items = (ArrayList) this.items;
+                ArrayList items = this.items;
                 JokePayChannelInfo item2 = (JokePayChannelInfo) items.get(i);
                 Intrinsics.checkNotNullParameter(item2, "item");
                 ItemPayChannelBinding dialogBuilder = holder2.binding;
-                ((TextView) dialogBuilder.tvPayName).setText(item2.displayName());
-                ((TextView) dialogBuilder.tvPayMode).setText(item2.getPaymentMode());
+                dialogBuilder.tvPayName.setText(item2.displayName());
+                dialogBuilder.tvPayMode.setText(item2.getPaymentMode());
                 String payButtonIconUrl = item2.getPayButtonIconUrl();
-                ImageView iconView = (ImageView) dialogBuilder.ivPayIcon;
+                ImageView iconView = dialogBuilder.ivPayIcon;
                 if (payButtonIconUrl != null && !StringsKt.isBlank(payButtonIconUrl)) {
                     Glide.with(iconView).load(item2.getPayButtonIconUrl()).into(iconView);
                 } else {
                     iconView.setImageDrawable(null);
                 }
-                ((LinearLayout) dialogBuilder.getRoot()).setOnClickListener(view -> holder2.adapter.callback.invoke(item2));
+                dialogBuilder.getRoot().setOnClickListener(view -> holder2.adapter.callback.invoke(item2));
                 return;
         }
     }

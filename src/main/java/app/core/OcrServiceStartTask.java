@@ -18,7 +18,7 @@ public final class OcrServiceStartTask implements Runnable {
 
     @Override
     public void run() {
-        ThreadPoolManager manager = (ThreadPoolManager) this.target;
+        ThreadPoolManager manager = this.target;
         try {
             synchronized (manager) {
                 manager.applyConfig(manager.config);

@@ -122,7 +122,7 @@ public final class WatchAdDialog extends Dialog {
      */
     public static void bindVipPrice(WatchAdDialog dialogReference, String content) {
         WatchAdBinding binding = dialogReference.binding;
-        ((AppCompatTextView) binding.tvOpenMemberTitle).setText(content);
+        binding.tvOpenMemberTitle.setText(content);
         String vipPrice = java.util.Objects.toString(KvStore2.getString("vip_price"), "");
         if (StringsKt.isBlank(vipPrice)) {
             vipPrice = "";
@@ -132,7 +132,7 @@ public final class WatchAdDialog extends Dialog {
         if (StringsKt.isBlank(vipPrice)) {
             vipPrice = "";
         }
-        AppCompatTextView priceView = (AppCompatTextView) binding.tvOpenMemberContent;
+        AppCompatTextView priceView = binding.tvOpenMemberContent;
         priceView.setVisibility(StringsKt.isBlank(vipPrice) ? View.GONE : View.VISIBLE);
         priceView.setText(vipPrice);
     }
@@ -145,7 +145,7 @@ public final class WatchAdDialog extends Dialog {
      */
     public static void bindAddTime(WatchAdDialog dialogReference, String content) {
         WatchAdBinding binding = dialogReference.binding;
-        ((AppCompatTextView) binding.tvWatchAdTitle).setText(content);
+        binding.tvWatchAdTitle.setText(content);
         String addTime = StringsKt.trim((CharSequence) java.util.Objects.toString(KvStore2.getString("watch_videos_add_time"), "")).toString();
         Long longValue = StringsKt.toLongOrNull(addTime);
         String result;
@@ -174,7 +174,7 @@ public final class WatchAdDialog extends Dialog {
         if (StringsKt.isBlank(result)) {
             result = "";
         }
-        AppCompatTextView addTimeView = (AppCompatTextView) binding.tvWatchAdContent;
+        AppCompatTextView addTimeView = binding.tvWatchAdContent;
         addTimeView.setVisibility(StringsKt.isBlank(result) ? View.GONE : View.VISIBLE);
         addTimeView.setText(result);
     }
@@ -183,14 +183,14 @@ public final class WatchAdDialog extends Dialog {
      * Sets the text of the tvCancel view.
      */
     public final void setWatchAdTitle(String content) {
-        ((AppCompatTextView) this.binding.tvCancel).setText(content);
+        this.binding.tvCancel.setText(content);
     }
 
     /**
      * Sets the text of the tvTitle view.
      */
     public final void setWatchAdContent(String content) {
-        ((AppCompatTextView) this.binding.tvTitle).setText(content);
+        this.binding.tvTitle.setText(content);
     }
 
     /**
