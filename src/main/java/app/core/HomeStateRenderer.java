@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.torvenix.aitranslation.MainActivity;
 
 import java.util.ArrayList;
@@ -58,7 +60,7 @@ public final class HomeStateRenderer implements Function2 {
                 translationAdapter.setList(CollectionsKt.toList(displayList));
                 byte[] bs = {};
                 StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
-                ((ActivityMainBinding) mainActivity.getBinding()).importedAppsSection.setVisibility(importedCount > 0 ? 0 : 8);
+                ((ActivityMainBinding) mainActivity.getBinding()).importedAppsSection.setVisibility(importedCount > 0 ? View.VISIBLE : View.GONE);
                 mainActivity.updateMoreButton();
                 return Unit.INSTANCE;
     }

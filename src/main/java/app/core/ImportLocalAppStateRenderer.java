@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.feature.home.ImportLocalAppActivity;
@@ -72,7 +73,7 @@ public final class ImportLocalAppStateRenderer implements Function2 {
                     if (isAppLoading) {
                         importLocalAppActivity.hideLoading();
                     }
-                    ((ImportLocalAppBinding) importLocalAppActivity.binding).dataParent.setVisibility(0);
+                    ((ImportLocalAppBinding) importLocalAppActivity.binding).dataParent.setVisibility(View.VISIBLE);
                     LocalAppAdapter loaderHolder = importLocalAppActivity.getAppAdapter();
                     Intrinsics.checkNotNullParameter(installedApps, "data");
                     loaderHolder.setList(CollectionsKt.toList(installedApps));
@@ -81,9 +82,9 @@ public final class ImportLocalAppStateRenderer implements Function2 {
                     i = 0;
                 }
                 boolean showEmpty = permissionGranted && isAppLoading && installedApps.isEmpty();
-                ((ImportLocalAppBinding) importLocalAppActivity.binding).appsBottom.setVisibility(i != 0 ? 0 : 8);
-                ((ImportLocalAppBinding) importLocalAppActivity.binding).rvLocalApps.setVisibility(i != 0 ? 0 : 8);
-                ((ImportLocalAppBinding) importLocalAppActivity.binding).flEmpty.setVisibility(showEmpty ? 0 : 8);
+                ((ImportLocalAppBinding) importLocalAppActivity.binding).appsBottom.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
+                ((ImportLocalAppBinding) importLocalAppActivity.binding).rvLocalApps.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
+                ((ImportLocalAppBinding) importLocalAppActivity.binding).flEmpty.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
                 return unit;
     }
 }

@@ -86,7 +86,7 @@ public final class ImportedAppAdapter extends BaseQuickAdapter {
                         i = 8;
                     }
                     imageView2.setVisibility(i);
-                    downloadFailureCallback.initials.setVisibility(drawable == null ? 0 : 8);
+                    downloadFailureCallback.initials.setVisibility(drawable == null ? View.VISIBLE : View.GONE);
                     LinearLayout linearLayout2 = downloadFailureCallback.layout;
                     if (drawable != null) {
                         LinkedHashMap linkedHashMap = this.iconCache;

@@ -76,9 +76,9 @@ public final class LanguagePackListAdapter extends RecyclerView.Adapter<Language
                 Intrinsics.checkNotNull(stateText);
                 holder.stateView.setText(stateText);
                 if (state == LanguagePackStatus.DOWNLOADING) {
-                    visibility = 0;
+                    visibility = View.VISIBLE;
                 } else {
-                    visibility = 8;
+                    visibility = View.GONE;
                 }
                 holder.progressBar.setVisibility(visibility);
                 TextView textView2 = holder.stateView;

@@ -117,9 +117,9 @@ public final class LocalAppAdapter extends BaseQuickAdapter {
                                         boolean selecting = this.selectMode;
                                         boolean added = item.isMoDed;
                                         if (!selecting) {
-                                            addedMark.setVisibility(8);
-                                            smoothCheckBox.setVisibility(8);
-                                            appCompatTextView.setVisibility(0);
+                                            addedMark.setVisibility(View.GONE);
+                                            smoothCheckBox.setVisibility(View.GONE);
+                                            appCompatTextView.setVisibility(View.VISIBLE);
                                             if (added) {
                                                 appCompatTextView.setText(R.string.import_local_app_added);
                                                 appCompatTextView.setBackgroundResource(R.drawable.apps_text_bg);
@@ -130,13 +130,13 @@ public final class LocalAppAdapter extends BaseQuickAdapter {
                                                 appCompatTextView.setEnabled(true);
                                             }
                                         } else {
-                                            appCompatTextView.setVisibility(8);
+                                            appCompatTextView.setVisibility(View.GONE);
                                             if (added) {
-                                                smoothCheckBox.setVisibility(8);
-                                                addedMark.setVisibility(0);
+                                                smoothCheckBox.setVisibility(View.GONE);
+                                                addedMark.setVisibility(View.VISIBLE);
                                             } else {
-                                                smoothCheckBox.setVisibility(0);
-                                                addedMark.setVisibility(8);
+                                                smoothCheckBox.setVisibility(View.VISIBLE);
+                                                addedMark.setVisibility(View.GONE);
                                             }
                                         }
                                         smoothCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {

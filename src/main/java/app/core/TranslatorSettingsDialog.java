@@ -239,13 +239,13 @@ public final class TranslatorSettingsDialog extends Dialog {
          translationSelected = true;
       }
 
-      this.binding.layoutTranslationContent.setVisibility(translationSelected ? 0 : 8);
-      this.binding.layoutDisplayContent.setVisibility(translationSelected ^ true ? 0 : 8);
+      this.binding.layoutTranslationContent.setVisibility(translationSelected ? View.VISIBLE : View.GONE);
+      this.binding.layoutDisplayContent.setVisibility(translationSelected ^ true ? View.VISIBLE : View.GONE);
       // The language selector is visible only on the translation tab and only while
       // hideAfterEnabled is true.
-      this.binding.layoutLanguageSelector.setVisibility(this.hideAfterEnabled && translationSelected ? 0 : 8);
-      this.binding.viewTranslationIndicator.setVisibility(translationSelected ? 0 : 8);
-      this.binding.viewDisplayIndicator.setVisibility(translationSelected ^ true ? 0 : 8);
+      this.binding.layoutLanguageSelector.setVisibility(this.hideAfterEnabled && translationSelected ? View.VISIBLE : View.GONE);
+      this.binding.viewTranslationIndicator.setVisibility(translationSelected ? View.VISIBLE : View.GONE);
+      this.binding.viewDisplayIndicator.setVisibility(translationSelected ^ true ? View.VISIBLE : View.GONE);
       this.binding.tvTranslationTab.setTextColor(this.getContext().getColor(translationSelected ? R.color.color_181B21 : R.color.color_909090));
       this.binding.tvDisplayTab.setTextColor(this.getContext().getColor(translationSelected ^ true ? R.color.color_181B21 : R.color.color_909090));
       this.binding.rbRealtimeOffline.setChecked(this.realtimeMode == OverseasTranslatorMode.OFFLINE);
@@ -254,8 +254,8 @@ public final class TranslatorSettingsDialog extends Dialog {
       this.binding.rbSingleAi.setChecked(this.singleMode == OverseasTranslatorMode.AI);
       // The section and its divider share one condition so they are shown or hidden together (the
       // layout has no section or divider view of its own: the single-mode buttons are the section).
-      this.binding.rbSingleOffline.setVisibility(this.showSingleModePicker ? 0 : 8);
-      this.binding.rbSingleAi.setVisibility(this.showSingleModePicker ? 0 : 8);
+      this.binding.rbSingleOffline.setVisibility(this.showSingleModePicker ? View.VISIBLE : View.GONE);
+      this.binding.rbSingleAi.setVisibility(this.showSingleModePicker ? View.VISIBLE : View.GONE);
       this.binding.rbFullOverlay.setChecked(this.overlayStyle == OverlayMode.FULL_OVERLAY);
       this.binding.rbRightSide.setChecked(this.overlayStyle == OverlayMode.RIGHT_SIDE);
       this.binding.rbAlwaysOn.setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
