@@ -40,7 +40,7 @@ public final class CaptureConsentCallback implements ActivityResultCallback<Acti
         Intrinsics.checkNotNullParameter(result, stringFogImpl.decrypt(encoded, new byte[]{}));
         Intent data = result.getData();
         int resultCode = result.getResultCode();
-        if (resultCode == -1 && data != null) {
+        if (resultCode == Activity.RESULT_OK && data != null) {
             stringFogImpl.decrypt(new byte[]{}, new byte[]{});
             Intent captureIntent = new Intent(data);
             CaptureSession.result = new CaptureResult(resultCode, captureIntent);
@@ -92,7 +92,7 @@ public final class CaptureConsentCallback implements ActivityResultCallback<Acti
                 ScreenTranslationOverlayService.startLive(activity, sourceLanguage, language, originalText, translatedText, exception);
             }
         } else {
-            Toast.makeText(activity, R.string.translation_screen_capture_denied, 0).show();
+            Toast.makeText(activity, R.string.translation_screen_capture_denied, Toast.LENGTH_SHORT).show();
         }
         activity.finish();
     }

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -34,9 +35,9 @@ public final class CaptureGrantCallback implements ActivityResultCallback<Activi
                 Intrinsics.checkNotNullParameter(result, stringFogImpl.decrypt(encoded, new byte[]{}));
                 Intent data = result.getData();
                 int resultCode = result.getResultCode();
-                if (resultCode != -1 || data == null) {
+                if (resultCode != Activity.RESULT_OK || data == null) {
                     translator.pendingRequest = null;
-                    Toast.makeText(translator.activity, R.string.translation_screen_capture_denied, 0).show();
+                    Toast.makeText(translator.activity, R.string.translation_screen_capture_denied, Toast.LENGTH_SHORT).show();
                 } else {
                     ScreenTranslationBootstrap screenTranslationBootstrap = translator.helper;
                     boolean packageInstalled = PackageChecks.isPackageInstalled(translator.activity);

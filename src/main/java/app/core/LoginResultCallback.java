@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -23,7 +25,7 @@ public final class LoginResultCallback implements ActivityResultCallback<Activit
         Object owner = this.target;
                 ActivityResult result = activityResult;
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     ((LoginActivity) owner).finish();
                 }
     }

@@ -38,7 +38,7 @@ public final class OverlayPermissionCallback {
         ScreenTranslator2 screenTranslator = (ScreenTranslator2) target;
         screenTranslator.pendingRequest = null;
         Context context = screenTranslator.activity;
-        Toast.makeText(context, R.string.translation_screen_overlay_denied, 0).show();
+        Toast.makeText(context, R.string.translation_screen_overlay_denied, Toast.LENGTH_SHORT).show();
         if (z) {
             byte[] bArr2 = new byte[0];
             byte[] bArr3 = new byte[0];

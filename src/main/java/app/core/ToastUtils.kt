@@ -31,7 +31,7 @@ object ToastUtils {
     fun showBit32Toast() {
         val context = appContext
         if (toast == null) {
-            toast = Toast.makeText(context, R.string.import_local_app_32_bit, 0)
+            toast = Toast.makeText(context, R.string.import_local_app_32_bit, Toast.LENGTH_SHORT)
         } else {
             toast!!.setText(context.getString(R.string.import_local_app_32_bit))
         }
