@@ -2,6 +2,7 @@ package app.core
 
 import android.content.Context
 import android.graphics.Color
+import android.graphics.PixelFormat
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.ShapeDrawable
 import android.view.Gravity
@@ -99,11 +100,11 @@ class TranslationBubbleOverlay {
             container.setOnClickListener(BubbleClickListener(container))
 
             val wmLp = WindowManager.LayoutParams().apply {
-                width = -2
-                height = -2
+                width = WindowManager.LayoutParams.WRAP_CONTENT
+                height = WindowManager.LayoutParams.WRAP_CONTENT
                 type = WindowManager.LayoutParams.TYPE_APPLICATION
-                flags = 776
-                format = -3
+                flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+                format = PixelFormat.TRANSLUCENT
                 gravity = Gravity.START or Gravity.TOP
                 x = item.bounds.left
                 y = item.bounds.top

@@ -2,11 +2,13 @@ package com.torvenix.translation.common.sandbox;
 
 import android.app.Activity;
 import android.content.Context;
+import android.graphics.PixelFormat;
 import android.os.Handler;
 import android.os.Vibrator;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.WindowManager;
 
 import com.github.megatronking.stringfog.xor.StringFogImpl;
@@ -75,19 +77,19 @@ public final class SyncTranslateHostAdapter {
             WindowManager.LayoutParams params = new WindowManager.LayoutParams();
             helper.layoutParams = params;
             // WRAP_CONTENT 宽高，半透明格式
-            params.height = -2;
-            params.width = -2;
-            params.format = -3;
+            params.height = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.width = WindowManager.LayoutParams.WRAP_CONTENT;
+            params.format = PixelFormat.TRANSLUCENT;
             params.packageName = activity.getPackageName();
             // 不抢焦点、不拦截窗口外触摸；宿主全屏时同样全屏铺满
-            helper.layoutParams.flags = 40;
-            if ((activity.getWindow().getAttributes().flags & 0x400) == 1024) {
-                helper.layoutParams.flags = 1320;
+            helper.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
+            if ((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) == WindowManager.LayoutParams.FLAG_FULLSCREEN) {
+                helper.layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL | WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN | WindowManager.LayoutParams.FLAG_FULLSCREEN;
             }
             helper.vibrator = (Vibrator) activity.getSystemService(stringFog.decrypt(new byte[]{},
                     new byte[]{}));
             // 左上角对齐
-            helper.layoutParams.gravity = 8388659;
+            helper.layoutParams.gravity = Gravity.TOP | Gravity.START;
             DisplayMetrics metrics = new DisplayMetrics();
             helper.windowManager.getDefaultDisplay().getMetrics(metrics);
             int screenWidth = helper.screenWidth = metrics.widthPixels;
@@ -103,11 +105,11 @@ public final class SyncTranslateHostAdapter {
             if (TextUtils.isEmpty(offsetKey)) {
                 offsetRatio = 0.0F;
             } else {
-                offsetRatio = activity.getSharedPreferences(PrefsConfig.PREFS_NAME, 0).getFloat(offsetKey, 0.0F);
+                offsetRatio = activity.getSharedPreferences(PrefsConfig.PREFS_NAME, Context.MODE_PRIVATE).getFloat(offsetKey, 0.0F);
             }
             String sideKey = stringFog.decrypt(new byte[]{},
                     new byte[]{});
-            boolean atLeft = TextUtils.isEmpty(sideKey) ? true : activity.getSharedPreferences(PrefsConfig.PREFS_NAME, 0).getBoolean(sideKey, true);
+            boolean atLeft = TextUtils.isEmpty(sideKey) ? true : activity.getSharedPreferences(PrefsConfig.PREFS_NAME, Context.MODE_PRIVATE).getBoolean(sideKey, true);
             if (offsetRatio != 0.0F) {
                 if (offsetRatio != -100.0F) {
                     WindowManager.LayoutParams savedParams = helper.layoutParams;
