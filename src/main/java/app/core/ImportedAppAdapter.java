@@ -153,7 +153,7 @@ public final class ImportedAppAdapter extends BaseQuickAdapter {
                             Bitmap bitmapCreateBitmap3 = Bitmap.createBitmap(bitmapCreateBitmap.getWidth(), bitmapCreateBitmap.getHeight(), Bitmap.Config.ARGB_8888);
                             Intrinsics.checkNotNullExpressionValue(bitmapCreateBitmap3, "createBitmap(...)");
                             Canvas canvas2 = new Canvas(bitmapCreateBitmap3);
-                            Paint paint = new Paint(1);
+                            Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                             canvas2.drawRoundRect(new RectF(0.0f, 0.0f, bitmapCreateBitmap.getWidth(), bitmapCreateBitmap.getHeight()), cornerRadius, cornerRadius, paint);
                             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
                             canvas2.drawBitmap(bitmapCreateBitmap, 0.0f, 0.0f, paint);

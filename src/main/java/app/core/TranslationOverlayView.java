@@ -57,15 +57,15 @@ public final class TranslationOverlayView extends View {
         this.backgroundPaint.setColor(-1978593007);
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.textPaint.setColor(-1);
+        this.textPaint.setColor(Color.WHITE);
         this.textPaint.setTextAlign(Paint.Align.LEFT);
         this.textPaint.setFakeBoldText(true);
-        this.textPaint.setShadowLayer(3F, 0F, 1.5F, -16777216);
+        this.textPaint.setShadowLayer(3F, 0F, 1.5F, Color.BLACK);
         this.hintBackgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.hintBackgroundPaint.setColor(-1728053248);
         this.hintBackgroundPaint.setStyle(Paint.Style.FILL);
         this.hintTextPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.hintTextPaint.setColor(-1);
+        this.hintTextPaint.setColor(Color.WHITE);
         this.hintTextPaint.setTextAlign(Paint.Align.LEFT);
         this.hintTextPaint.setFakeBoldText(true);
         this.hintRect = new RectF();
@@ -412,7 +412,7 @@ public final class TranslationOverlayView extends View {
     }
 
     public final float spToPx(float value) {
-        return TypedValue.applyDimension(2, value, this.getResources().getDisplayMetrics());
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, value, this.getResources().getDisplayMetrics());
     }
 
     public final float computeFadedSize(RectF bounds, float min, float max, float startRatio) {

@@ -44,7 +44,7 @@ public final class TranslationOverlayView2 extends View {
     public final OverlayDismissTask dismissTask = new OverlayDismissTask(this);
     public float shift = 0.0F;
     public final Matrix matrix = new Matrix();
-    public final Paint shaderPaint = new Paint(1);
+    public final Paint shaderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final int[] location = new int[2];
     public final int margin;
     public int screenWidth;
@@ -65,33 +65,33 @@ public final class TranslationOverlayView2 extends View {
         dpToPx(2);
         this.margin = dpToPx(2);
         this.screenWidth = getResources().getDisplayMetrics().widthPixels;
-        this.bgPaint = new Paint(1);
+        this.bgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         Paint.Style style = Paint.Style.FILL;
         this.bgPaint.setStyle(style);
-        this.textPaint = new TextPaint(1);
-        this.textPaint.setColor(-1);
-        this.textPaint.setTextSize((int) TypedValue.applyDimension(2, 12, getResources().getDisplayMetrics()));
+        this.textPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.textPaint.setColor(Color.WHITE);
+        this.textPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics()));
         float shadowRadius = dpToPx(1);
         float shadowDy = dpToPx(1);
         byte[] shadowColor = {};
         StringFogImpl decoder = StringFogDecoder.stringFog;
         this.textPaint.setShadowLayer(shadowRadius, 0.0f, shadowDy, Color.parseColor(decoder.decrypt(shadowColor, new byte[]{})));
-        this.hintPaint = new TextPaint(1);
-        this.hintPaint.setColor(-1);
-        this.hintPaint.setTextSize((int) TypedValue.applyDimension(2, 14, getResources().getDisplayMetrics()));
+        this.hintPaint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
+        this.hintPaint.setColor(Color.WHITE);
+        this.hintPaint.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
         this.hintPaint.setFakeBoldText(true);
         this.hintPaint.setShadowLayer(dpToPx(1), 0.0f, dpToPx(1), Color.parseColor(decoder.decrypt(new byte[]{}, new byte[]{})));
-        this.hintBgPaint = new Paint(1);
+        this.hintBgPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         this.hintBgPaint.setStyle(style);
         this.hintBgPaint.setColor(Color.parseColor(decoder.decrypt(new byte[]{}, new byte[]{})));
         int cacheSize = Math.max(50, (int) (Runtime.getRuntime().maxMemory() / 1024L) / 100);
         this.cache = new LruCache<>(cacheSize);
-        setLayerType(2, null);
+        setLayerType(View.LAYER_TYPE_HARDWARE, null);
         startShimmer();
     }
 
     public final int dpToPx(int dp) {
-        return (int) TypedValue.applyDimension(1, dp, getResources().getDisplayMetrics());
+        return (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, getResources().getDisplayMetrics());
     }
 
     public final void startShimmer() {
