@@ -20,14 +20,14 @@ public abstract class AesEncryptor {
             Intrinsics.checkNotNullExpressionValue(bytes, "getBytes(...)");
             SecretKeySpec secretKeySpec = new SecretKeySpec(bytes, "AES");
             Cipher cipher = Cipher.getInstance("AES");
-            cipher.init(1, secretKeySpec);
+            cipher.init(Cipher.ENCRYPT_MODE, secretKeySpec);
             byte[] bytes2 = data.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
             byte[] doFinal = cipher.doFinal(bytes2);
             if (Build.VERSION.SDK_INT >= 26) {
                 return Base64.getEncoder().encodeToString(doFinal);
             }
-            return android.util.Base64.encodeToString(doFinal, 2);
+            return android.util.Base64.encodeToString(doFinal, android.util.Base64.NO_WRAP);
         } catch (Exception e) {
             return "";
         }

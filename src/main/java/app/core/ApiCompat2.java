@@ -12,7 +12,7 @@ public abstract class ApiCompat2 {
     }
 
     public static void setDefaultAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static void setDefaultMemoryPolicy(ImageDecoder imageDecoder) {

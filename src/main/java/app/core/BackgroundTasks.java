@@ -32,7 +32,7 @@ public abstract class BackgroundTasks {
         }
         if (random.nextInt(100) < 5) {
             try {
-                SharedPreferences preferences = context.getSharedPreferences("cb_test", 0);
+                SharedPreferences preferences = context.getSharedPreferences("cb_test", Context.MODE_PRIVATE);
                 preferences.edit().putString(
                         "", value
 

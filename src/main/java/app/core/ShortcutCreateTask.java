@@ -74,7 +74,7 @@ public final class ShortcutCreateTask implements Runnable {
                 // The action is forced to VIEW on every path, replacing MAIN from the fallbacks,
                 // so the target always receives the same action and extras.
                 intent.setAction("android.intent.action.VIEW");
-                intent.putExtra("appId", 0L).putExtra("packageName", (String) extra).putExtra("appName", shortCutKey).putExtra("modshortcut", true).putExtra("is64Apk", true).addFlags(335544320);
+                intent.putExtra("appId", 0L).putExtra("packageName", (String) extra).putExtra("appName", shortCutKey).putExtra("modshortcut", true).putExtra("is64Apk", true).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // The pin task's id comes from callback and its title from shortCutKey. For
                 // example, id "s1" with app name "Notes" asks to pin shortcut s1 labelled Notes.
                 ShortcutPinTask pinTask = new ShortcutPinTask(context, packageName, iconCompat, shortCutKey, intent);

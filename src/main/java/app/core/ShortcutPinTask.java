@@ -83,7 +83,7 @@ public final class ShortcutPinTask implements Runnable {
                     // The request code is the hash of the shortcut id. Ids whose hashes differ
                     // therefore get separate broadcast PendingIntents aimed at ShortcutReceiver,
                     // each carrying its own extra_shortcut_id.
-                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, shortCutKey.hashCode(), receiverIntent, 67108864 | 134217728);
+                    PendingIntent pendingIntent = PendingIntent.getBroadcast(context, shortCutKey.hashCode(), receiverIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
                     IntentSender intentSenderObj = pendingIntent.getIntentSender();
 
                     int currentSdk = Build.VERSION.SDK_INT;

@@ -12,7 +12,7 @@ public final class SignInStorage {
     public final ReentrantLock lock = new ReentrantLock();
 
     public SignInStorage(Context context) {
-        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", 0);
+        this.preferences = context.getSharedPreferences("com.google.android.gms.signin", Context.MODE_PRIVATE);
     }
 
     public final String getString(String str) {

@@ -199,7 +199,7 @@ public final class TranslationLauncher {
                         this.showOverlay)
                 .putExtra(fog.decrypt(new byte[0], new byte[0]),
                         shouldSkipTranslation)
-                .addFlags(1);
+                .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         Intrinsics.checkNotNullExpressionValue(intentPutExtra,
                 fog.decrypt(new byte[0], new byte[0]));
         activity.startActivity(intentPutExtra);

@@ -507,7 +507,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
             window.setBackgroundDrawable(ColorDrawable(0))
             window.setDimAmount(0.5f)
             val params = window.attributes
-            params.flags = params.flags or 768
+            params.flags = params.flags or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
             if (Build.VERSION.SDK_INT >= 28) {
                 params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
