@@ -24,7 +24,7 @@ public abstract class AesEncryptor {
             byte[] bytes2 = data.getBytes(charset);
             Intrinsics.checkNotNullExpressionValue(bytes2, "getBytes(...)");
             byte[] doFinal = cipher.doFinal(bytes2);
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 return Base64.getEncoder().encodeToString(doFinal);
             }
             return android.util.Base64.encodeToString(doFinal, android.util.Base64.NO_WRAP);

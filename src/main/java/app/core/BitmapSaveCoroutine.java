@@ -63,7 +63,7 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements Function
                 fog.decrypt(new byte[0], new byte[0]),
                 ImageTranslationActivity.CACHE_DIR_NAME);
         int i = Build.VERSION.SDK_INT;
-        if (i >= 29) {
+        if (i >= Build.VERSION_CODES.Q) {
             contentValues.put(
                     fog.decrypt(new byte[0], new byte[0]),
                     ImageTranslationActivity.TEMP_IMAGE_PREFIX);
@@ -99,7 +99,7 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements Function
                     }
                 }
                 CloseableKt.closeFinally(outputStream, null);
-                if (i >= 29) {
+                if (i >= Build.VERSION_CODES.Q) {
                     contentValues.clear();
                     contentValues.put(
                             fog.decrypt(

@@ -31,7 +31,7 @@ class DialogClickListener(private val dialog: SaveImageDialog, private val code:
         dialog.scope.launch {
             val saved = withContext(Dispatchers.IO) {
                 runCatching {
-                    if (Build.VERSION.SDK_INT >= 29) SaveImageDialog.saveToMediaStore(context, bitmap, fileName)
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) SaveImageDialog.saveToMediaStore(context, bitmap, fileName)
                     else SaveImageDialog.saveToPictures(context, bitmap, fileName)
                 }.getOrDefault(false)
             }

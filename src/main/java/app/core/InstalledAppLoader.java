@@ -96,7 +96,7 @@ public final class InstalledAppLoader extends SuspendLambda implements Function2
                 Intrinsics.checkNotNull(prm2);
                 Object result;
                 try {
-                    if (Build.VERSION.SDK_INT >= 33) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                         result = prm2.getApplicationInfo(pkg, PackageManager.ApplicationInfoFlags.of(0));
                     } else {
                         result = prm2.getApplicationInfo(pkg, 0);

@@ -39,7 +39,7 @@ class LoginClickListener(private val activity: LoginActivity, private val code: 
                     activity.showAccountPopup()
                 } else {
                     activity.pendingAction = PendingAction.SHOW_ACCOUNT_POPUP
-                    if (Build.VERSION.SDK_INT >= 30) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                         activity.startActivity(
                             Intent(Settings.ACTION_MANAGE_APP_ALL_FILES_ACCESS_PERMISSION, Uri.parse("package:" + activity.packageName))
                         )

@@ -13,7 +13,7 @@ import kotlin.jvm.internal.Intrinsics;
 public abstract class ProcessUtils {
 
     public static boolean isMainProcess(ContextWrapper context) {
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             return Intrinsics.areEqual(Application.getProcessName(), context.getPackageName());
         }
         Object systemService = context.getSystemService("activity");

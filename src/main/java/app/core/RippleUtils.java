@@ -24,7 +24,7 @@ public abstract class RippleUtils {
         }
         // Warns only when the default color is transparent while the enabled-pressed color is
         // visible; the list itself is never altered.
-        if (Build.VERSION.SDK_INT <= 27 && Color.alpha(rippleColor.getDefaultColor()) == 0 && Color.alpha(rippleColor.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
+        if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.O_MR1 && Color.alpha(rippleColor.getDefaultColor()) == 0 && Color.alpha(rippleColor.getColorForState(ENABLED_PRESSED_STATE_SET, 0)) != 0) {
             Log.w(TAG, "Use a non-transparent color for the default color as it will be used to finish ripple animations.");
         }
         return rippleColor;

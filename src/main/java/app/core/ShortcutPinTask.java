@@ -89,7 +89,7 @@ public final class ShortcutPinTask implements Runnable {
                     int currentSdk = Build.VERSION.SDK_INT;
                     // On API 26 and higher, ShortcutManager is used. The builder always gets rank
                     // 0 and the resolved title as both its short and its long label.
-                    if (currentSdk >= 26) {
+                    if (currentSdk >= Build.VERSION_CODES.O) {
                         ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
                         ShortcutInfo.Builder builder = new ShortcutInfo.Builder(context, shortCutKey).setShortLabel(shortcutTitle).setIntents(intentArray);
                         builder.setIcon(icon.toIcon(context));
@@ -104,14 +104,14 @@ public final class ShortcutPinTask implements Runnable {
                         // API 29 and higher set the long-lived flag (off) on the builder. On API
                         // 26 to 28, an extras bundle with extraLongLived set to false is attached
                         // instead.
-                        if (currentSdk >= 29) {
+                        if (currentSdk >= Build.VERSION_CODES.Q) {
                             builder.setLongLived(false);
                         } else if (!false) {
                             PersistableBundle persistableBundle = new PersistableBundle();
                             persistableBundle.putBoolean("extraLongLived", false);
                             builder.setExtras(persistableBundle);
                         }
-                        if (currentSdk >= 33) {
+                        if (currentSdk >= Build.VERSION_CODES.TIRAMISU) {
                             builder.setExcludedFromSurfaces(0);
                         }
                         // success is the boolean returned by requestPinShortcut. The IntentSender,
