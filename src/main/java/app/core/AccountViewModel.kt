@@ -89,7 +89,7 @@ class AccountViewModel : ViewModel() {
         launchApiRequest(verifyCodeState, eventChannel, "checkIdentifyingCode", "data error", false, event, success, err, null) { safeApiCall { NetworkRuntime.accountApiService().checkIdentifyingCode(req) } }
     }
 
-    // The sign-in, registration, password and phone screens (issues 5 and 6).
+    // The sign-in, registration, password and phone screens.
 
     /** VerificationCodeLoginActivity: the SMS-code login's state and its error effects. */
     val requestTracker = MutableStateFlow<ApiRequestUiState<Any?>>(ApiRequestUiState.Idle)

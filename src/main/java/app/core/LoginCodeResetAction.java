@@ -1,6 +1,6 @@
 /*
- * A bt action whose invoke changes a VerificationCodeLoginActivity in one of three ways, picked by
- * mode, and always returns Sg0.a.
+ * A Function0 whose invoke changes a VerificationCodeLoginActivity in one of three ways, picked by
+ * mode, and always returns Unit.
  */
 package app.core;
 
