@@ -80,9 +80,9 @@ public final class BindPhoneObserver implements FlowCollector<Object> {
                         // The send button is disabled just above. Any earlier countdown job is
                         // cancelled before a new one starts, so a second code request does not
                         // leave the earlier countdown running.
-                        Job guiDispatcher = bindPhoneActivity.pendingJob;
-                        if (guiDispatcher != null) {
-                            guiDispatcher.cancel(null);
+                        Job countdownJob = bindPhoneActivity.pendingJob;
+                        if (countdownJob != null) {
+                            countdownJob.cancel(null);
                         }
                         // The countdown is tied to the activity's lifecycle scope, and its job is
                         // kept so the next success can cancel it.

@@ -74,9 +74,9 @@ public final class ImportLocalAppStateRenderer implements Function2 {
                         importLocalAppActivity.hideLoading();
                     }
                     ((ImportLocalAppBinding) importLocalAppActivity.binding).dataParent.setVisibility(View.VISIBLE);
-                    LocalAppAdapter loaderHolder = importLocalAppActivity.getAppAdapter();
+                    LocalAppAdapter appAdapter = importLocalAppActivity.getAppAdapter();
                     Intrinsics.checkNotNullParameter(installedApps, "data");
-                    loaderHolder.setList(CollectionsKt.toList(installedApps));
+                    appAdapter.setList(CollectionsKt.toList(installedApps));
                 }
                 if (!permissionGranted || installedApps.isEmpty()) {
                     i = 0;

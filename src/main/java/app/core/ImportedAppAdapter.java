@@ -61,7 +61,7 @@ public final class ImportedAppAdapter extends BaseQuickAdapter {
                 TextView textView2 = (TextView) ViewBindings.findChildViewById(view, R.id.tv_initials);
                 if (textView2 != null) {
                     LinearLayout linearLayout = (LinearLayout) view;
-                    ItemImportedAppBinding downloadFailureCallback = new ItemImportedAppBinding(linearLayout, imageView, textView, textView2);
+                    ItemImportedAppBinding itemBinding = new ItemImportedAppBinding(linearLayout, imageView, textView, textView2);
                     textView.setText(importedApp.name);
                     textView2.setText(importedApp.initials);
                     String packageName = importedApp.packageName;
@@ -79,15 +79,15 @@ public final class ImportedAppAdapter extends BaseQuickAdapter {
                         drawable = (Drawable) failure;
                     }
                     boolean z = drawable != null;
-                    ImageView imageView2 = downloadFailureCallback.icon;
+                    ImageView imageView2 = itemBinding.icon;
                     if (z) {
                         i = 0;
                     } else {
                         i = 8;
                     }
                     imageView2.setVisibility(i);
-                    downloadFailureCallback.initials.setVisibility(drawable == null ? View.VISIBLE : View.GONE);
-                    LinearLayout linearLayout2 = downloadFailureCallback.layout;
+                    itemBinding.initials.setVisibility(drawable == null ? View.VISIBLE : View.GONE);
+                    LinearLayout linearLayout2 = itemBinding.layout;
                     if (drawable != null) {
                         LinkedHashMap linkedHashMap = this.iconCache;
                         Object obj2 = linkedHashMap.get(packageName);
@@ -168,7 +168,7 @@ public final class ImportedAppAdapter extends BaseQuickAdapter {
                     }
                     imageView2.setImageDrawable(drawable);
                     Context context = linearLayout2.getContext();
-                    ItemGestureListener itemGestureListener = new ItemGestureListener(this, importedApp, downloadFailureCallback);
+                    ItemGestureListener itemGestureListener = new ItemGestureListener(this, importedApp, itemBinding);
                     GestureDetector gestureDetector = new GestureDetector(context, itemGestureListener);
                     linearLayout2.setOnTouchListener(new DetectorTouchListener(1, gestureDetector));
                     return;

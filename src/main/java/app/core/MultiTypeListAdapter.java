@@ -36,17 +36,17 @@ public final class MultiTypeListAdapter extends RecyclerView.Adapter<RecyclerVie
                 ArrayList items = this.items;
                 JokePayChannelInfo item2 = (JokePayChannelInfo) items.get(i);
                 Intrinsics.checkNotNullParameter(item2, "item");
-                ItemPayChannelBinding dialogBuilder = holder2.binding;
-                dialogBuilder.tvPayName.setText(item2.displayName());
-                dialogBuilder.tvPayMode.setText(item2.getPaymentMode());
+                ItemPayChannelBinding itemBinding = holder2.binding;
+                itemBinding.tvPayName.setText(item2.displayName());
+                itemBinding.tvPayMode.setText(item2.getPaymentMode());
                 String payButtonIconUrl = item2.getPayButtonIconUrl();
-                ImageView iconView = dialogBuilder.ivPayIcon;
+                ImageView iconView = itemBinding.ivPayIcon;
                 if (payButtonIconUrl != null && !StringsKt.isBlank(payButtonIconUrl)) {
                     Glide.with(iconView).load(item2.getPayButtonIconUrl()).into(iconView);
                 } else {
                     iconView.setImageDrawable(null);
                 }
-                dialogBuilder.getRoot().setOnClickListener(view -> holder2.adapter.callback.invoke(item2));
+                itemBinding.getRoot().setOnClickListener(view -> holder2.adapter.callback.invoke(item2));
                 return;
         }
     }
