@@ -43,14 +43,14 @@ public final class CaptureGrantCallback implements ActivityResultCallback<Activi
                     boolean packageInstalled = PackageChecks.isPackageInstalled(translator.activity);
                     stringFogImpl.decrypt(new byte[]{}, new byte[]{});
                     stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-                    Intent domestic2Action = new Intent(data);
-                    CaptureSession.result = new CaptureResult(resultCode, domestic2Action);
+                    Intent captureIntent = new Intent(data);
+                    CaptureSession.result = new CaptureResult(resultCode, captureIntent);
                     Context context = screenTranslationBootstrap.context;
                     Intrinsics.checkNotNullExpressionValue(context, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                    PersistedScreenTranslationSession sessionLegacyAction = ModeRepository.loadSession(context);
+                    PersistedScreenTranslationSession savedSession = ModeRepository.loadSession(context);
                     Context context2 = screenTranslationBootstrap.context;
                     Intrinsics.checkNotNullExpressionValue(context2, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                    PersistedScreenTranslationSession status = PersistedScreenTranslationSession.copy$default(sessionLegacyAction, true, System.currentTimeMillis(), false, false, null, false, null, null, null, null, null, false, 0, false, null, 32764);
+                    PersistedScreenTranslationSession status = PersistedScreenTranslationSession.copy$default(savedSession, true, System.currentTimeMillis(), false, false, null, false, null, null, null, null, null, false, 0, false, null, 32764);
                     ModeRepository.saveSession(context2, status);
                     Context context3 = screenTranslationBootstrap.context;
                     Intrinsics.checkNotNullExpressionValue(context3, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));

@@ -17,13 +17,13 @@ public final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AlertDialog keyEventHandler = this.handler;
+        AlertDialog dialog = this.handler;
         switch (this.action) {
             case 0:
-                keyEventHandler.dismiss();
+                dialog.dismiss();
                 break;
             default:
-                keyEventHandler.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

@@ -99,7 +99,7 @@ public final class LanguagePackDownloader implements Translator {
             this.mainHandler.postDelayed(timeoutRunnable, 60000L);
             Task download = this.downloadManager.download(packRequest, alwaysEqualKey);
             // success: the language is installed
-            OnSuccessListener activityCallbackHandler = value -> {
+            OnSuccessListener successListener = value -> {
                 if (clickState.element) return;
                 clickState.element = true;
                 mainHandler.removeCallbacks(timeoutRunnable);
@@ -107,7 +107,7 @@ public final class LanguagePackDownloader implements Translator {
                 installedLanguagesStore.setValue(SetsKt.plus((Set) installedLanguagesStore.getValue(), str));
                 function1.invoke(Boolean.TRUE);
             };
-            download.addOnSuccessListener(TaskExecutors.MAIN_THREAD, activityCallbackHandler);
+            download.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
             // failure: the language is marked failed
             download.addOnFailureListener(TaskExecutors.MAIN_THREAD, (OnFailureListener) e -> {
                 if (clickState.element) return;
@@ -154,13 +154,13 @@ public final class LanguagePackDownloader implements Translator {
     /** Reads ML Kit's downloaded models into the installed set, then calls back (true) or (false) on failure. */
     public final void fetchInstalledLanguages(Function1<Boolean, Unit> callback) {
         Task<Set<TranslateRemoteModel>> backgroundTask = this.downloadManager.getDownloadedModels(TranslateRemoteModel.class);
-        OnSuccessListener<Set<TranslateRemoteModel>> activityCallbackHandler = models -> {
+        OnSuccessListener<Set<TranslateRemoteModel>> successListener = models -> {
             LinkedHashSet<String> codes = new LinkedHashSet<>();
             for (TranslateRemoteModel model : models) codes.add(model.getLanguage());
             installedLanguagesStore.setValue(codes);
             callback.invoke(Boolean.TRUE);
         };
-        backgroundTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, activityCallbackHandler);
+        backgroundTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
         backgroundTask.addOnFailureListener(TaskExecutors.MAIN_THREAD, e -> callback.invoke(Boolean.FALSE));
     }
 

@@ -18,9 +18,9 @@ public final class SyncTranslateContext {
         if (instance == null) {
             synchronized (SyncTranslateContext.class) {
                 if (instance == null) {
-                    SyncTranslateContext componentRegistrarLoader = new SyncTranslateContext();
+                    SyncTranslateContext created = new SyncTranslateContext();
                     StringFogDecoder.decryptString(new byte[0], new byte[0]);
-                    instance = componentRegistrarLoader;
+                    instance = created;
                 }
             }
         }

@@ -19,15 +19,15 @@ import kotlinx.coroutines.Dispatchers;
 public final class TranslateOverlayAction extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object items;
    public int state;
-   public final ScanMode scope;
+   public final ScanMode scanMode;
    public final ScreenTranslationOverlayService overlayService;
    public final Bitmap screenshot;
    public final LanguagePair topBlock;
    public final LanguagePair bottomBlock;
 
-   public TranslateOverlayAction(ScanMode scope, ScreenTranslationOverlayService overlayService, Bitmap screenshot, LanguagePair topBlock, LanguagePair bottomBlock, Continuation completion) {
+   public TranslateOverlayAction(ScanMode scanMode, ScreenTranslationOverlayService overlayService, Bitmap screenshot, LanguagePair topBlock, LanguagePair bottomBlock, Continuation completion) {
       super(2, completion);
-      this.scope = scope;
+      this.scanMode = scanMode;
       this.overlayService = overlayService;
       this.screenshot = screenshot;
       this.topBlock = topBlock;
@@ -36,7 +36,7 @@ public final class TranslateOverlayAction extends SuspendLambda implements Funct
 
    @Override
    public final Continuation create(Object items, Continuation completion) {
-      TranslateOverlayAction action = new TranslateOverlayAction(this.scope, this.overlayService, this.screenshot, this.topBlock, this.bottomBlock, completion);
+      TranslateOverlayAction action = new TranslateOverlayAction(this.scanMode, this.overlayService, this.screenshot, this.topBlock, this.bottomBlock, completion);
       action.items = items;
       return (Continuation)action;
    }
@@ -53,7 +53,7 @@ public final class TranslateOverlayAction extends SuspendLambda implements Funct
       switch(this.state) {
       case 0:
          ResultKt.throwOnFailure(result);
-         if (this.scope == null) {
+         if (this.scanMode == null) {
             break;
          }
 
@@ -62,8 +62,8 @@ public final class TranslateOverlayAction extends SuspendLambda implements Funct
          LanguagePair topBlock = this.topBlock;
          ScreenTranslationOverlayService overlayService = this.overlayService;
          LanguagePair bottomBlock = this.bottomBlock;
-         ScanMode scope = this.scope;
-         TranslateTask task = new TranslateTask(overlayService, items, screenshot, topBlock, bottomBlock, scope, (Continuation)null);
+         ScanMode scanMode = this.scanMode;
+         TranslateTask task = new TranslateTask(overlayService, items, screenshot, topBlock, bottomBlock, scanMode, (Continuation)null);
          this.items = null;
          this.state = 1;
          if (BuildersKt.withContext(dispatcher, task, this) == suspended) {

@@ -234,7 +234,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
                                                                                                                             // two views of the same type still compiles but
                                                                                                                             // binds the wrong control. The root cast assumes the
                                                                                                                             // layout's root is a LinearLayoutCompat.
-                                                                                                                            DialogTranslatorSettingsBinding settingsViewHolder =
+                                                                                                                            DialogTranslatorSettingsBinding settingsBinding =
                                                                                                                                     new DialogTranslatorSettingsBinding(
                                                                                                                                             (LinearLayoutCompat) inflate,
                                                                                                                                             appCompatEditText,
@@ -270,7 +270,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
                                                                                                                             // Stored before anything else runs, because
                                                                                                                             // refreshViews and applyBackgroundAlpha read the
                                                                                                                             // views only through this field.
-                                                                                                                            this.bindings = settingsViewHolder;
+                                                                                                                            this.bindings = settingsBinding;
                                                                                                                             // The dialog always opens on the translation tab;
                                                                                                                             // nothing here restores the tab that was last shown.
                                                                                                                             this.translationMode =
