@@ -48,8 +48,4 @@ internal class ScreenTranslationCaptureRequestActivity : AppCompatActivity() {
                 finish()
             }
     }
-
-    companion object {
-        internal const val REQUEST_CODE: Int = 0
-    }
 }

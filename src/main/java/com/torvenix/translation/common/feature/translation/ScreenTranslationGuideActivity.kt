@@ -71,8 +71,4 @@ internal class ScreenTranslationGuideActivity : AppCompatActivity() {
         )
         setContentView(root)
     }
-
-    companion object {
-        internal const val FLAG_DEFAULT: Int = 0
-    }
 }

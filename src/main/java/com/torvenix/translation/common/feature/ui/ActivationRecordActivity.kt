@@ -97,8 +97,4 @@ class ActivationRecordActivity : app.core.PagedListActivity() {
             )
         )
     }
-
-    companion object {
-        const val DEFAULT_INT = 0x0
-    }
 }

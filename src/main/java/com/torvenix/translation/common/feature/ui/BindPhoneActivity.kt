@@ -170,8 +170,4 @@ class BindPhoneActivity : app.core.BaseBindingActivity() {
         loadingDialog = null
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_INT = 0x0
-    }
 }

@@ -64,8 +64,4 @@ class CenterActivity : app.core.BaseBindingActivity() {
             btnBuyNow.setOnClickListener(app.core.CenterClickListener(this@CenterActivity, 3))
         }
     }
-
-    companion object {
-        const val DEFAULT_INT = 0x0
-    }
 }

@@ -178,8 +178,4 @@ class ChangePasswordActivity : app.core.BaseBindingActivity() {
         loadingDialog = null
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_INT = 0x0
-    }
 }

@@ -140,8 +140,4 @@ class ForgotPasswordActivity : app.core.BaseBindingActivity() {
         loadingDialog = null
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_INT = 0x0
-    }
 }

@@ -81,8 +81,4 @@ class NativeWebViewActivity : BaseBindingActivity() {
         views.webView.destroy()
         super.onDestroy()
     }
-
-    companion object {
-        const val DEFAULT_CODE = 0
-    }
 }

@@ -17,10 +17,6 @@ import app.core.ProfileWebViewBinding
 
 class ProfileWebViewActivity : BaseBindingActivity() {
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun createBinding(inflater: LayoutInflater): ViewBinding = ProfileWebViewBinding.inflate(inflater)
 
     override fun setupViews(savedInstanceState: Bundle?) {

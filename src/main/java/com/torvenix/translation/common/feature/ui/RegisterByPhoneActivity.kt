@@ -52,10 +52,6 @@ class RegisterByPhoneActivity : BaseBindingActivity() {
     private var loadingDialog: LoadingDialog? = null
     var countdownJob: Job? = null
 
-    companion object {
-        const val DEFAULT_VALUE = 0
-    }
-
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_register_by_phone, null, false)
         var missingId = R.id.btn_back

@@ -32,10 +32,6 @@ import app.core.UpdateTelStepTwoClickListener
 import app.core.UpdateTelStepTwoCollector
 
 class UpdateTelStepTwoActivity : BaseBindingActivity() {
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     var loadingDialog: LoadingDialog? = null
     val viewModel by viewModels<AccountViewModel>()
 

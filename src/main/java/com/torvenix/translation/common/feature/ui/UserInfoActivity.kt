@@ -27,10 +27,6 @@ import app.core.StringUtils
 import app.core.UserInfoClickListener
 
 class UserInfoActivity : BaseBindingActivity() {
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     override fun createBinding(inflater: LayoutInflater): ViewBinding {
         val view = inflater.inflate(R.layout.activity_profile_info, null, false)
         // id tracks the view being looked up, so the exception below names the first one missing.

@@ -29,10 +29,6 @@ import app.core.UserNameModifyClickListener
 import app.core.UserNameModifyCollector
 
 class UserNameModifyActivity : BaseBindingActivity() {
-    companion object {
-        const val DEFAULT_INT = 0
-    }
-
     val viewModel by viewModels<AccountViewModel>()
     var username = ""
     var newUsername = ""

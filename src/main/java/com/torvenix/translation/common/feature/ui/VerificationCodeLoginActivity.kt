@@ -48,8 +48,6 @@ import app.core.VerificationCodeCollector
 
 class VerificationCodeLoginActivity : BaseBindingActivity() {
     companion object {
-        const val DEFAULT_INT = 0
-
         /**
          * Builds the map key by key, so an empty token or a non-positive userId leaves its key
          * out. For example, (0, "") gives an empty map, while (42, "abc") gives token=abc then
