@@ -42,7 +42,6 @@ public final class TranslationModelPreparer extends SuspendLambda implements Fun
     @Override
     public final Object invokeSuspend(Object result) {
         Object resultObj;
-        CoroutineScope scope = (CoroutineScope) this.scope;
         CoroutineSingletons coroutineSingleton = CoroutineSingletons.COROUTINE_SUSPENDED;
         int label = this.label;
         Unit obj = Unit.INSTANCE;
