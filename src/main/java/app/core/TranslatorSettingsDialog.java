@@ -240,14 +240,14 @@ public final class TranslatorSettingsDialog extends Dialog {
       }
 
       this.binding.layoutTranslationContent.setVisibility(translationSelected ? View.VISIBLE : View.GONE);
-      this.binding.layoutDisplayContent.setVisibility(translationSelected ^ true ? View.VISIBLE : View.GONE);
+      this.binding.layoutDisplayContent.setVisibility(!translationSelected ? View.VISIBLE : View.GONE);
       // The language selector is visible only on the translation tab and only while
       // hideAfterEnabled is true.
       this.binding.layoutLanguageSelector.setVisibility(this.hideAfterEnabled && translationSelected ? View.VISIBLE : View.GONE);
       this.binding.viewTranslationIndicator.setVisibility(translationSelected ? View.VISIBLE : View.GONE);
-      this.binding.viewDisplayIndicator.setVisibility(translationSelected ^ true ? View.VISIBLE : View.GONE);
+      this.binding.viewDisplayIndicator.setVisibility(!translationSelected ? View.VISIBLE : View.GONE);
       this.binding.tvTranslationTab.setTextColor(this.getContext().getColor(translationSelected ? R.color.color_181B21 : R.color.color_909090));
-      this.binding.tvDisplayTab.setTextColor(this.getContext().getColor(translationSelected ^ true ? R.color.color_181B21 : R.color.color_909090));
+      this.binding.tvDisplayTab.setTextColor(this.getContext().getColor(!translationSelected ? R.color.color_181B21 : R.color.color_909090));
       this.binding.rbRealtimeOffline.setChecked(this.realtimeMode == OverseasTranslatorMode.OFFLINE);
       this.binding.rbRealtimeAi.setChecked(this.realtimeMode == OverseasTranslatorMode.AI);
       this.binding.rbSingleOffline.setChecked(this.singleMode == OverseasTranslatorMode.OFFLINE);
