@@ -3,6 +3,7 @@ package app.core;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -16,8 +17,8 @@ public final class DialogWrapper {
     public final ListView listView;
     public Drawable listSelector;
     public View anchorView;
-    public int width = -2;
-    public int height = -2;
+    public int width = ViewGroup.LayoutParams.WRAP_CONTENT;
+    public int height = ViewGroup.LayoutParams.WRAP_CONTENT;
     public int horizontalOffset;
     public int verticalOffset;
     public boolean modal;

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -158,12 +160,12 @@ public final class SaveImageDialog extends Dialog {
                                 this.setCancelable(false);
                                 Window window = this.getWindow();
                                 if (window != null) {
-                                    window.setBackgroundDrawable(new ColorDrawable(0));
+                                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 }
 
                                 Window layoutWindow = this.getWindow();
                                 if (layoutWindow != null) {
-                                    layoutWindow.setLayout(-2, -2);
+                                    layoutWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
 
                                 DialogShowUserPwBinding binding = this.binding;

@@ -88,11 +88,11 @@ class TranslationBubbleOverlay {
                     .toString()
             }
             textView.text = translatedText
-            textView.setTextColor(-0x1)
+            textView.setTextColor(Color.WHITE)
             textView.setTextSize(12f)
             container.textPanel.addView(textView)
 
-            val panelLp = FrameLayout.LayoutParams(-2, -2)
+            val panelLp = FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT)
             panelLp.gravity = Gravity.TOP or Gravity.LEFT
             container.textPanel.addOnLayoutChangeListener(AnchoredLayoutListener(container, bounds, iconSize, gap))
             container.addView(container.textPanel, panelLp)

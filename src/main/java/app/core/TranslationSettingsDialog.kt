@@ -520,10 +520,10 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
             val density = getContext().getResources().getDisplayMetrics().density
             if (metrics.widthPixels > metrics.heightPixels) {
                 params.width = (density * 330.0f + 0.5f).toInt()
-                params.height = -2
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT
             } else {
                 params.width = (density * 320.0f + 0.5f).toInt()
-                params.height = -2
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             window.setAttributes(params)
             rootView.post(ViewUpdateTask(this, 5))

@@ -13,6 +13,7 @@ import android.os.Bundle
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
+import android.view.WindowManager
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
@@ -260,7 +261,7 @@ class ImportLocalAppActivity : BaseBindingActivity() {
     }
 
     override fun setupViews(savedInstanceState: Bundle?) {
-        window.setSoftInputMode(32)
+        window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN)
         (binding as ImportLocalAppBinding).apply {
             appsSideBar.apply {
                 setTextView(appsDialog)
