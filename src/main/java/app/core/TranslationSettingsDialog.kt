@@ -308,7 +308,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         val context2 = LocaleStrings.createLocaleContext(SyncTranslateContext.getInstance().context)
         val internalPopup = DialogWrapper(popupContext)
         languagePopup = internalPopup
-        internalPopup.listSelector = ColorDrawable(0)
+        internalPopup.listSelector = ColorDrawable(Color.TRANSPARENT)
         internalPopup.anchorView = anchorView
         val density = context2.resources.displayMetrics.density
         val height = (density * 188.0f + 0.5f).toInt()
@@ -504,7 +504,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         currentInstance = WeakReference(this)
         val window = getWindow()
         if (window != null) {
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setDimAmount(0.5f)
             val params = window.attributes
             params.flags = params.flags or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS

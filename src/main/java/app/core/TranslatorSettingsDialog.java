@@ -125,7 +125,7 @@ public final class TranslatorSettingsDialog extends Dialog {
       if (window != null) {
          // A zero colour is fully transparent, so only the inflated layout's own background is
          // visible around the content.
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
       // Replaces the OFFLINE defaults assigned above with the stored modes. Any stored AI mode

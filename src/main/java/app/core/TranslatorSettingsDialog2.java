@@ -308,7 +308,7 @@ public final class TranslatorSettingsDialog2 extends Dialog {
                                                                                                                                     getWindow();
                                                                                                                             if (window != null) {
                                                                                                                                 window.setBackgroundDrawable(
-                                                                                                                                        new ColorDrawable(0));
+                                                                                                                                        new ColorDrawable(Color.TRANSPARENT));
                                                                                                                             }
                                                                                                                             // The stored modes replace the defaults. The guard
                                                                                                                             // is still null here, so the enforceOfflineModes

@@ -9,6 +9,7 @@ package app.core;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -101,7 +102,7 @@ public final class WatchAdDialog extends Dialog {
             if (window != null) {
                 // Color 0 is fully transparent, so only the layout's own background shows around
                 // the content.
-                window.setBackgroundDrawable(new ColorDrawable(0));
+                window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             }
 
             // watch ad / open membership / cancel: the dialog closes, then the chosen callback runs
