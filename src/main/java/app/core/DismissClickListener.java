@@ -8,16 +8,16 @@ public final class DismissClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final AlertDialog handler;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(AlertDialog handler, int action) {
+    public DismissClickListener(AlertDialog dialog, int action) {
         this.action = action;
-        this.handler = handler;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        AlertDialog dialog = this.handler;
+        AlertDialog dialog = this.dialog;
         switch (this.action) {
             case 0:
                 dialog.dismiss();
