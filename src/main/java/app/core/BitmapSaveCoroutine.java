@@ -17,7 +17,6 @@ import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function2;
@@ -49,11 +48,9 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         Object savedUri = null;
-        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(obj);
         Bitmap bitmap = this.bitmap;
         Context contextActivity = this.activity;
-        contextActivity.getClass();
         String fileName = "translation_" +
                 ImageTranslationActivity.DATE_FORMAT.format(new Date()) +
                 ".jpg";
@@ -66,7 +63,7 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements Function
                 fog.decrypt(new byte[0], new byte[0]),
                 ImageTranslationActivity.CACHE_DIR_NAME);
         int i = Build.VERSION.SDK_INT;
-        if (i >= 29) {
+        if (i >= Build.VERSION_CODES.Q) {
             contentValues.put(
                     fog.decrypt(new byte[0], new byte[0]),
                     ImageTranslationActivity.TEMP_IMAGE_PREFIX);
@@ -102,7 +99,7 @@ public final class BitmapSaveCoroutine extends SuspendLambda implements Function
                     }
                 }
                 CloseableKt.closeFinally(outputStream, null);
-                if (i >= 29) {
+                if (i >= Build.VERSION_CODES.Q) {
                     contentValues.clear();
                     contentValues.put(
                             fog.decrypt(

@@ -1,5 +1,6 @@
 package app.core;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
@@ -28,31 +29,28 @@ public final class CaptureGrantCallback implements ActivityResultCallback<Activi
     public void onActivityResult(ActivityResult activityResult) {
         Object owner = this.target;
                 ScreenTranslationController translator = (ScreenTranslationController) owner;
-                ActivityResult result = (ActivityResult) activityResult;
+                ActivityResult result = activityResult;
                 byte[] encoded = {};
                 StringFogImpl stringFogImpl = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(result, stringFogImpl.decrypt(encoded, new byte[]{}));
                 Intent data = result.getData();
                 int resultCode = result.getResultCode();
-                if (resultCode != -1 || data == null) {
+                if (resultCode != Activity.RESULT_OK || data == null) {
                     translator.pendingRequest = null;
-                    Toast.makeText(translator.activity, R.string.translation_screen_capture_denied, 0).show();
+                    Toast.makeText(translator.activity, R.string.translation_screen_capture_denied, Toast.LENGTH_SHORT).show();
                 } else {
                     ScreenTranslationBootstrap screenTranslationBootstrap = translator.helper;
                     boolean packageInstalled = PackageChecks.isPackageInstalled(translator.activity);
-                    screenTranslationBootstrap.getClass();
                     stringFogImpl.decrypt(new byte[]{}, new byte[]{});
                     stringFogImpl.decrypt(new byte[]{}, new byte[]{});
-                    Intent domestic2Action = new Intent(data);
-                    CaptureSession.result = new CaptureResult(resultCode, domestic2Action);
-                    ModeRepository modeRepository = ModeRepository.INSTANCE;
+                    Intent captureIntent = new Intent(data);
+                    CaptureSession.result = new CaptureResult(resultCode, captureIntent);
                     Context context = screenTranslationBootstrap.context;
                     Intrinsics.checkNotNullExpressionValue(context, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                    modeRepository.getClass();
-                    PersistedScreenTranslationSession sessionLegacyAction = ModeRepository.loadSession(context);
+                    PersistedScreenTranslationSession savedSession = ModeRepository.loadSession(context);
                     Context context2 = screenTranslationBootstrap.context;
                     Intrinsics.checkNotNullExpressionValue(context2, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));
-                    PersistedScreenTranslationSession status = PersistedScreenTranslationSession.copy$default(sessionLegacyAction, true, System.currentTimeMillis(), false, false, null, false, null, null, null, null, null, false, 0, false, null, 32764);
+                    PersistedScreenTranslationSession status = PersistedScreenTranslationSession.copy$default(savedSession, true, System.currentTimeMillis(), false, false, null, false, null, null, null, null, null, false, 0, false, null, 32764);
                     ModeRepository.saveSession(context2, status);
                     Context context3 = screenTranslationBootstrap.context;
                     Intrinsics.checkNotNullExpressionValue(context3, stringFogImpl.decrypt(new byte[]{}, new byte[]{}));

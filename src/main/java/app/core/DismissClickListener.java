@@ -4,29 +4,26 @@ import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
-
 public final class DismissClickListener implements View.OnClickListener {
 
     public final int action;
 
-    public final AlertDialog handler;
+    public final AlertDialog dialog;
 
-    public DismissClickListener(AlertDialog handler, int action) {
+    public DismissClickListener(AlertDialog dialog, int action) {
         this.action = action;
-        this.handler = handler;
+        this.dialog = dialog;
     }
 
     @Override
     public final void onClick(View view) {
-        AlertDialog keyEventHandler = this.handler;
+        AlertDialog dialog = this.dialog;
         switch (this.action) {
             case 0:
-                keyEventHandler.dismiss();
+                dialog.dismiss();
                 break;
             default:
-                TranslatorSettingsDialogActivity.Companion settingsState = TranslatorSettingsDialogActivity.Companion;
-                keyEventHandler.dismiss();
+                dialog.dismiss();
                 return;
         }
     }

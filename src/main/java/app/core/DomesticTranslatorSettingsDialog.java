@@ -26,7 +26,6 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.torvenix.qingyi.R;
-import com.tencent.mmkv.MMKV;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -235,7 +234,7 @@ public final class DomesticTranslatorSettingsDialog extends Dialog {
                                                                                                                             // two views of the same type still compiles but
                                                                                                                             // binds the wrong control. The root cast assumes the
                                                                                                                             // layout's root is a LinearLayoutCompat.
-                                                                                                                            DialogTranslatorSettingsBinding settingsViewHolder =
+                                                                                                                            DialogTranslatorSettingsBinding settingsBinding =
                                                                                                                                     new DialogTranslatorSettingsBinding(
                                                                                                                                             (LinearLayoutCompat) inflate,
                                                                                                                                             appCompatEditText,
@@ -271,7 +270,7 @@ public final class DomesticTranslatorSettingsDialog extends Dialog {
                                                                                                                             // Stored before anything else runs, because
                                                                                                                             // refreshViews and applyBackgroundAlpha read the
                                                                                                                             // views only through this field.
-                                                                                                                            this.bindings = settingsViewHolder;
+                                                                                                                            this.bindings = settingsBinding;
                                                                                                                             // The dialog always opens on the translation tab;
                                                                                                                             // nothing here restores the tab that was last shown.
                                                                                                                             this.translationMode =
@@ -309,7 +308,7 @@ public final class DomesticTranslatorSettingsDialog extends Dialog {
                                                                                                                                     getWindow();
                                                                                                                             if (window != null) {
                                                                                                                                 window.setBackgroundDrawable(
-                                                                                                                                        new ColorDrawable(0));
+                                                                                                                                        new ColorDrawable(Color.TRANSPARENT));
                                                                                                                             }
                                                                                                                             // The stored modes replace the defaults. The guard
                                                                                                                             // is still null here, so the enforceOfflineModes
@@ -485,7 +484,6 @@ public final class DomesticTranslatorSettingsDialog extends Dialog {
             DomesticTranslatorMode savedRealtimeMode = realtimeMode;
             DomesticTranslatorMode savedSingleMode = singleMode;
             int savedAlpha = backgroundAlpha;
-            MMKV mmkv = KvStore2.mmkv;
             // KeyValueStore.putInt takes the value first and the key second.
             KvStore2.put(savedRealtimeMode.ordinal(), "domestic_translator_realtime_mode");
             KvStore2.put(savedSingleMode.ordinal(), "domestic_translator_single_mode");
@@ -524,7 +522,7 @@ public final class DomesticTranslatorSettingsDialog extends Dialog {
         DialogTranslatorSettingsBinding views = this.bindings;
         // The two tab contents exclude each other: one is VISIBLE and the other GONE, and GONE
         // also frees its layout space.
-        View layoutTranslationContent = (LinearLayoutCompat) views.layoutTranslationContent;
+        View layoutTranslationContent = views.layoutTranslationContent;
         layoutTranslationContent.setVisibility(isTranslationTab ? View.VISIBLE : View.GONE);
         View layoutDisplayContent = views.layoutDisplayContent;
         layoutDisplayContent.setVisibility(isTranslationTab ? View.GONE : View.VISIBLE);
@@ -543,20 +541,20 @@ public final class DomesticTranslatorSettingsDialog extends Dialog {
         views.tvDisplayTab.setTextColor(getContext().getColor(isTranslationTab ? R.color.color_909090 : R.color.color_000000));
         // Read after enforceOfflineModes, so the buttons reflect any change it just made.
         DomesticTranslatorMode realtimeMode = this.realtimeMode;
-        ((AppCompatRadioButton) views.rbRealtimeOffline).setChecked(realtimeMode == DomesticTranslatorMode.OFFLINE);
-        ((AppCompatRadioButton) views.rbRealtimeAi).setChecked(realtimeMode == DomesticTranslatorMode.AI);
-        ((AppCompatRadioButton) views.rbSingleOffline).setChecked(this.singleMode == DomesticTranslatorMode.OFFLINE);
-        ((AppCompatRadioButton) views.rbSingleAi).setChecked(this.singleMode == DomesticTranslatorMode.AI);
+        views.rbRealtimeOffline.setChecked(realtimeMode == DomesticTranslatorMode.OFFLINE);
+        views.rbRealtimeAi.setChecked(realtimeMode == DomesticTranslatorMode.AI);
+        views.rbSingleOffline.setChecked(this.singleMode == DomesticTranslatorMode.OFFLINE);
+        views.rbSingleAi.setChecked(this.singleMode == DomesticTranslatorMode.AI);
         // Both VIP icons follow the single vipEnabled flag and are never shown one without the
         // other.
         View ivRealTimeVip = views.ivRealTimeVip;
         ivRealTimeVip.setVisibility(this.vipEnabled ? View.VISIBLE : View.GONE);
         View ivSingleTimeVip = views.ivSingleTimeVip;
         ivSingleTimeVip.setVisibility(this.vipEnabled ? View.VISIBLE : View.GONE);
-        ((AppCompatRadioButton) views.rbFullOverlay).setChecked(this.displayMode == OverlayMode.FULL_OVERLAY);
-        ((AppCompatRadioButton) views.rbRightSide).setChecked(this.displayMode == OverlayMode.RIGHT_SIDE);
-        ((AppCompatRadioButton) views.rbAlwaysOn).setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
-        ((AppCompatRadioButton) views.rbHideAfter).setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
+        views.rbFullOverlay.setChecked(this.displayMode == OverlayMode.FULL_OVERLAY);
+        views.rbRightSide.setChecked(this.displayMode == OverlayMode.RIGHT_SIDE);
+        views.rbAlwaysOn.setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
+        views.rbHideAfter.setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
         // The preview background is redrawn last, from the current backgroundAlpha.
         applyBackgroundAlpha();
     }
@@ -569,7 +567,7 @@ public final class DomesticTranslatorSettingsDialog extends Dialog {
     public final void applyState(SettingsState alwaysOnConfig) {
         this.displayMode = alwaysOnConfig.displayMode;
         this.hideMode = alwaysOnConfig.displayTimeMode;
-        ((AppCompatEditText) this.bindings.etHideAfter).setText(String.valueOf(alwaysOnConfig.hideAfterMs));
+        this.bindings.etHideAfter.setText(String.valueOf(alwaysOnConfig.hideAfterMs));
         refreshViews();
     }
 

@@ -1,5 +1,7 @@
 package app.core;
 
+import android.view.View;
+
 import com.torvenix.aitranslation.MainActivity;
 
 import java.util.ArrayList;
@@ -9,7 +11,6 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
-import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -26,13 +27,9 @@ public final class HomeStateRenderer implements Function2 {
 
     @Override
     public final Object invoke(Object state, Object cont) {
-        Unit unit = Unit.INSTANCE;
         Object target = this.receiver;
                 MainScreenState screenState = (MainScreenState) state;
-                Continuation mainContinuation = (Continuation) cont;
                 MainActivity mainActivity = (MainActivity) target;
-                String tag = MainActivity.TAG;
-                mainActivity.getClass();
                 MainScreenData screenData = screenState.data;
                 String title = LocalizedText.resolve(screenData.primary.value);
                 ActivityMainBinding mainBinding = (ActivityMainBinding) mainActivity.getBinding();
@@ -51,7 +48,6 @@ public final class HomeStateRenderer implements Function2 {
                     displayList = CollectionsKt.take(mainActivity.importedApps, maxItems);
                 }
                 ImportedAppAdapter translationAdapter = mainActivity.getTranslationAdapter();
-                translationAdapter.getClass();
                 Intrinsics.checkNotNullParameter(displayList, "data");
                 ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(displayList, 10));
                 
@@ -64,8 +60,8 @@ public final class HomeStateRenderer implements Function2 {
                 translationAdapter.setList(CollectionsKt.toList(displayList));
                 byte[] bs = {};
                 StringFogDecoder.stringFog.decrypt(bs, new byte[]{});
-                ((ActivityMainBinding) mainActivity.getBinding()).importedAppsSection.setVisibility(importedCount > 0 ? 0 : 8);
+                ((ActivityMainBinding) mainActivity.getBinding()).importedAppsSection.setVisibility(importedCount > 0 ? View.VISIBLE : View.GONE);
                 mainActivity.updateMoreButton();
-                return unit;
+                return Unit.INSTANCE;
     }
 }

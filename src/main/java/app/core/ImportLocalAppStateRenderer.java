@@ -1,6 +1,7 @@
 package app.core;
 
 import android.app.Dialog;
+import android.view.View;
 
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.feature.home.ImportLocalAppActivity;
@@ -30,7 +31,6 @@ public final class ImportLocalAppStateRenderer implements Function2 {
         Object target = this.receiver;
                 ScreenState currentState = (ScreenState) state;
                 ImportLocalAppActivity importLocalAppActivity = (ImportLocalAppActivity) target;
-                importLocalAppActivity.getClass();
                 boolean permissionGranted = currentState.permissionGranted;
                 boolean isAppLoading = currentState.loaded;
                 List installedApps = currentState.apps;
@@ -73,19 +73,18 @@ public final class ImportLocalAppStateRenderer implements Function2 {
                     if (isAppLoading) {
                         importLocalAppActivity.hideLoading();
                     }
-                    ((ImportLocalAppBinding) importLocalAppActivity.binding).dataParent.setVisibility(0);
-                    LocalAppAdapter loaderHolder = importLocalAppActivity.getAppAdapter();
-                    loaderHolder.getClass();
+                    ((ImportLocalAppBinding) importLocalAppActivity.binding).dataParent.setVisibility(View.VISIBLE);
+                    LocalAppAdapter appAdapter = importLocalAppActivity.getAppAdapter();
                     Intrinsics.checkNotNullParameter(installedApps, "data");
-                    loaderHolder.setList(CollectionsKt.toList(installedApps));
+                    appAdapter.setList(CollectionsKt.toList(installedApps));
                 }
                 if (!permissionGranted || installedApps.isEmpty()) {
                     i = 0;
                 }
                 boolean showEmpty = permissionGranted && isAppLoading && installedApps.isEmpty();
-                ((ImportLocalAppBinding) importLocalAppActivity.binding).appsBottom.setVisibility(i != 0 ? 0 : 8);
-                ((ImportLocalAppBinding) importLocalAppActivity.binding).rvLocalApps.setVisibility(i != 0 ? 0 : 8);
-                ((ImportLocalAppBinding) importLocalAppActivity.binding).flEmpty.setVisibility(showEmpty ? 0 : 8);
+                ((ImportLocalAppBinding) importLocalAppActivity.binding).appsBottom.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
+                ((ImportLocalAppBinding) importLocalAppActivity.binding).rvLocalApps.setVisibility(i != 0 ? View.VISIBLE : View.GONE);
+                ((ImportLocalAppBinding) importLocalAppActivity.binding).flEmpty.setVisibility(showEmpty ? View.VISIBLE : View.GONE);
                 return unit;
     }
 }

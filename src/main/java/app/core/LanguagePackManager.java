@@ -188,7 +188,7 @@ public final class LanguagePackManager implements EngineClient {
                         requestBuilder.header("Accept-Encoding", "identity");
                         requestBuilder.header("Referer", "com.torvenix.aitranslation");
                         Request request = requestBuilder.build();
-                        OkHttpClient client = (OkHttpClient) clientHolder.client;
+                        OkHttpClient client = clientHolder.client;
                         if (client != null) {
                             Call call = client.newCall(request);
                             call.enqueue(new DownloadResponseCallback(targetFile, 21, errorCallback));
@@ -316,7 +316,6 @@ public final class LanguagePackManager implements EngineClient {
         }
         Object manifest = getDomesticManifest(str);
         if (manifest == null) {
-            MMKV mmkv = KvStore2.mmkv;
             String debugUrl = Objects.toString(KvStore2.getString("debug_translate_pack_url_".concat(str)), "");
             if (StringsKt.isBlank(debugUrl)) {
                 manifest = null;

@@ -3,7 +3,6 @@ package app.core;
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -62,7 +61,6 @@ public final class LocalAppAdapter extends BaseQuickAdapter {
                                 if ((TextView) ViewBindings.findChildViewById(view, R.id.iv_app_hint) != null) {
                                     missingId = R.id.iv_app_type;
                                     if ((TextView) ViewBindings.findChildViewById(view, R.id.iv_app_type) != null) {
-                                        LinearLayout linearLayout = (LinearLayout) view;
                                         int indexOf = getData().indexOf(item);
                                         if (item.header) {
                                             if (this.headerPosition == -1) {
@@ -119,9 +117,9 @@ public final class LocalAppAdapter extends BaseQuickAdapter {
                                         boolean selecting = this.selectMode;
                                         boolean added = item.isMoDed;
                                         if (!selecting) {
-                                            addedMark.setVisibility(8);
-                                            smoothCheckBox.setVisibility(8);
-                                            appCompatTextView.setVisibility(0);
+                                            addedMark.setVisibility(View.GONE);
+                                            smoothCheckBox.setVisibility(View.GONE);
+                                            appCompatTextView.setVisibility(View.VISIBLE);
                                             if (added) {
                                                 appCompatTextView.setText(R.string.import_local_app_added);
                                                 appCompatTextView.setBackgroundResource(R.drawable.apps_text_bg);
@@ -132,13 +130,13 @@ public final class LocalAppAdapter extends BaseQuickAdapter {
                                                 appCompatTextView.setEnabled(true);
                                             }
                                         } else {
-                                            appCompatTextView.setVisibility(8);
+                                            appCompatTextView.setVisibility(View.GONE);
                                             if (added) {
-                                                smoothCheckBox.setVisibility(8);
-                                                addedMark.setVisibility(0);
+                                                smoothCheckBox.setVisibility(View.GONE);
+                                                addedMark.setVisibility(View.VISIBLE);
                                             } else {
-                                                smoothCheckBox.setVisibility(0);
-                                                addedMark.setVisibility(8);
+                                                smoothCheckBox.setVisibility(View.VISIBLE);
+                                                addedMark.setVisibility(View.GONE);
                                             }
                                         }
                                         smoothCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {

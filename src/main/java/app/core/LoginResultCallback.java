@@ -1,5 +1,7 @@
 package app.core;
 
+import android.app.Activity;
+
 import androidx.activity.result.ActivityResult;
 import androidx.activity.result.ActivityResultCallback;
 
@@ -21,10 +23,9 @@ public final class LoginResultCallback implements ActivityResultCallback<Activit
     @Override
     public void onActivityResult(ActivityResult activityResult) {
         Object owner = this.target;
-                ActivityResult result = (ActivityResult) activityResult;
-                int defaultCode = LoginActivity.DEFAULT_CODE;
+                ActivityResult result = activityResult;
                 Intrinsics.checkNotNullParameter(result, "result");
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     ((LoginActivity) owner).finish();
                 }
     }

@@ -28,28 +28,25 @@ public final class MineTabClick implements Function1<View, Unit> {
 
     @Override
     public final Unit invoke(View element) {
-        Unit unit = Unit.INSTANCE;
         MainActivity activity = this.activity;
-                View view3 = (View) element;
-                String tag = MainActivity.TAG;
+                View view3 = element;
                 byte[] key = {17, -70};
                 StringFogImpl fog = StringFogDecoder.stringFog;
                 Intrinsics.checkNotNullParameter(view3, fog.decrypt(key, new byte[0]));
-                activity.getClass();
                 // Switch to the "mine" tab
                 activity.pendingTab = MainTab.MINE;
                 ActivityMainBinding binding = (ActivityMainBinding) activity.getBinding();
                 fog.decrypt(new byte[]{}, new byte[]{});
-                binding.homeContainer.setVisibility(8);
+                binding.homeContainer.setVisibility(View.GONE);
                 binding = (ActivityMainBinding) activity.getBinding();
                 fog.decrypt(new byte[]{}, new byte[]{});
-                binding.translationContainer.setVisibility(8);
+                binding.translationContainer.setVisibility(View.GONE);
                 binding = (ActivityMainBinding) activity.getBinding();
                 fog.decrypt(new byte[]{}, new byte[]{});
-                binding.listContainer.setVisibility(8);
+                binding.listContainer.setVisibility(View.GONE);
                 binding = (ActivityMainBinding) activity.getBinding();
                 fog.decrypt(new byte[]{}, new byte[]{});
-                binding.mineContainer.setVisibility(0);
+                binding.mineContainer.setVisibility(View.VISIBLE);
                 ((ActivityMainBinding) activity.getBinding()).translationTabIcon.setImageResource(R.drawable.ic_translation_no_select);
                 binding = (ActivityMainBinding) activity.getBinding();
                 int greyColor = activity.getColor(R.color.color_909090);
@@ -83,6 +80,6 @@ public final class MineTabClick implements Function1<View, Unit> {
                         mineFragment.refresh();
                     }
                 }
-                return unit;
+                return Unit.INSTANCE;
     }
 }

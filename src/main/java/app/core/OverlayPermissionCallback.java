@@ -38,11 +38,10 @@ public final class OverlayPermissionCallback {
         ScreenTranslationController screenTranslator = (ScreenTranslationController) target;
         screenTranslator.pendingRequest = null;
         Context context = screenTranslator.activity;
-        Toast.makeText(context, R.string.translation_screen_overlay_denied, 0).show();
+        Toast.makeText(context, R.string.translation_screen_overlay_denied, Toast.LENGTH_SHORT).show();
         if (z) {
             byte[] bArr2 = new byte[0];
             byte[] bArr3 = new byte[0];
-            int i = ScreenTranslationGuideActivity.FLAG_DEFAULT;
             Intrinsics.checkNotNullParameter(context, stringFogImpl.decrypt(bArr2, bArr3));
             context.startActivity(new Intent(context, ScreenTranslationGuideActivity.class));
         }

@@ -5,6 +5,7 @@ import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -29,7 +31,6 @@ import androidx.viewbinding.ViewBindings;
 import kotlin.Result;
 import kotlin.ResultKt;
 import kotlin.Unit;
-import kotlin.coroutines.CoroutineContext;
 import kotlin.io.CloseableKt;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
@@ -57,7 +58,6 @@ public final class SaveImageDialog extends Dialog {
         this.token = token;
         this.callback = callback;
         CompletableJob job = SupervisorKt.SupervisorJob(null);
-        CoroutineContext defaultDispatcher = Dispatchers.getDefault();
         this.scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
     }
 
@@ -160,12 +160,12 @@ public final class SaveImageDialog extends Dialog {
                                 this.setCancelable(false);
                                 Window window = this.getWindow();
                                 if (window != null) {
-                                    window.setBackgroundDrawable(new ColorDrawable(0));
+                                    window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                                 }
 
                                 Window layoutWindow = this.getWindow();
                                 if (layoutWindow != null) {
-                                    layoutWindow.setLayout(-2, -2);
+                                    layoutWindow.setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 }
 
                                 DialogShowUserPwBinding binding = this.binding;

@@ -308,7 +308,7 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         val context2 = LocaleStrings.createLocaleContext(SyncTranslateContext.getInstance().context)
         val internalPopup = DialogWrapper(popupContext)
         languagePopup = internalPopup
-        internalPopup.listSelector = ColorDrawable(0)
+        internalPopup.listSelector = ColorDrawable(Color.TRANSPARENT)
         internalPopup.anchorView = anchorView
         val density = context2.resources.displayMetrics.density
         val height = (density * 188.0f + 0.5f).toInt()
@@ -504,11 +504,11 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
         currentInstance = WeakReference(this)
         val window = getWindow()
         if (window != null) {
-            window.setBackgroundDrawable(ColorDrawable(0))
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             window.setDimAmount(0.5f)
             val params = window.attributes
-            params.flags = params.flags or 768
-            if (Build.VERSION.SDK_INT >= 28) {
+            params.flags = params.flags or WindowManager.LayoutParams.FLAG_LAYOUT_IN_SCREEN or WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 params.layoutInDisplayCutoutMode = WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
             }
             val windowManager =
@@ -520,10 +520,10 @@ class TranslationSettingsDialog(context: Context, callerTag: String) : Dialog(co
             val density = getContext().getResources().getDisplayMetrics().density
             if (metrics.widthPixels > metrics.heightPixels) {
                 params.width = (density * 330.0f + 0.5f).toInt()
-                params.height = -2
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT
             } else {
                 params.width = (density * 320.0f + 0.5f).toInt()
-                params.height = -2
+                params.height = WindowManager.LayoutParams.WRAP_CONTENT
             }
             window.setAttributes(params)
             rootView.post(ViewUpdateTask(this, 5))

@@ -26,7 +26,6 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 
 import com.torvenix.qingyi.R;
 import com.torvenix.translation.common.feature.translation.TranslatorSettingsDialogActivity;
-import com.tencent.mmkv.MMKV;
 
 import androidx.viewbinding.ViewBindings;
 
@@ -126,7 +125,7 @@ public final class TranslatorSettingsDialog extends Dialog {
       if (window != null) {
          // A zero colour is fully transparent, so only the inflated layout's own background is
          // visible around the content.
-         window.setBackgroundDrawable(new ColorDrawable(0));
+         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
       }
 
       // Replaces the OFFLINE defaults assigned above with the stored modes. Any stored AI mode
@@ -210,7 +209,6 @@ public final class TranslatorSettingsDialog extends Dialog {
             int alpha = this.resultBackgroundAlpha;
             Intrinsics.checkNotNull(realtimeMode, "realtimeMode");
             Intrinsics.checkNotNull(singleMode, "singleMode");
-            MMKV storage = KvStore2.mmkv;
             KvStore2.put(realtimeMode.ordinal(), "overseas_translator_realtime_mode");
             KvStore2.put(singleMode.ordinal(), "overseas_translator_single_mode");
             // Modes are stored by enum ordinal, so reordering those enum constants would change
@@ -241,27 +239,27 @@ public final class TranslatorSettingsDialog extends Dialog {
          translationSelected = true;
       }
 
-      ((LinearLayoutCompat)this.binding.layoutTranslationContent).setVisibility(translationSelected ? 0 : 8);
-      this.binding.layoutDisplayContent.setVisibility(translationSelected ^ true ? 0 : 8);
+      this.binding.layoutTranslationContent.setVisibility(translationSelected ? View.VISIBLE : View.GONE);
+      this.binding.layoutDisplayContent.setVisibility(!translationSelected ? View.VISIBLE : View.GONE);
       // The language selector is visible only on the translation tab and only while
       // hideAfterEnabled is true.
-      this.binding.layoutLanguageSelector.setVisibility(this.hideAfterEnabled && translationSelected ? 0 : 8);
-      this.binding.viewTranslationIndicator.setVisibility(translationSelected ? 0 : 8);
-      this.binding.viewDisplayIndicator.setVisibility(translationSelected ^ true ? 0 : 8);
+      this.binding.layoutLanguageSelector.setVisibility(this.hideAfterEnabled && translationSelected ? View.VISIBLE : View.GONE);
+      this.binding.viewTranslationIndicator.setVisibility(translationSelected ? View.VISIBLE : View.GONE);
+      this.binding.viewDisplayIndicator.setVisibility(!translationSelected ? View.VISIBLE : View.GONE);
       this.binding.tvTranslationTab.setTextColor(this.getContext().getColor(translationSelected ? R.color.color_181B21 : R.color.color_909090));
-      this.binding.tvDisplayTab.setTextColor(this.getContext().getColor(translationSelected ^ true ? R.color.color_181B21 : R.color.color_909090));
-      ((AppCompatRadioButton)this.binding.rbRealtimeOffline).setChecked(this.realtimeMode == OverseasTranslatorMode.OFFLINE);
-      ((AppCompatRadioButton)this.binding.rbRealtimeAi).setChecked(this.realtimeMode == OverseasTranslatorMode.AI);
-      ((AppCompatRadioButton)this.binding.rbSingleOffline).setChecked(this.singleMode == OverseasTranslatorMode.OFFLINE);
-      ((AppCompatRadioButton)this.binding.rbSingleAi).setChecked(this.singleMode == OverseasTranslatorMode.AI);
+      this.binding.tvDisplayTab.setTextColor(this.getContext().getColor(!translationSelected ? R.color.color_181B21 : R.color.color_909090));
+      this.binding.rbRealtimeOffline.setChecked(this.realtimeMode == OverseasTranslatorMode.OFFLINE);
+      this.binding.rbRealtimeAi.setChecked(this.realtimeMode == OverseasTranslatorMode.AI);
+      this.binding.rbSingleOffline.setChecked(this.singleMode == OverseasTranslatorMode.OFFLINE);
+      this.binding.rbSingleAi.setChecked(this.singleMode == OverseasTranslatorMode.AI);
       // The section and its divider share one condition so they are shown or hidden together (the
       // layout has no section or divider view of its own: the single-mode buttons are the section).
-      this.binding.rbSingleOffline.setVisibility(this.showSingleModePicker ? 0 : 8);
-      this.binding.rbSingleAi.setVisibility(this.showSingleModePicker ? 0 : 8);
-      ((AppCompatRadioButton)this.binding.rbFullOverlay).setChecked(this.overlayStyle == OverlayMode.FULL_OVERLAY);
-      ((AppCompatRadioButton)this.binding.rbRightSide).setChecked(this.overlayStyle == OverlayMode.RIGHT_SIDE);
-      ((AppCompatRadioButton)this.binding.rbAlwaysOn).setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
-      ((AppCompatRadioButton)this.binding.rbHideAfter).setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
+      this.binding.rbSingleOffline.setVisibility(this.showSingleModePicker ? View.VISIBLE : View.GONE);
+      this.binding.rbSingleAi.setVisibility(this.showSingleModePicker ? View.VISIBLE : View.GONE);
+      this.binding.rbFullOverlay.setChecked(this.overlayStyle == OverlayMode.FULL_OVERLAY);
+      this.binding.rbRightSide.setChecked(this.overlayStyle == OverlayMode.RIGHT_SIDE);
+      this.binding.rbAlwaysOn.setChecked(this.hideMode == AlwaysOnMode.ALWAYS_ON);
+      this.binding.rbHideAfter.setChecked(this.hideMode == AlwaysOnMode.HIDE_AFTER);
       this.applyBackgroundAlpha();
    }
 
