@@ -59,7 +59,7 @@ class MembershipTest {
 
     @Test
     fun helpPageLoadsH5AndItsBridgeLogsOut() {
-        ProfileTestSupport.logIn("help_a17")
+        ProfileTestSupport.logIn("help_page")
         val activity = Robolectric.buildActivity(ProfileWebViewActivity::class.java, ProfileHelpIntentFactory.createHelpIntent(app)).setup().get()
         val webView = activity.findViewById<WebView>(R.id.web_view)
         val url = shadowOf(webView).lastLoadedUrl
@@ -96,7 +96,7 @@ class MembershipTest {
 
     @Test
     fun memberCentreLoadsItsPageAndServesTheBridge() {
-        val userId = ProfileTestSupport.logIn("vip_a14")
+        val userId = ProfileTestSupport.logIn("vip_member")
         val controller = Robolectric.buildActivity(VipCenterWebViewActivity::class.java).create()
         val activity = controller.get()
         val first = activity.webViews.single()
@@ -141,7 +141,7 @@ class MembershipTest {
 
     @Test
     fun memberCentreBridgeActionsAsThePageCallsThem() {
-        ProfileTestSupport.logIn("vip_actions_a14")
+        ProfileTestSupport.logIn("vip_actions_member")
         val intent = Intent(app, VipCenterWebViewActivity::class.java).putExtra("extra_source", "mine_card")
         val activity = Robolectric.buildActivity(VipCenterWebViewActivity::class.java, intent).setup().get()
         val first = activity.webViews.single()
@@ -215,7 +215,7 @@ class MembershipTest {
 
     @Test
     fun payChannelCreatesAnUnpaidOrderAndOpensItsPage() {
-        val userId = ProfileTestSupport.logIn("pay_a15")
+        val userId = ProfileTestSupport.logIn("pay_order")
         val activity = openPayChannels("19.90")
         assertEquals("¥19", activity.findViewById<TextView>(R.id.tv_amount_int).text.toString())
         assertEquals(".90", activity.findViewById<TextView>(R.id.tv_amount_fraction).text.toString())
@@ -240,7 +240,7 @@ class MembershipTest {
 
     @Test
     fun xsollaGoesToTheBrowserAndRefusalsStay() {
-        ProfileTestSupport.logIn("xsolla_a15")
+        ProfileTestSupport.logIn("xsolla_order")
         val activity = openPayChannels("19.90")
         clickChannel(activity, 2)
         var next: Intent? = null
@@ -257,7 +257,7 @@ class MembershipTest {
 
     @Test
     fun recordsArePagedAndTheCentreLeadsToThem() {
-        val userId = ProfileTestSupport.logIn("records_a16")
+        val userId = ProfileTestSupport.logIn("records_history")
         repeat(12) { profile.grant(userId, 30, 1990, "月度会员") }
         val activity = Robolectric.buildActivity(ActivationRecordActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
@@ -278,7 +278,7 @@ class MembershipTest {
 
     @Test
     fun noRecordsAndLoggedOut() {
-        ProfileTestSupport.logIn("empty_a16")
+        ProfileTestSupport.logIn("empty_history")
         val activity = Robolectric.buildActivity(ActivationRecordActivity::class.java).setup().get()
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         ProfileTestSupport.waitFor("empty view") { list.findViewById<View>(R.id.tv_list_empty) != null }

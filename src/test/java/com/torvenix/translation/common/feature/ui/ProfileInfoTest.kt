@@ -42,17 +42,17 @@ class ProfileInfoTest {
 
     @Test
     fun userInfoShowsStoredProfileAndCopiesName() {
-        ProfileTestSupport.logIn("alice_a11", phone = "13812345678")
+        ProfileTestSupport.logIn("alice_info", phone = "13812345678")
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
 
-        assertEquals("alice_a11", activity.findViewById<TextView>(R.id.tv_user_name).text.toString())
+        assertEquals("alice_info", activity.findViewById<TextView>(R.id.tv_user_name).text.toString())
         assertEquals("138****5678", activity.findViewById<TextView>(R.id.tv_user_phone).text.toString())
         val avatar = activity.findViewById<android.widget.ImageView>(R.id.iv_avatar_mark)
         assertEquals(R.drawable.ic_default_icon, shadowOf(avatar.drawable).createdFromResId)
 
         activity.findViewById<android.view.View>(R.id.iv_copy_name).performClick()
         val clipboard = app.getSystemService(ClipboardManager::class.java)
-        assertEquals("alice_a11", clipboard.primaryClip!!.getItemAt(0).text.toString())
+        assertEquals("alice_info", clipboard.primaryClip!!.getItemAt(0).text.toString())
 
         activity.findViewById<android.view.View>(R.id.ll_username).performClick()
         assertEquals(UserNameModifyActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
@@ -64,7 +64,7 @@ class ProfileInfoTest {
 
     @Test
     fun userInfoWithoutPhoneOffersBinding() {
-        ProfileTestSupport.logIn("nophone_a11")
+        ProfileTestSupport.logIn("nophone_info")
         KvStore2.put("avatar.png", "profile_mine_avatar")
         val activity = Robolectric.buildActivity(UserInfoActivity::class.java).setup().get()
 
@@ -77,10 +77,10 @@ class ProfileInfoTest {
 
     @Test
     fun renameChangesServerAndStoredProfile() {
-        val userId = ProfileTestSupport.logIn("bob_a12")
+        val userId = ProfileTestSupport.logIn("bob_rename")
         val activity = Robolectric.buildActivity(UserNameModifyActivity::class.java).setup().get()
         val input = activity.findViewById<TextView>(R.id.et_user_name)
-        assertEquals("bob_a12", input.text.toString())
+        assertEquals("bob_rename", input.text.toString())
 
         input.text = "  bob_renamed  "
         activity.findViewById<android.view.View>(R.id.tv_save).performClick()
@@ -93,8 +93,8 @@ class ProfileInfoTest {
 
     @Test
     fun renameRefusals() {
-        ProfileTestSupport.server.addAccount("taken_a12", "pw", "")
-        val userId = ProfileTestSupport.logIn("carol_a12")
+        ProfileTestSupport.server.addAccount("taken_rename", "pw", "")
+        val userId = ProfileTestSupport.logIn("carol_rename")
         val activity = Robolectric.buildActivity(UserNameModifyActivity::class.java).setup().get()
         val input = activity.findViewById<TextView>(R.id.et_user_name)
         val save = activity.findViewById<android.view.View>(R.id.tv_save)
@@ -102,15 +102,15 @@ class ProfileInfoTest {
         input.text = "   "
         save.performClick()
         assertEquals(app.getString(R.string.profile_username_modify_empty), toastText())
-        input.text = "carol_a12"
+        input.text = "carol_rename"
         save.performClick()
         assertEquals(app.getString(R.string.profile_username_modify_unchanged), toastText())
 
-        input.text = "taken_a12"
+        input.text = "taken_rename"
         save.performClick()
         ProfileTestSupport.waitFor("refusal") { toastText() == "username already in use" }
-        assertEquals("carol_a12", ProfileTestSupport.server.accounts().byId(userId).username)
-        assertEquals("carol_a12", KvStore2.getString("profile_mine_username"))
+        assertEquals("carol_rename", ProfileTestSupport.server.accounts().byId(userId).username)
+        assertEquals("carol_rename", KvStore2.getString("profile_mine_username"))
         assertTrue(save.isEnabled)
     }
 
