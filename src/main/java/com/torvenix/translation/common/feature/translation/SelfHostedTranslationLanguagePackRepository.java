@@ -487,8 +487,8 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                     String stripped = stripTopLevelDir(StringsKt.trim(normalizedName, new char[]{}));
                     File targetFile = resolveZipEntryFile(canonicalRoot, canonicalNoBackup, stripped);
                     String normalizedTarget = targetFile.getPath();
-                    // 防止解压路径越出应用数据目录
-                    if (!StringsKt.startsWith(normalizedTarget, canonicalRoot.getPath() + File.separator, false)) {
+                    // 防止解压路径越出模型所在的 no_backup 目录
+                    if (!StringsKt.startsWith(normalizedTarget + File.separator, canonicalNoBackup.getPath() + File.separator, false)) {
                         String detail = "" + entry.getName();
                         throw new IllegalArgumentException(detail.toString());
                     }
