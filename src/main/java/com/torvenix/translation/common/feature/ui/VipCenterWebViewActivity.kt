@@ -141,7 +141,7 @@ class VipCenterWebViewActivity : BaseBindingActivity() {
                 setSupportMultipleWindows(false)
                 builtInZoomControls = false
                 displayZoomControls = false
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
             }
             webChromeClient = VipWebChromeClient(1)
             webViewClient = VipWebViewClient(this@VipCenterWebViewActivity, 3)

@@ -7,6 +7,7 @@ import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -101,6 +102,8 @@ class MembershipTest {
         val activity = controller.get()
         val first = activity.webViews.single()
         assertTrue(shadowOf(first).lastLoadedUrl.startsWith(profile.fileBase() + "h5/translation/memberCenter?statisticsNo="))
+        // an HTTPS page loads no subresource over plain HTTP
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, first.settings.mixedContentMode)
         controller.start().resume()
         assertEquals("javascript:appWebViewShow()", shadowOf(first).lastLoadedUrl)
         val bridge = shadowOf(first).getJavascriptInterface("obj") as VipWebJsBridge
