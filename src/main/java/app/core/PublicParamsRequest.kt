@@ -47,7 +47,7 @@ class PublicParamsRequest(
                     put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), market)
                     put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), 1.toShort())
                     put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), 2.toShort())
-                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), deviceId.toShort())
+                    put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), deviceId)
                     put(StringFogDecoder.decryptString(byteArrayOf(), byteArrayOf()), 2)
                 }
 

@@ -3,6 +3,8 @@ package app.core
 import android.os.Build
 import backend.BackendServer
 import com.torvenix.qingyi.TestDevice
+import com.torvenix.translation.common.data.network.ApiMarket
+import com.torvenix.translation.common.data.network.NetworkRuntime
 import com.torvenix.translation.common.data.network.TestBackend
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
@@ -50,6 +52,18 @@ class SandboxReportTaskTest {
         // the report's own keys are hidden strings (empty here): each put lands on the key "",
         // the last one (the stored token) wins
         assertEquals("tok-9", report[""])
+    }
+
+    @Test
+    fun overseasReportSendsAnOrdinaryDeviceId() {
+        val domestic = NetworkRuntime.config()
+        NetworkRuntime.initialize(domestic.copy(market = ApiMarket.GLOBAL), false)
+        try {
+            runBlocking { ReportScope.scope.launch(block = DurationReportTask("com.guest.game", "1", "a1b2c3d4e5f6", null)).join() }
+        } finally {
+            NetworkRuntime.initialize(domestic, false)
+        }
+        assertTrue(server.log().any { it.startsWith("POST /api/overseas/v1/translation-log/report ") })
     }
 
     @Test
