@@ -125,8 +125,8 @@ public final class SelfHostedPackInstaller extends SuspendLambda implements Func
                     String relative = LanguagePackManager.stripLanguagePrefix(trimmed);
                     File target = LanguagePackManager.resolvePackFile(canonicalParent, canonicalRoot, relative);
                     String path = target.getPath();
-                    // Reject entries that would be extracted outside the target directory
-                    if (!StringsKt.startsWith(path, canonicalParent.getPath() + File.separator, false)) {
+                    // Reject entries that would be extracted outside the no_backup directory that holds the models
+                    if (!StringsKt.startsWith(path + File.separator, canonicalRoot.getPath() + File.separator, false)) {
                         throw new IllegalArgumentException("" + entry.getName());
                     }
                     if (entry.isDirectory()) {
