@@ -48,7 +48,7 @@ public final class ActionBarContainerDrawable extends Drawable {
             return;
         }
         if (actionBarContainer.mSplitBackground != null) {
-            actionBarContainer.mBackground.getOutline(outline);
+            actionBarContainer.mSplitBackground.getOutline(outline);
         }
     }
 

@@ -14,6 +14,6 @@ public final class ConstructorDescriptor extends FunctionSignature {
    public final String getSignature() {
       Class[] parameterTypes = this.constructor.getParameterTypes();
       Intrinsics.checkNotNullExpressionValue(parameterTypes, "constructor.parameterTypes");
-      return ArrayUtils.joinToString(parameterTypes, "<init>(", "", TypeDescriptors.DESCRIPTOR_OF);
+      return ArrayUtils.joinToString(parameterTypes, "<init>(", ")V", TypeDescriptors.DESCRIPTOR_OF);
    }
 }

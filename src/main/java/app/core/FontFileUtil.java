@@ -80,7 +80,7 @@ public abstract class FontFileUtil {
 
     public static MappedByteBuffer mapFontFile(Context context, Uri uri) {
         final ContentResolver resolver = context.getContentResolver();
-        try (ParcelFileDescriptor fd = resolver.openFileDescriptor(uri, "", null)) {
+        try (ParcelFileDescriptor fd = resolver.openFileDescriptor(uri, "r", null)) {
             if (fd == null) {
                 return null;
             }

@@ -1,12 +1,13 @@
 package app.core;
 
+import android.content.Context;
 import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 
 public abstract class HorizontalSelectScrollView extends HorizontalScrollView implements AdapterView.OnItemSelectedListener {
 
-    protected HorizontalSelectScrollView() {
-        super(null);
+    protected HorizontalSelectScrollView(Context context) {
+        super(context);
     }
 
 }

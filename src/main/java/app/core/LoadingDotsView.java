@@ -21,6 +21,8 @@ public final class LoadingDotsView extends RefreshHeaderWrapper implements Refre
 
     public LoadingDotsView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+        paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        interpolator = new AccelerateDecelerateInterpolator();
     }
 
     @Override

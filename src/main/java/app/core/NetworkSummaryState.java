@@ -39,7 +39,7 @@ public final class NetworkSummaryState {
         int result = this.environmentName.hashCode();
         result = result * 31;
         result = hashCombine(result, 31, this.baseUrl);
-        return result + this.apiNote.hashCode();
+        return result + (this.apiNote == null ? 0 : this.apiNote.hashCode());
     }
 
     public final String toString() {

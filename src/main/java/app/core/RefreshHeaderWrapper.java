@@ -22,7 +22,7 @@ public abstract class RefreshHeaderWrapper extends RelativeLayout implements Ref
         if (this instanceof FooterWrapper && (this.wrappedHeader instanceof HeaderComponent) && this.wrappedHeader.getSpinnerStyle() == SpinnerMode.MIRRORED) {
             this.wrappedHeader.getView().setScaleY(-1.0f);
         } else if ((this instanceof HeaderWrapper) && (this.wrappedHeader instanceof FooterComponent)) {
-            RefreshHeaderWrapper inst = (RefreshHeaderWrapper) this.wrappedHeader;
+            RefreshComponent inst = this.wrappedHeader;
             if (inst.getSpinnerStyle() == SpinnerMode.MIRRORED) {
                 inst.getView().setScaleY(-1.0f);
             }
@@ -172,7 +172,7 @@ public abstract class RefreshHeaderWrapper extends RelativeLayout implements Ref
 
     public final boolean isSecondaryRefreshing(boolean isRefreshing) {
         RefreshComponent wrappedHeader = this.wrappedHeader;
-        return (wrappedHeader instanceof FooterComponent) && ((RefreshHeaderWrapper) wrappedHeader).isSecondaryRefreshing(isRefreshing);
+        return (wrappedHeader instanceof FooterComponent) && ((FooterComponent) wrappedHeader).isSecondaryRefreshing(isRefreshing);
     }
 
     @Override

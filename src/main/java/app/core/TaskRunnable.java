@@ -49,12 +49,13 @@ public final class TaskRunnable implements Runnable {
         switch (type) {
             case 0 -> {
                 var helper = (DialogBuilder) target;
-                // Handles enqueued references for as long as the thread lives.
+                // Handles enqueued references until the thread is interrupted.
                 for (; ; ) {
                     try {
                         helper.g((CleanupReference) ((ReferenceQueue) helper.d).remove());
                     } catch (InterruptedException e) {
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }
