@@ -268,13 +268,13 @@ class ScreenTranslationBootstrap(
             Timber.w(message)
         }
         return result.getOrElse {
-            val timestampMs = System.currentTimeMillis()
+            // never synced: no sync time, so its quota is not taken as the server's
             ScreenTranslationRemoteState(
                 routeEnabled = true,
                 remainingMinutes = 0,
                 memberActive = false,
                 offlinePackageVersion = defaultPackVersion,
-                timestampMs,
+                0L,
             )
         }
     }
@@ -385,7 +385,7 @@ class ScreenTranslationBootstrap(
             sourceLanguageCode = executionDecision.code,
             targetLanguageCode = storageDecision.code,
             sessionSummary = statusMessage,
-            remoteQuotaSynced = true,
+            remoteQuotaSynced = remoteState.syncedAtMillis > 0L,
             remainingMinutes = remoteState.remainingMinutes,
             memberActive = remoteState.memberActive,
             offlinePackageVersion = remoteState.offlinePackageVersion,

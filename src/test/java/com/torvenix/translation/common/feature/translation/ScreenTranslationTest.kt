@@ -17,6 +17,7 @@ import app.core.ServiceProvider
 import com.torvenix.aitranslation.ZgTranslationApplication
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -145,6 +146,25 @@ class ScreenTranslationTest {
         val reports = TestDevice.backend().reports("analytics/events")
         assertEquals(events + 1, reports.size)
         assertEquals(ScreenClient.CURRENT.id, reports.last()["routeCode"])
+    }
+
+    @Test
+    fun aStartWhoseRuntimeFetchFailsKeepsNoQuotaAsSynced() {
+        CaptureSession.result = CaptureResult(Activity.RESULT_OK, Intent())
+        val bootstrap = ScreenTranslationBootstrap(app as ZgTranslationApplication)
+        // the home screen's scope ends while the start fetches the runtime: the fetch fails
+        runCatching {
+            runBlocking {
+                cancel()
+                bootstrap.startScreenTranslation(ScanMode.LIVE, LanguagePair.ENGLISH, LanguagePair.CHINESE, true)
+            }
+        }
+        val session = ModeRepository.loadSession(app)
+        assertEquals(ScanMode.LIVE, session.lastSessionMode)
+        assertFalse(session.remoteQuotaSynced)
+        val shown = bootstrap.buildUiState(session, true, RouteMode.LIVE_RUNNING, ErrorInfo("", ""))
+        assertNull(shown.remainingMinutes)
+        assertNull(shown.memberActive)
     }
 
     @Test
