@@ -330,7 +330,7 @@ public final class VipWebJsBridge {
 
       VipCenterWebViewActivity host = this.activity;
       if (!this.activity.isFinishing() && !this.activity.isDestroyed()) {
-         (new AlertDialog.Builder((Context)host)).setTitle((CharSequence)titleText).setMessage((CharSequence)messageText).setPositiveButton((CharSequence)buttonText, new DialogDismissListener()).show();
+         host.runOnUiThread((new AlertDialog.Builder((Context)host)).setTitle((CharSequence)titleText).setMessage((CharSequence)messageText).setPositiveButton((CharSequence)buttonText, new DialogDismissListener())::show);
       }
 
    }

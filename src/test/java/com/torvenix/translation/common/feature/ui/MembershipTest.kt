@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.FrameLayout
@@ -19,6 +20,7 @@ import app.core.ProfileJsBridge
 import app.core.VipWebJsBridge
 import com.torvenix.qingyi.R
 import com.torvenix.qingyi.TestDevice
+import kotlin.concurrent.thread
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -157,7 +159,9 @@ class MembershipTest {
         assertEquals("Sample Game", clipboard.primaryClip!!.getItemAt(0).text.toString())
         bridge.showToast("领取成功")
         assertEquals("领取成功", ShadowToast.getTextOfLatestToast())
-        bridge.showTipsDialog("提示", "会员已开通", "")
+        // the page calls the bridge on the WebView's own thread, which has no looper
+        thread { bridge.showTipsDialog("提示", "会员已开通", "") }.join()
+        shadowOf(Looper.getMainLooper()).idle()
         val tips = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals(app.getString(android.R.string.ok), tips.getButton(AlertDialog.BUTTON_POSITIVE).text.toString())
         bridge.hideWebViewLoading()
