@@ -17,6 +17,7 @@ import com.google.mlkit.nl.translate.TranslateRemoteModel;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
+import kotlin.Triple;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
@@ -53,14 +54,15 @@ public final class LanguagePackDownloader implements Translator {
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.downloadingLanguages = new LinkedHashSet();
         this.failedLanguages = new LinkedHashSet();
-        this.installedLanguagesStore = StateFlowKt.MutableStateFlow(SetsKt.emptySet());
+        // installed, downloading and failed codes, so that a change of any of them is emitted
+        this.installedLanguagesStore = StateFlowKt.MutableStateFlow(new Triple(SetsKt.emptySet(), SetsKt.emptySet(), SetsKt.emptySet()));
         this.installedLanguagesFlow = FlowKt.asStateFlow(this.installedLanguagesStore);
     }
 
     public final void refreshInstalledLanguages() {
         MutableStateFlow mutableValueFlow = this.installedLanguagesStore;
-        Set set = CollectionsKt.toSet((Iterable) mutableValueFlow.getValue());
-        mutableValueFlow.setValue(set);
+        Set set = (Set) ((Triple) mutableValueFlow.getValue()).getFirst();
+        mutableValueFlow.setValue(new Triple(set, CollectionsKt.toSet(this.downloadingLanguages), CollectionsKt.toSet(this.failedLanguages)));
     }
 
     @Override
@@ -75,7 +77,7 @@ public final class LanguagePackDownloader implements Translator {
             return;
         }
         String str = language.code;
-        if (((Set) this.installedLanguagesStore.getValue()).contains(str)) {
+        if (((Set) ((Triple) this.installedLanguagesStore.getValue()).getFirst()).contains(str)) {
             function1.invoke(Boolean.TRUE);
         } else {
             if (this.downloadingLanguages.contains(str)) {
@@ -104,7 +106,7 @@ public final class LanguagePackDownloader implements Translator {
                 clickState.element = true;
                 mainHandler.removeCallbacks(timeoutRunnable);
                 downloadingLanguages.remove(str);
-                installedLanguagesStore.setValue(SetsKt.plus((Set) installedLanguagesStore.getValue(), str));
+                installedLanguagesStore.setValue(new Triple(SetsKt.plus((Set) ((Triple) installedLanguagesStore.getValue()).getFirst(), str), CollectionsKt.toSet(downloadingLanguages), CollectionsKt.toSet(failedLanguages)));
                 function1.invoke(Boolean.TRUE);
             };
             download.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);
@@ -142,7 +144,7 @@ public final class LanguagePackDownloader implements Translator {
         if (language == LanguagePair.AUTO) {
             return LanguagePackStatus.READY;
         }
-        Set set = (Set) this.installedLanguagesStore.getValue();
+        Set set = (Set) ((Triple) this.installedLanguagesStore.getValue()).getFirst();
         String code = language.code;
         return set.contains(code) ? LanguagePackStatus.READY : this.downloadingLanguages.contains(code) ? LanguagePackStatus.DOWNLOADING : this.failedLanguages.contains(code) ? LanguagePackStatus.FAILED : LanguagePackStatus.NOT_DOWNLOADED;
     }
@@ -157,7 +159,7 @@ public final class LanguagePackDownloader implements Translator {
         OnSuccessListener<Set<TranslateRemoteModel>> successListener = models -> {
             LinkedHashSet<String> codes = new LinkedHashSet<>();
             for (TranslateRemoteModel model : models) codes.add(model.getLanguage());
-            installedLanguagesStore.setValue(codes);
+            installedLanguagesStore.setValue(new Triple(codes, CollectionsKt.toSet(downloadingLanguages), CollectionsKt.toSet(failedLanguages)));
             callback.invoke(Boolean.TRUE);
         };
         backgroundTask.addOnSuccessListener(TaskExecutors.MAIN_THREAD, successListener);

@@ -5,6 +5,9 @@ import android.os.Looper
 import com.torvenix.qingyi.TestDevice
 import java.io.File
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -57,7 +60,7 @@ class LanguagePackDownloaderTest {
         return answers.single()
     }
 
-    private fun installed() = downloader.installedLanguagesFlow.value as Set<*>
+    private fun installed(of: LanguagePackDownloader = downloader) = (of.installedLanguagesFlow.value as Triple<*, *, *>).first as Set<*>
 
     @Test
     fun modelDownloadedThroughTheModelManager() {
@@ -72,7 +75,7 @@ class LanguagePackDownloaderTest {
         // A new downloader (a new process) reads the installed models back from the model manager.
         val again = LanguagePackDownloader()
         again.prepare(app)
-        idleUntil { (again.installedLanguagesFlow.value as Set<*>).contains("ja") }
+        idleUntil { installed(again).contains("ja") }
         assertEquals(LanguagePackStatus.READY, again.statusOf(LanguagePair.JAPANESE))
         assertEquals(LanguagePackStatus.NOT_DOWNLOADED, again.statusOf(LanguagePair.KOREAN))
     }
@@ -114,6 +117,23 @@ class LanguagePackDownloaderTest {
         assertEquals(LanguagePackStatus.FAILED, downloader.statusOf(LanguagePair.GERMAN))
         assertFalse(installed().contains("de"))
         assertFalse(downloader.downloadingLanguages.contains("de"))
+    }
+
+    @Test
+    fun observersSeeTheDownloadStartAndItsFailure() {
+        File(app.noBackupFilesDir, "com.google.mlkit.translate.models").writeText("")
+        // as the settings screen observes the flow: each value re-reads the language's status
+        val seen = mutableListOf<LanguagePackStatus>()
+        val observer = CoroutineScope(Dispatchers.Main).launch {
+            downloader.installedLanguagesFlow.collect { seen.add(downloader.statusOf(LanguagePair.GERMAN)) }
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertFalse(download(LanguagePair.GERMAN))
+        shadowOf(Looper.getMainLooper()).idle()
+        observer.cancel()
+
+        assertEquals(listOf(LanguagePackStatus.NOT_DOWNLOADED, LanguagePackStatus.DOWNLOADING, LanguagePackStatus.FAILED), seen)
     }
 
     @Test
