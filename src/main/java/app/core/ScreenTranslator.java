@@ -501,12 +501,12 @@ public final class ScreenTranslator {
                                     }
                                 }
 
-                                Rect lastBound = (Rect) CollectionsKt.lastOrNull(boundsList);
+                                Rect firstBound = (Rect) CollectionsKt.firstOrNull(boundsList);
                                 Rect unionBound;
-                                if (lastBound == null) {
+                                if (firstBound == null) {
                                     unionBound = null;
                                 } else {
-                                    Rect m = new Rect(lastBound);
+                                    Rect m = new Rect(firstBound);
                                     Iterator otherIterator = CollectionsKt.drop(boundsList, 1).iterator();
                                     while (otherIterator.hasNext()) {
                                         m.union((Rect) otherIterator.next());

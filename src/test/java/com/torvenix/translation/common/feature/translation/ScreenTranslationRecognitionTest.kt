@@ -3,9 +3,13 @@ package com.torvenix.translation.common.feature.translation
 import android.app.Application
 import app.core.LanguagePair
 import app.core.ModeRepository
+import app.core.ScreenTranslationTextResult
 import app.core.ScreenTranslator
 import com.torvenix.qingyi.TestDevice
 import kotlinx.coroutines.Job
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlin.coroutines.startCoroutine
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -54,4 +58,18 @@ class ScreenTranslationRecognitionTest {
         assertEquals("", ModeRepository.loadSession(app).previewOriginalText)
     }
 
+    @Test
+    fun aWordGroupSplitOffALineCoversAllItsWords() {
+        val frame = imageWithText("Good morning              friend")
+        var outcome: Result<Any?>? = null
+        val recognise: suspend () -> Any? = { ScreenTranslator(app).recognizeText(frame, LanguagePair.ENGLISH) }
+        recognise.startCoroutine(Continuation(EmptyCoroutineContext) { outcome = it })
+        val deadline = System.currentTimeMillis() + 30_000
+        while (outcome == null && System.currentTimeMillis() < deadline) idle(50)
+        @Suppress("UNCHECKED_CAST")
+        val groups = outcome!!.getOrThrow() as List<ScreenTranslationTextResult>
+        // the wide gap splits the line in two; the first part's box starts at "Good", drawn at x 30
+        assertEquals(2, groups.size)
+        assertTrue(groups.single { it.sourceText == "Good morning" }.bounds.left < 60)
+    }
 }
