@@ -66,7 +66,7 @@ public final class SyncTranslateHostAdapter {
 
 
     public void showFloatWindow(Activity activity, String str) {
-        if (this.state == null) {
+        if (!(this.state instanceof FloatingWindowHelper)) {
             FloatingWindowHelper helper = new FloatingWindowHelper();
             helper.handler = new Handler();
             helper.runnablePosted = false;

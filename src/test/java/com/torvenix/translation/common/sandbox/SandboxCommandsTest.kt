@@ -126,6 +126,14 @@ class SandboxCommandsTest {
     }
 
     @Test
+    fun showOnTheAdapterHoldingTheTranslateCallbackBuildsItsWindow() {
+        val adapter = SyncTranslateHostAdapter(BmFloatTool(guest, app.packageName).translateCallback)
+        // it builds the window as the plain adapter does, up to the hidden window service name
+        val failure = assertThrows(NullPointerException::class.java) { adapter.showFloatWindow(guest, app.packageName) }
+        assertTrue(failure.stackTrace.any { it.className == SyncTranslateHostAdapter::class.java.name })
+    }
+
+    @Test
     fun anUnknownCommandChangesNothing() {
         SandboxFlags.running = true
         val helper = windowOf(handler())
