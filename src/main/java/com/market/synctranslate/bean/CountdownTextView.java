@@ -37,8 +37,8 @@ public class CountdownTextView extends TextView {
 
     public boolean paused = false;
 
-    public final ForegroundColorSpan secondSpan = new ForegroundColorSpan(this.timeNumberColor);
-    public final ForegroundColorSpan minuteSpan = new ForegroundColorSpan(this.timeNumberColor);
+    public ForegroundColorSpan secondSpan = new ForegroundColorSpan(this.timeNumberColor);
+    public ForegroundColorSpan minuteSpan = new ForegroundColorSpan(this.timeNumberColor);
 
     static {
         for (int i = 0; i < 60; i++) {
@@ -64,6 +64,8 @@ public class CountdownTextView extends TextView {
 
     public void setTimeNumberColor(int timeNumberColor) {
         this.timeNumberColor = timeNumberColor;
+        this.secondSpan = new ForegroundColorSpan(timeNumberColor);
+        this.minuteSpan = new ForegroundColorSpan(timeNumberColor);
     }
 
     @Override
