@@ -149,6 +149,9 @@ public final class SyncTranslateOverlayView extends View {
         if (this.handler != null) {
             this.handler.removeCallbacksAndMessages(null);
         }
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
     }
 
     @Override
