@@ -13,9 +13,9 @@ public final class AnnotationValues extends AnnotationDescriptorBase {
     }
 
     public AnnotationValues(AnnotationElement annotationDescriptor, final ViewModelDelegate c) {
+        super(c, annotationDescriptor, SourceElement.NO_SOURCE);
         Intrinsics.checkNotNullParameter(annotationDescriptor, "annotation");
         Intrinsics.checkNotNullParameter(c, "");
-        super(c, annotationDescriptor, SourceElement.NO_SOURCE);
         StorageManager storageManager = ((ResolverComponents) c.delegate).storageManager;
         InitializerDelegate initializer = new InitializerDelegate(12, this);
         this.allValueArguments = new StorageLazyValue(storageManager, initializer, 0);

@@ -8,9 +8,9 @@ public final class BootstrapCoroutine extends SuspendLambda implements SuspendFu
     public final String $packageName;
 
     public BootstrapCoroutine(ImportController importController, String str, Continuation continuation) {
+        super(2, continuation);
         this.this$0 = importController;
         this.$packageName = str;
-        super(2, continuation);
     }
 
     @Override

@@ -12,8 +12,8 @@ public final class DeadlineSource extends Ew {
     public long bytesRemaining;
 
     public DeadlineSource(ForwardingConnection forwardingConnection, long j) {
-        this.owner = forwardingConnection;
         super(forwardingConnection);
+        this.owner = forwardingConnection;
         this.bytesRemaining = j;
         if (this.bytesRemaining == 0) {
             detachSource();

@@ -4,8 +4,8 @@ public final class ErrorCallbackAction extends BoundMember implements Function3 
     public final int $arity;
 
     public ErrorCallbackAction(int arity, Object receiver, Class owner, String name, String signature, int flags, int id) {
-        this.$arity = id;
         super(arity, receiver, owner, name, signature, flags);
+        this.$arity = id;
     }
 
     @Override

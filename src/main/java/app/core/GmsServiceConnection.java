@@ -11,8 +11,8 @@ public final class GmsServiceConnection extends GmsClientTask {
     public final IBinder binder;
 
     public GmsServiceConnection(com.google.android.gms.common.internal.BaseGmsClient baseGmsClient, int code, IBinder iBinder, Bundle bundle) {
-        this.client = baseGmsClient;
         super(baseGmsClient, code, bundle);
+        this.client = baseGmsClient;
         this.binder = iBinder;
     }
 

@@ -4,8 +4,8 @@ public final class InternalNameType extends TypeBase {
     public final String internalName;
 
     public InternalNameType(String internalName) {
-        Intrinsics.checkNotNullParameter(internalName, "internalName");
         super();
+        Intrinsics.checkNotNullParameter(internalName, "internalName");
         this.internalName = internalName;
     }
 }

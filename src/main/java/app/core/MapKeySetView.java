@@ -8,8 +8,8 @@ public final class MapKeySetView extends AbstractSetView {
     public final CollectionMap map;
 
     public MapKeySetView(MultimapBase multimap, CollectionMap collectionMap) {
-        this.keySetView = multimap;
         super();
+        this.keySetView = multimap;
         collectionMap.getClass();
         this.map = collectionMap;
     }

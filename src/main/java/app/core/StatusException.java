@@ -6,9 +6,7 @@ public class StatusException extends Exception {
    public final Status status;
 
    public StatusException(Status status) {
-      int code = status.getStatusCode();
-      String message = status.getStatusMessage();
-      super(code + ": " + (message == null ? "" : message));
+      super(status.getStatusCode() + ": " + (status.getStatusMessage() == null ? "" : status.getStatusMessage()));
       this.status = status;
    }
 }
