@@ -65,6 +65,7 @@ class DeferredAction(
                 }
                 return Unit
             }
+            else -> return Unit
         }
     }
 }
