@@ -18,7 +18,7 @@ public final class ProtoBuilder extends ProtoMessage2 implements Mergeable {
     }
 
     @Override
-    public final ProtoMessage newBuilder() {
+    public final LiteMessage newBuilder() {
         ItemListMessage2 message = buildPartial();
         if (message.isInitialized()) {
             return message;
@@ -49,7 +49,7 @@ public final class ProtoBuilder extends ProtoMessage2 implements Mergeable {
     }
 
     @Override
-    public final ProtoMessage2 parsePartialFrom(CodedInput input, ExtensionRegistry registry) throws ProtoParseException {
+    public final ProtoMessage2 parsePartialFrom(CodedReader input, ExtensionLookup registry) throws ProtoParseException {
         ItemListMessage2 partial = null;
         ItemListMessage2 parsed;
         try {
@@ -74,7 +74,7 @@ public final class ProtoBuilder extends ProtoMessage2 implements Mergeable {
     }
 
     @Override
-    public final ProtoMessage2 mergeFrom(MessageBase messageBase) {
+    public final ProtoMessage2 mergeFrom(MessageInstance messageBase) {
         mergeFromMessage((ItemListMessage2) messageBase);
         return this;
     }
