@@ -99,6 +99,9 @@ public final class SyncTranslateOverlayView extends View {
         float[] positions = {0.3f, 0.5f, 0.7f};
         this.gradient = new LinearGradient(0.0f, 0.0f, this.screenWidth, 0.0f, colors, positions, Shader.TileMode.CLAMP);
         this.shaderPaint.setShader(this.gradient);
+        if (this.animator != null) {
+            this.animator.cancel();
+        }
         ValueAnimator shimmerAnimator = ValueAnimator.ofFloat(-1.5f, 1.5f);
         this.animator = shimmerAnimator;
         shimmerAnimator.setDuration(1500L);
