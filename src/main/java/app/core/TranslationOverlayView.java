@@ -307,8 +307,8 @@ public final class TranslationOverlayView extends View {
                         float boxTop = RangesKt.coerceIn(bubble.centerY() - boxHeight / 2F, 0F, Math.max(availableHeight - boxHeight, 0F));
                         float centerX = bubble.centerX();
                         float halfWidth = boxWidth / 2F;
-                        float boxLeft = Math.max(centerX - halfWidth, 0F);
-                        float boxRight = Math.min(centerX + halfWidth, availableWidth);
+                        float boxLeft = RangesKt.coerceIn(centerX - halfWidth, 0F, Math.max(availableWidth - boxWidth, 0F));
+                        float boxRight = Math.min(boxLeft + boxWidth, availableWidth);
                         RectF box = new RectF(boxLeft, boxTop, boxRight, boxHeight + boxTop);
                         float textTop = (box.height() - layout.getHeight()) / 2F + box.top;
                         float cornerRadius = Math.min(box.width(), box.height()) * 0.18F;
