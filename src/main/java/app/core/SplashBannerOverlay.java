@@ -36,9 +36,9 @@ public final class SplashBannerOverlay extends FloatingOverlay {
     public View createContentView(final Activity act) {
         final String unitId = this.unitId;
         BannerOverlayAction callback = new BannerOverlayAction(0, this);
-        if (VipAdView.instance == null) {
+        if (VipAdView.instance == null || VipAdView.instance.getContext() != act) {
             synchronized (VipAdView.class) {
-                if (VipAdView.instance == null) {
+                if (VipAdView.instance == null || VipAdView.instance.getContext() != act) {
                     VipAdView.instance = new VipAdView(act, unitId, callback);
                 }
             }
