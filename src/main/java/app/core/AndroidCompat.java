@@ -40,6 +40,6 @@ public abstract class AndroidCompat {
     }
 
     public static RoundedCorner getBottomRoundedCorner(WindowInsets windowInsets) {
-        return windowInsets.getRoundedCorner(1);
+        return windowInsets.getRoundedCorner(RoundedCorner.POSITION_BOTTOM_LEFT);
     }
 }

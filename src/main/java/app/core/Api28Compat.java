@@ -24,10 +24,10 @@ public abstract class Api28Compat {
     }
 
     public static void setSharedMemoryAllocator(ImageDecoder imageDecoder) {
-        imageDecoder.setAllocator(3);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SHARED_MEMORY);
     }
 
     public static void setInfiniteRepeat(AnimatedImageDrawable animatedImageDrawable) {
-        animatedImageDrawable.setRepeatCount(0);
+        animatedImageDrawable.setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
     }
 }
