@@ -23,6 +23,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.FilteringSequence;
@@ -63,6 +64,7 @@ public final class SelfHostedPackInstaller extends SuspendLambda implements Func
 
     @Override
     public final Object invokeSuspend(Object result) {
+        File extractedModelDir = null;
         try {
             CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
             int state = this.state;
@@ -115,6 +117,7 @@ public final class SelfHostedPackInstaller extends SuspendLambda implements Func
             File noBackupFilesDir = context.getNoBackupFilesDir();
             File canonicalParent = homeParent.getCanonicalFile();
             File canonicalRoot = noBackupFilesDir.getCanonicalFile();
+            extractedModelDir = modelDir;
             ZipInputStream zipIn = new ZipInputStream(new BufferedInputStream(new FileInputStream(packFile)));
             try {
                 ZipEntry entry;
@@ -199,6 +202,10 @@ public final class SelfHostedPackInstaller extends SuspendLambda implements Func
                     modelDir.getAbsolutePath());
             throw new IllegalArgumentException(message);
         } catch (Throwable undeclared$) {
+            // A failed unpack or a missing model file leaves no partial model folder to pass as installed
+            if (extractedModelDir != null) {
+                FilesKt.deleteRecursively(extractedModelDir);
+            }
             throw rethrow$(undeclared$);
         }
     }

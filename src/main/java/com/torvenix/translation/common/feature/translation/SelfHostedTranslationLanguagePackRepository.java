@@ -69,6 +69,7 @@ import kotlin.coroutines.intrinsics.IntrinsicsKt;
 import kotlin.enums.EnumEntries;
 import kotlin.io.ByteStreamsKt;
 import kotlin.io.CloseableKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.sequences.FilteringSequence;
@@ -395,6 +396,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
 
     public static void downloadAndInstallPack(Context context, LanguagePair targetLanguage,
                                               SelfHostedLanguagePackManifest manifest) throws IOException {
+        File extractedModelDir = null;
         try {
             String bundleVersion = manifest.getVersion();
             String bundleUrl = "";
@@ -475,6 +477,7 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
             File canonicalNoBackup = noBackupDir.getCanonicalFile();
 
             // 解压zip
+            extractedModelDir = legacyModelDir;
             ZipInputStream zipInput = new ZipInputStream(new BufferedInputStream(new FileInputStream(zipTemp)));
             try {
                 while (true) {
@@ -573,6 +576,10 @@ public final class SelfHostedTranslationLanguagePackRepository implements Transl
                     legacyModelDir.getAbsolutePath());
             throw new IllegalArgumentException(detail.toString());
         } catch (Throwable undeclared) {
+            // 解压失败或模型文件缺失时删除残留的模型目录，免得被当作已安装
+            if (extractedModelDir != null) {
+                FilesKt.deleteRecursively(extractedModelDir);
+            }
             throw sneakyThrow(undeclared);
         }
     }
