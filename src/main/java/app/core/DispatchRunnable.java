@@ -67,16 +67,18 @@ public final class DispatchRunnable implements Runnable {
             case 1: {
                 // Waits for the five startup tasks, then reports that startup finished.
                 Future[] futures = (Future[]) this.target;
-                try {
-                    for (int i = 0; i < 5; i++) {
+                for (int i = 0; i < 5; i++) {
+                    try {
                         futures[i].get();
+                    } catch (Exception e) {
+                        Log.w("DispatchRunnable", "startup task " + i + " failed", e);
                     }
-                    CallbackHolder holder = GameCallbacks.current;
-                    if (holder != null) {
-                        ((GameLifecycleCallBackImpl) holder.callback).onPreloadFinished();
-                    }
-                    SandboxStartup.finish();
-                } catch (Exception e) {}
+                }
+                CallbackHolder holder = GameCallbacks.current;
+                if (holder != null) {
+                    ((GameLifecycleCallBackImpl) holder.callback).onPreloadFinished();
+                }
+                SandboxStartup.finish();
                 return;
             }
             case 2: {
