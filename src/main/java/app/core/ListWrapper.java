@@ -47,7 +47,7 @@ public final class ListWrapper extends AbstractSequentialList implements Seriali
         switch (this.kind) {
             case 0:
                 ((GrowableList) this.backingList).subList(i, i2).clear();
-                throw null;
+                return;
             default:
                 this.backingList.subList(i, i2).clear();
                 return;
