@@ -2,9 +2,13 @@ package app.core
 
 import android.app.Application
 import backend.BackendServer
+import com.sun.net.httpserver.HttpServer
 import com.torvenix.qingyi.TestDevice
 import com.torvenix.translation.common.data.network.TestBackend
 import java.io.File
+import java.net.InetAddress
+import java.net.InetSocketAddress
+import java.net.URL
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.CoroutineScope
@@ -155,6 +159,22 @@ class LanguagePackManagerTest {
         assertFalse(File(app.cacheDir, "translation_pack_de_1.0.0.zip").exists())
         assertFalse(modelFile("de").exists())
         assertNull(KvStore2.getString("domestic_translate_pack_version_de"))
+    }
+
+    @Test
+    fun aPackCutOffInsideItsModelFileIsNotLeftAsInstalled() {
+        val zip = URL(server.languagePacks().packUrl("ja")).readBytes()
+        val cut = String(zip, Charsets.ISO_8859_1).indexOf("ja.model") + 12 // inside the model file's data
+        val host = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
+        host.createContext("/") { ex -> ex.sendResponseHeaders(200, cut.toLong()); ex.responseBody.use { it.write(zip, 0, cut) } }
+        host.start()
+        try {
+            KvStore2.put("http://127.0.0.1:${host.address.port}/translation_pack_ja_1.0.0.zip", "debug_translate_pack_url_ja")
+            assertFalse(download("ja").success)
+        } finally {
+            host.stop(0)
+        }
+        assertFalse(LanguagePackManager.downloadedModelsExist(LanguagePackManager.INSTANCE, app, "ja"))
     }
 
     @Test
